@@ -1,0 +1,5 @@
+package com.norlaro.dgzp;
+
+public final class AppConstants 
+{
+}

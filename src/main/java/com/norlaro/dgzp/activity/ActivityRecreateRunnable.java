@@ -1,0 +1,23 @@
+package com.norlaro.dgzp.activity;
+
+import android.os.Build;
+
+class ActivityRecreateRunnable implements Runnable {
+
+	final BaseActivity activity;
+
+	ActivityRecreateRunnable(BaseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		// recreate() exists only from API 11. Older devices restart by finishing and relaunching
+		// with the same intent.
+		if (Build.VERSION.SDK_INT < 11) {
+			activity.finish();
+			activity.startActivity(activity.getIntent());
+		} else
+			activity.recreate();
+	}
+}

@@ -1,0 +1,63 @@
+package com.norlaro.dgzp.activity;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.norlaro.dgzp.R;
+
+/**
+ * Handles the About and Version entries of the More screen.
+ */
+class MoreClickListener implements View.OnClickListener {
+
+    final MoreActivity activity;
+
+    MoreClickListener(MoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        int id = v.getId();
+        if (id == R.id.more_list_about) {
+            Intent intent = new Intent();
+            intent.setClass(activity, AboutUsActivity.class);
+            activity.startActivity(intent);
+        } else if (id == R.id.more_list_version) {
+            // Empty default so the dialog still shows, with a bare "V", if package info can't be
+            // read.
+            String version="";
+            try {
+                // Flags 0 ask only for basic package info, which includes versionName.
+                PackageInfo pi=activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
+                 version=pi.versionName;
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            TextView textView = new TextView(activity);
+            textView.setText("版本");//设置dialog的title  
+            // Padding 10 is in raw pixels, while setTextSize(20) is in scaled pixels.
+            textView.setPadding(10, 10, 10, 10);
+            textView.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
+            textView.setTextSize(20);
+            // A custom title view allows the heading to be centered and sized.
+            builder.setCustomTitle(textView);
+            TextView textView2 = new TextView(activity);
+            textView2.setText("微职东莞_V"+version+"\r\n\r\n©2015 示例工作室");
+            textView2.setPadding(10, 10, 10, 10);
+            textView2.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
+            textView2.setTextSize(16);
+            builder.setView(textView2);//设置对话框的主体内容  
+            builder.setPositiveButton("OK", new MoreVersionDialogListener(this));
+            AlertDialog alertDialog = builder.create();
+            alertDialog.show();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.norlaro.dgzp.activity;
+
+import android.os.Message;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.norlaro.dgzp.entity.SearchGoodsEntity;
+import com.norlaro.dgzp.entity.SearchGoodsEntity.Goods;
+import com.norlaro.dgzp.util.JsonParser;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+class SearchGoodsResponseListener implements Response.Listener<JSONObject> {
+
+    final SearchGoodsActivity activity;
+
+    SearchGoodsResponseListener(final SearchGoodsActivity searchActivity) {
+        activity = searchActivity;
+    }
+
+    /**
+     * Only the string "true" under "result" counts as success; a missing key reads as an empty
+     * string and shows the no-data toast.
+     */
+    @Override
+    public void onResponse(JSONObject jsonObject) {
+        Log.d("TAG", jsonObject.toString());
+        if (jsonObject.optString("result").equals("true")) {
+            activity.showResults(true);
+            // A new list each time drops the results of earlier searches.
+            activity.goods = new ArrayList<Goods>();
+            activity.searchResult = (SearchGoodsEntity) JsonParser.parseEntity(jsonObject.toString(),
+                    SearchGoodsEntity.class);
+            activity.goods.addAll(activity.searchResult.cmdts);
+            // The adapter is attached through the handler with message 0.
+            Message msg = new Message();
+            msg.what = 0;
+            activity.handler.sendMessage(msg);
+        } else {
+            Toast.makeText(activity, "无相关资料", 1000).show();
+        }
+    }
+
+}

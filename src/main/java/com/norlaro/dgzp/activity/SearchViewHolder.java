@@ -1,0 +1,26 @@
+package com.norlaro.dgzp.activity;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches one row's views so getView avoids repeated findViewById lookups.
+ */
+class SearchViewHolder {
+
+    final SearchActivity activity;
+
+    SearchViewHolder(SearchActivity searchActivity) {
+        activity = searchActivity;
+    }
+
+    ImageView thumbnail;
+
+    TextView title;
+
+    TextView originalPrice;
+
+    TextView currentPrice;
+
+    TextView sold;
+}

@@ -1,0 +1,5 @@
+package com.norlaro.dgzp.adapter;
+
+public interface AdapterCallback2 {
+    void onDiscussChanged();
+}

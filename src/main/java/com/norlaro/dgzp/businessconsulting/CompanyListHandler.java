@@ -1,0 +1,24 @@
+package com.norlaro.dgzp.businessconsulting;
+
+import android.os.Handler;
+import android.os.Message;
+
+class CompanyListHandler extends Handler {
+    final CompanyListActivity activity;
+
+    CompanyListHandler(CompanyListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        switch (message.what) {
+            case 0:
+                // Message 0 shows the list and restarts paging from index 0 using trainList.
+                CompanyListActivity.setListVisible(this.activity, true);
+                this.activity.pageIndex = 0;
+                CompanyListActivity.loadPage(this.activity, this.activity.trainList);
+            default:
+        }
+    }
+}

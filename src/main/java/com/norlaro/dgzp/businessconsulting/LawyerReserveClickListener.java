@@ -1,0 +1,26 @@
+package com.norlaro.dgzp.businessconsulting;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.norlaro.dgzp.entity.LegalLawsEntity;
+
+/**
+ * Reservation button of one lawyer row. position is captured at bind time and indexes the
+ * adapter's lawyers list.
+ */
+class LawyerReserveClickListener implements View.OnClickListener {
+    final LawyerAdapter adapter;
+    private final int position;
+
+    LawyerReserveClickListener(LawyerAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent();
+        intent.putExtra("uid", ((LegalLawsEntity.Lawyer) this.adapter.lawyers.get(this.position)).id);
+    }
+}

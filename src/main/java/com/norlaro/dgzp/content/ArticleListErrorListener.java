@@ -1,0 +1,26 @@
+package com.norlaro.dgzp.content;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class ArticleListErrorListener implements Response.ErrorListener {
+
+	final  ArticleListFragment2 owner;
+
+	ArticleListErrorListener( ArticleListFragment2 articleListFragment) {
+		owner = articleListFragment;
+	}
+
+	@Override
+     public void onErrorResponse(VolleyError error) {
+      Log.e("TAG", error.getMessage(), error);
+      // The scroll listener has already advanced currentPage and recorded the end, so the failed
+      // page is not requested again at that position.
+      owner.showProgress(true);// 显示数据
+		Toast.makeText(owner.getActivity(),
+				"网络出错，请重试！", 1000).show();
+  }
+}

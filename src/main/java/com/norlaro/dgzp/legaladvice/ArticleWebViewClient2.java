@@ -1,0 +1,32 @@
+package com.norlaro.dgzp.legaladvice;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class ArticleWebViewClient2 extends WebViewClient {
+    final ArticleDetailFragment host;
+
+    ArticleWebViewClient2(ArticleDetailFragment articledetailfragment)
+    {
+        super();
+        host = articledetailfragment;
+    }
+
+    @Override
+    public void onPageFinished(WebView webview, String s)
+    {
+        super.onPageFinished(webview, s);
+        host.setContentVisible(true);
+        // Re-enables network images once the page has finished, so images blocked during loading
+        // are fetched now.
+        host.webView.getSettings().setBlockNetworkImage(false);
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView webview, String s)
+    {
+        // Returning false lets this WebView load every link itself instead of handing it to
+        // another app.
+        return false;
+    }
+}

@@ -1,0 +1,20 @@
+package com.norlaro.dgzp.legaladvice;
+
+import android.view.View;
+
+class DiscussBackClickListener implements View.OnClickListener {
+    final LawDiscussDetail host;
+
+
+    DiscussBackClickListener(LawDiscussDetail lawdiscussdetail)
+    {
+        host = lawdiscussdetail;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // Closes the discussion detail screen when the back view is clicked.
+        host.finish();
+    }
+}

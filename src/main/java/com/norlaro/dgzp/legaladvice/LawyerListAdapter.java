@@ -1,0 +1,100 @@
+package com.norlaro.dgzp.legaladvice;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.android.volley.toolbox.ImageLoader;
+import com.pkmmte.circularimageview.CircularImageView;
+import com.norlaro.dgzp.R;
+import com.norlaro.dgzp.entity.LegalLawsEntity;
+import com.norlaro.dgzp.util.BitmapCache;
+import com.norlaro.dgzp.viewpager.CircleTransformation;
+import com.squareup.picasso.Picasso;
+
+import java.util.List;
+
+/**
+ * Binds lawyer rows and wires each row's reservation and detail buttons.
+ */
+class LawyerListAdapter extends BaseAdapter {
+
+    public LawyerListAdapter (LawyerListActivity a, Context context, List data) {
+        activity = a;
+        imageLoader = new ImageLoader(activity.requestQueue, new BitmapCache() );
+        this.context = context;
+        lawyers = data;
+    }
+
+    @Override
+    public int getCount() {
+        return lawyers.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return lawyers.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        View v = convertView;
+        if(v == null){
+            v                   = LayoutInflater.from(activity).inflate(R.layout.lawyer_item, null);
+            // activity.adapter is one shared field, rewritten on every bind; the row's tag is what
+            // keeps its holder.
+            activity.adapter                  = new LawyerViewHolder(activity);
+            activity.adapter.thumbnail        = (CircularImageView) v.findViewById(R.id.thumbnail);
+
+            activity.adapter.nameView         = (TextView) v.findViewById(R.id.name);
+            activity.adapter.descriptionView  = (TextView) v.findViewById(R.id.description);
+            activity.adapter.educationView    = (TextView) v.findViewById(R.id.education);
+            activity.adapter.titleView        = (TextView) v.findViewById(R.id.title);
+            activity.adapter.reservationButton = (Button) v.findViewById(R.id.reservation);
+            activity.adapter.detailButton     = (Button) v.findViewById(R.id.detail);
+            v.setTag(activity.adapter);
+        }
+
+        activity.adapter = (LawyerViewHolder) v.getTag();
+        activity.adapter.nameView.setText(lawyers.get(position).name);
+        activity.adapter.educationView.setText(lawyers.get(position).xl);
+        activity.adapter.descriptionView.setText("(" + lawyers.get(position).sex + ")");
+
+        String photo = lawyers.get(position).id;
+        // The thumbnail is tagged with the lawyer id held in photo, not with the image URL.
+        activity.adapter.thumbnail.setTag(photo);
+
+        // The default image goes in first so a recycled row does not show the previous lawyer's
+        // avatar; Picasso cancels the older request on this view.
+        activity.adapter.thumbnail.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.image_small_default));
+        ImageLoader imageLoad = new ImageLoader(activity.requestQueue, new BitmapCache() );
+            Picasso.with(activity)
+                    .load(lawyers.get(position).photo)
+                    .placeholder(R.drawable.default_avatar)
+                    .error(R.drawable.default_avatar)
+                    .transform(new CircleTransformation())
+                    .into(activity.adapter.thumbnail);
+
+        // New listeners replace the old ones on each bind, so a recycled row's buttons act on its
+        // current position.
+        activity.adapter.reservationButton.setOnClickListener(new LawyerReservationClickListener(this, position));
+        activity.adapter.detailButton.setOnClickListener(new LawyerDetailClickListener(this, position));
+
+        return v;
+    }
+
+    ImageLoader imageLoader = null;
+    private Context context;
+    List<LegalLawsEntity.Lawyer> lawyers;
+    final LawyerListActivity activity;
+}

@@ -1,0 +1,74 @@
+package com.norlaro.dgzp.legaladvice;
+
+import android.os.Message;
+import android.widget.Toast;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.norlaro.dgzp.entity.LegalLawsEntity;
+import com.norlaro.dgzp.util.JsonParser;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses one lawyer page into activity.lawyers and signals the handler to rebind.
+ */
+class LawyerListResponseListener implements Response.Listener {
+
+    LawyerListResponseListener (LawyerListActivity lawyerListActivity, String str) {
+        activity = lawyerListActivity;
+        loadMode = str;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        parseResponse((NetworkResponse) response);
+    }
+
+    public void parseResponse(NetworkResponse response) {
+
+        try {
+            String JsonString = new String (response.data,
+                    HttpHeaderParser.parseCharset(response.headers));
+            JSONObject jsonObject  = new JSONObject(JsonString);
+            String isSuccess = jsonObject.optString("success");
+            // pagecount must be numeric on success; parseInt is not covered by the catches below.
+            String pageCount = jsonObject.optString("pagecount");
+
+            if(isSuccess.equals("true")){
+                activity.currentPage = Integer.parseInt(pageCount);
+                LegalLawsEntity e = JsonParser.parseEntity(jsonObject.toString(), LegalLawsEntity.class);
+
+                // Here mode "1" starts a fresh list; any other mode appends.
+                if(activity.lawyers == null || loadMode.equals("1")){
+                    activity.lawyers = new ArrayList<LegalLawsEntity.Lawyer>();
+                }
+                activity.lawyers.addAll(e.data);
+
+                Message m = new Message();
+                m.what = 0;
+                activity.handler.sendMessage(m);
+
+            } else {
+                Toast.makeText(
+                        activity,
+                        "无相关资料",
+                        3000).show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        // Runs on every path, so the content view is shown even after a failure.
+        activity.setContentVisible(true);
+    }
+
+    private final String loadMode;
+    final LawyerListActivity activity;
+}

@@ -1,0 +1,109 @@
+package com.norlaro.dgzp.legaladvice;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.norlaro.dgzp.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+class ReservationClickListener implements View.OnClickListener {
+	
+	final ReservationActivity activity;
+	
+	ReservationClickListener(ReservationActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		int id = view.getId();
+		if (id == R.id.Registration_back) {
+			activity.finish();
+		} else if (id == R.id.date) {
+			activity.showDatePicker();
+		} else if (id == R.id.Registration_OK) {
+			Log.i("bbbbb", activity.usernameInput.getText().toString());
+			if (activity.usernameInput.getText().toString().equals("")) {
+				Toast.makeText(activity, "请输入姓名", Toast.LENGTH_LONG).show();
+			} else if (activity.phoneInput.getText().toString().equals("")) {
+				Toast.makeText(activity, "请输入电话号码", Toast.LENGTH_LONG).show();
+			} else if (activity.dateInput.getText().toString().equals("")) {
+				Toast.makeText(activity, "请输入日期", Toast.LENGTH_LONG).show();
+			} else if (activity.timeSegment.getCheckedRadioButtonId() == -1) {
+				Toast.makeText(activity, "请选择时段", Toast.LENGTH_LONG).show();
+			} else {
+
+				try {
+					String period = "MonAM";
+
+					View radioButton = activity.timeSegment
+							.findViewById(activity.timeSegment.getCheckedRadioButtonId());
+					int radioId = activity.timeSegment.indexOfChild(radioButton);
+
+					String temp;
+					if (radioId == 1) {
+						temp = "PM";
+					} else {
+						temp = "AM";
+					}
+
+					switch (activity.selectedTime) {
+					case 1:
+						period = "Sun" + temp;
+						break;
+					case 2:
+						period = "Mon" + temp;
+						break;
+					case 3:
+						period = "Tue" + temp;
+						break;
+					case 4:
+						period = "Wed" + temp;
+						break;
+					case 5:
+						period = "Thu" + temp;
+						break;
+					case 6:
+						period = "Fri" + temp;
+						break;
+					case 7:
+						period = "Sat" + temp;
+						break;
+					default:
+						break;
+					}
+
+					List<NameValuePair> parameters;
+					parameters = new ArrayList<NameValuePair>();
+					parameters.add(new BasicNameValuePair("Name",
+							activity.usernameInput.getText().toString()));
+					parameters.add(new BasicNameValuePair("Phone",
+							activity.phoneInput.getText().toString()));
+					parameters.add(new BasicNameValuePair("Date", activity.dateInput
+							.getText().toString()));
+					HashMap<String, String> params = new HashMap<>();
+					params.put("name", activity.usernameInput.getText().toString());
+					params.put("phone", activity.phoneInput.getText().toString());
+					params.put("period", period);
+					params.put("requirement", "abcdefg");
+					params.put("cmdtuid", activity.userUid);
+
+					activity.submitReservation(params);
+
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+
+			}
+		}
+
+	}
+
+}

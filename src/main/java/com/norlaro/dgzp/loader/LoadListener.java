@@ -1,0 +1,14 @@
+package com.norlaro.dgzp.loader;
+
+/**
+ * TextLoadTask reports through the three-argument onLoaded only.
+ */
+public interface LoadListener {
+	void onStart();
+
+	void onError(Exception exception);
+
+	void onLoaded(String json);
+
+	void onLoaded(String json, boolean success, boolean fromCache);
+}

@@ -1,0 +1,147 @@
+package com.norlaro.dgzp.loader;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.norlaro.dgzp.ZhihuApplication;
+import com.norlaro.dgzp.entity.NewsDetailEntity;
+import com.norlaro.dgzp.entity.NewsListEntity;
+import com.norlaro.dgzp.net.ApiClient;
+import com.norlaro.dgzp.util.DateUtils;
+import com.norlaro.dgzp.util.FileUtils;
+import com.norlaro.dgzp.util.IoUtils;
+import com.norlaro.dgzp.util.JsonParser;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+/**
+ * Caches the detail JSON of the latest stories and downloads their images
+ * into the local cache.
+ */
+public class NewsCacheTask extends TextLoadTask {
+	public NewsCacheTask(Context context, LoadListener listener) {
+		super(context, listener);
+	}
+
+	private static final String NEWS_URL = "http://news-at.zhihu.com/api/3/news/latest";
+
+	private static final String DETAIL_URL = "http://news-at.zhihu.com/api/3/news/";
+
+	/**
+	 * Returns "success" once the list loads, even if every story is skipped. An empty or missing
+	 * list returns null with success still true.
+	 */
+	@Override
+	protected String doInBackground(String... params) {
+		try {
+
+			String story_json = this.fetch(NEWS_URL);
+			NewsListEntity result = (NewsListEntity) JsonParser.parseEntity(story_json, NewsListEntity.class);
+			ArrayList<NewsListEntity.NewsEntity> stories = result != null ? result.stories : null;
+			if (stories == null || stories.size() == 0) {
+				return null;
+			}
+
+			for (NewsListEntity.NewsEntity story : stories) {
+				// The story id is appended directly, for example id 42 gives ".../news/42".
+				String new_detail_url = DETAIL_URL + story.id;
+				String detail_json = this.fetch(new_detail_url);
+				NewsDetailEntity newsDetail = (NewsDetailEntity) JsonParser.parseEntity(detail_json,
+						NewsDetailEntity.class);
+
+				// Stories without a body are neither cached nor scanned for images.
+				if (newsDetail == null || TextUtils.isEmpty(newsDetail.body)) {
+					continue;
+				}
+
+				ZhihuApplication.getSessionManager().saveCache(2, "detail_" + story.id,
+						detail_json);
+
+				// The cover image comes first, then body images in document order.
+				ArrayList<String> imgUrlS = new ArrayList<String>();
+
+				if (!TextUtils.isEmpty(newsDetail.image)) {
+					imgUrlS.add(newsDetail.image);
+				}
+
+				imgUrlS.addAll(extractImageUrls(newsDetail.body));
+
+				for (String image_url : imgUrlS) {
+					String path = DateUtils.getCacheFilePath(this.context, image_url);
+					File file = new File(path);
+
+					// download only when the cached file is missing or empty
+					boolean network = false;
+					// An empty file is created before downloading. If the download fails, the zero
+					// size makes the next run try again.
+					if (!file.exists()) {
+						network = true;
+						try {
+							file.createNewFile();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					} else {
+						network = FileUtils.getFileSize(path) == 0;
+					}
+
+					if (!network) {
+						continue;
+					}
+
+					InputStream inStream = null;
+					FileOutputStream outStream = null;
+					// A failed image is logged and skipped; the remaining images still download.
+					try {
+						inStream = ApiClient.getStream(context, image_url, null);
+						outStream = new FileOutputStream(file);
+						IoUtils.copy(inStream, outStream);
+					} catch (IOException e) {
+						e.printStackTrace();
+					} catch (Exception e) {
+						e.printStackTrace();
+					} finally {
+						IoUtils.close(outStream);
+						IoUtils.close(inStream);
+					}
+				}
+			}
+
+			return "success";
+		} catch (IOException e) {
+			e.printStackTrace();
+			this.success = false;
+		} catch (Exception e) {
+			e.printStackTrace();
+			this.success = false;
+		}
+
+		return null;
+	}
+
+	private ArrayList<String> extractImageUrls(String content) {
+		Document document = Jsoup.parse(content);
+
+		Elements imgElements = document.getElementsByTag("img");
+
+		ArrayList<String> imgUrlS = new ArrayList<String>();
+		for (Element imgElement : imgElements) {
+			String src = imgElement.attr("src");
+			String newSrc = src.replaceAll("\"", "").replace('\\', ' ').replaceAll(" ", "");
+			if (!TextUtils.isEmpty(newSrc)) {
+				imgUrlS.add(newSrc);
+			}
+		}
+		return imgUrlS;
+	}
+
+}

@@ -1,0 +1,14 @@
+package com.norlaro.dgzp.loader;
+
+/**
+ * Pairs a task with its payload so the one shared handler can dispatch back to it.
+ */
+class TaskResult<Data> {
+	final BaseAsyncTask task;
+	final Data[] data;
+
+	TaskResult(BaseAsyncTask uiWeakTask, Data... data) {
+		this.task = uiWeakTask;
+		this.data = data;
+	}
+}

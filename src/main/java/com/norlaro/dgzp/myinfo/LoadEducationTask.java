@@ -1,0 +1,46 @@
+package com.norlaro.dgzp.myinfo;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Bundle;
+
+import com.norlaro.dgzp.entity.EducationArrayEntity;
+import com.norlaro.dgzp.net.ApiClient;
+import com.norlaro.dgzp.util.DateTimeDialogLauncher;
+import com.norlaro.dgzp.util.JsonParser;
+
+class LoadEducationTask extends AsyncTask {
+	final UserDetailActivity activity;
+
+	LoadEducationTask(UserDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	protected String loadEducation(Object... params) {
+		try {
+			String result = ApiClient.get((Context) activity,
+					"http://www.service.example/Ajax/DictDomain?category=AM", (Bundle) null);
+			EducationArrayEntity educationEntity = null;
+
+			educationEntity = (EducationArrayEntity) JsonParser.parseEntity(result,
+					EducationArrayEntity.class);
+
+			// 弹出学历选择框
+			DateTimeDialogLauncher
+					.create(activity.educationInput, educationEntity,
+							activity.getFragmentManager())
+					.show();
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return "ok";
+	}
+
+	@Override
+	protected Object doInBackground(Object... params) {
+		return loadEducation(params);
+	}
+
+}

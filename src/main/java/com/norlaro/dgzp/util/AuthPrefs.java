@@ -1,0 +1,29 @@
+package com.norlaro.dgzp.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class AuthPrefs {
+    public static String getCookie(Context mContext) {
+        SharedPreferences settings = mContext
+                .getSharedPreferences("AuthTest", 0);
+        String cookie = settings.getString("AuthCookie", "Nothing");
+        return cookie;
+    }
+
+    public static void saveCookie(Context mContext, String cookie) {
+        SharedPreferences settings = mContext
+                .getSharedPreferences("AuthTest", 0);
+        SharedPreferences.Editor editor = settings.edit();
+        editor.putString("AuthCookie", cookie);
+        editor.commit();
+    }
+
+    public static void clearCookie(Context mContext) {
+        SharedPreferences settings = mContext
+                .getSharedPreferences("AuthTest", 0);
+        SharedPreferences.Editor editor = settings.edit();
+        editor.clear();
+        editor.commit();
+    }
+}

@@ -1,0 +1,26 @@
+package com.norlaro.dgzp.util;
+
+import kankan.wheel.widget.WheelView;
+
+class CityChangeListener implements kankan.wheel.widget.d {
+
+    final EducationPickerDialog picker;
+
+    CityChangeListener(EducationPickerDialog id) {
+        picker = id;
+    }
+
+    @Override
+    public void a(final WheelView view) {
+
+    }
+
+    @Override
+    public void b(final WheelView view) {
+        String selectedProvince = picker.provinceNames[picker.provinceWheel
+                .getCurrentItem()];
+        String mCode = picker.cityCodes.get(picker.cityNames[view
+                .getCurrentItem()]);
+    }
+
+}

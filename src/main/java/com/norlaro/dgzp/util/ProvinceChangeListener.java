@@ -1,0 +1,34 @@
+package com.norlaro.dgzp.util;
+
+import kankan.wheel.widget.WheelView;
+
+class ProvinceChangeListener implements kankan.wheel.widget.d {
+
+    final EducationPickerDialog picker;
+
+    ProvinceChangeListener(EducationPickerDialog id) {
+        picker = id;
+    }
+
+    @Override
+    public void a(final WheelView view) {
+
+    }
+
+    @Override
+    public void b(final WheelView view) {
+
+        int wheelIndex = view.getCurrentItem();
+        String selectedProvince = picker.provinceNames[wheelIndex];
+        String pId = picker.provinceCodes.get(selectedProvince);
+        picker.loadCities(pId, true);
+        picker.cityAdapter = new TypefaceArrayAdapter(picker,
+                picker.getActivity(), picker.cityNames, 0);
+
+        picker.cityWheel.setViewAdapter(picker.cityAdapter);
+        picker.cityWheel.setCurrentItem(0);
+        final String s = picker.cityNames[0];
+        final String mCode = picker.cityCodes.get(s);
+    }
+
+}

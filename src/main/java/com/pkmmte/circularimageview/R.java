@@ -1,0 +1,4 @@
+package com.pkmmte.circularimageview;
+
+public final class R {
+}
