@@ -27,16 +27,16 @@ public class JsonParser {
 	 *            类型
 	 * @return 实体
 	 */
-	public static BaseEntity parseEntity(String json, Class<?> type) {
+	public static <T extends BaseEntity> T parseEntity(String json, Class<T> type) {
 		// Null or empty JSON gives null without calling Gson.
 		if (TextUtils.isEmpty(json))
 			return null;
-		BaseEntity response = null;
+		T response = null;
 		Gson gson = new Gson();
 		// Malformed JSON, or a type that is not a BaseEntity, is only printed and yields null.
 		// Callers must check for null.
 		try {
-			response = (BaseEntity) gson.fromJson(json, type);
+			response = gson.fromJson(json, type);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
