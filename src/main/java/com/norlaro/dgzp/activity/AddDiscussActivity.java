@@ -85,7 +85,7 @@ public class AddDiscussActivity extends BaseActivity {
 					picturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
 					System.out.println("picturePath-----------"+picturePath);
 
-					bitmap = PrefUtil.loadBitmap(picturePath);
+					bitmap = PrefUtil.decodeBitmap(picturePath);
 
 					cursor.close();
 					contentImage.setImageBitmap(bitmap);

@@ -106,7 +106,7 @@ class HomeMenuClickListener implements View.OnClickListener {
 
 			// Discuss modules come from a stored preference; a blank value stops here with a
 			// network hint instead of opening the form.
-			String discussmod = PrefUtil.getPref(activity, "DISCUSS_MOD");
+			String discussmod = PrefUtil.getString(activity, "DISCUSS_MOD");
 
 			if (StringUtils.isBlank(discussmod)) {
 				Toast.makeText(activity, "未读取到留言模块，请检查网络状况！", Toast.LENGTH_SHORT).show();

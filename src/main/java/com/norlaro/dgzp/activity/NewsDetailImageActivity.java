@@ -9,7 +9,7 @@ import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.content.NewsImageFragment;
 import com.norlaro.dgzp.loader.BaseAsyncTask;
 import com.norlaro.dgzp.loader.ImageDownloadTask;
-import a.a.a.a.a.c;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
 
 public class NewsDetailImageActivity extends BaseActivity {
 
@@ -53,7 +53,7 @@ public class NewsDetailImageActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		c.a(this);
+		Crouton.clearCroutonsForActivity(this);
 		super.onDestroy();
 	}
 

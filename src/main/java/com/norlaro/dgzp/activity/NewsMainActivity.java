@@ -18,8 +18,8 @@ import com.norlaro.dgzp.content.NewsListFragment;
 import com.norlaro.dgzp.loader.BaseAsyncTask;
 import com.norlaro.dgzp.loader.LoadListener;
 import com.norlaro.dgzp.loader.NewsCacheTask;
-import a.a.a.a.a.c;
-import a.a.a.a.a.h;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 public class NewsMainActivity extends BaseActivity implements LoadListener{
 	@Override
@@ -31,7 +31,7 @@ public class NewsMainActivity extends BaseActivity implements LoadListener{
 	public void onError(Exception mException) {
 		// No message is shown once the activity is finishing.
 		if (!isFinishing()) {
-			c.a(NewsMainActivity.this, R.string.offline_download_fail, h.a_3).a();
+			Crouton.makeText(NewsMainActivity.this, R.string.offline_download_fail, Style.ALERT).show();
 		}
 	}
 
@@ -45,15 +45,15 @@ public class NewsMainActivity extends BaseActivity implements LoadListener{
 		// Only the exact string "success" counts as a finished download. Null, empty or any other
 		// value shows the failure message.
 		if (!TextUtils.isEmpty(url) && url.equals("success")) {
-			c.a(NewsMainActivity.this, R.string.offline_download_done, h.c).a();
+			Crouton.makeText(NewsMainActivity.this, R.string.offline_download_done, Style.INFO).show();
 		} else {
-			c.a(NewsMainActivity.this, R.string.offline_download_fail, h.a_3).a();
+			Crouton.makeText(NewsMainActivity.this, R.string.offline_download_fail, Style.ALERT).show();
 		}
 	}
 
 	@Override
 	public void onLoadStarted() {
-		c.a(NewsMainActivity.this, R.string.offline_download_doing, h.c).a();
+		Crouton.makeText(NewsMainActivity.this, R.string.offline_download_doing, Style.INFO).show();
 	}
 	
 	@SuppressLint("NewApi")
@@ -143,7 +143,7 @@ public class NewsMainActivity extends BaseActivity implements LoadListener{
 	
 	@Override
 	protected void onDestroy() {
-		c.a(this);
+		Crouton.clearCroutonsForActivity(this);
 		super.onDestroy();
 	}
 }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.norlaro.dgzp.simcpux.PayActivity;
 import com.norlaro.dgzp.util.AuthPrefs;
-import com.norlaro.dgzp.util.StringUtil;
+import com.norlaro.dgzp.util.StringUtils;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -125,7 +125,7 @@ class OrderConfirmTask extends AsyncTask<Void, Integer, String> {
 					// Only code "1" with a non-blank prepay_id leads to payment. prepay_id and uid
 					// go along as intent extras under those names, and this activity stays open
 					// underneath.
-					if (code.equals("1") && !StringUtil.isBlank(prepayId)) {
+					if (code.equals("1") && !StringUtils.isBlank(prepayId)) {
 						Intent intent = new Intent();
 						intent.putExtra("prepay_id",prepayId);
 						intent.putExtra("uid",uid);

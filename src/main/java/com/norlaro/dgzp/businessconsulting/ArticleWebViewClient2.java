@@ -22,7 +22,7 @@ class ArticleWebViewClient2
   public void onPageFinished(WebView paramWebView, String paramString)
   {
     super.onPageFinished(paramWebView, paramString);
-    this.fragment.logger.log("onPageFinished : " + paramString);
+    this.fragment.appHelper.info("onPageFinished : " + paramString);
     // A snapshot of imageUrls is taken here, so the loader does not see later changes to the list.
     String[] arrayOfString = new String[this.fragment.imageUrls.size()];
     this.fragment.imageUrls.toArray(arrayOfString);

@@ -23,7 +23,7 @@ class CompanyCategoriesResponseListener implements com.android.volley.Response.L
             // The raw body is saved under CONSULT_CATEGORIES only on success. A failed or
             // unparsable response leaves the stored value untouched.
             if(json.optString("success").equals("true")) {
-                PrefUtil.saveString(this.activity, "CONSULT_CATEGORIES", body);
+                PrefUtil.putString(this.activity, "CONSULT_CATEGORIES", body);
             }
 
         } catch (JSONException | UnsupportedEncodingException e) {

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.ActionBar;
+import com.actionbarsherlock.app.ActionBar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;

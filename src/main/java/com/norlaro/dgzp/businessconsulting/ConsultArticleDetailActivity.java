@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.ActionBar;
+import com.actionbarsherlock.app.ActionBar;
 import android.widget.Button;
 import android.widget.TextView;
 

@@ -2,7 +2,7 @@ package com.norlaro.dgzp.businessconsulting;
 
 import android.widget.TextView;
 
-import com.pkmmte.circularimageview.CircularImageView;
+import com.pkmmte.view.CircularImageView;
 
 /**
  * Caches the views of one row in a ConsultDiscussList; the owning list is fixed when the holder is

@@ -12,7 +12,7 @@ class ImageReplaceCallback implements LoadListener {
     }
 
     @Override
-    public void onStart() {
+    public void onLoadStart() {
 
     }
 

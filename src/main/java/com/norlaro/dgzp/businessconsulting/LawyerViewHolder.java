@@ -3,7 +3,7 @@ package com.norlaro.dgzp.businessconsulting;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.pkmmte.circularimageview.CircularImageView;
+import com.pkmmte.view.CircularImageView;
 
 /**
  * Caches the views of one lawyer row so getView can bind them directly. It is stored as the row

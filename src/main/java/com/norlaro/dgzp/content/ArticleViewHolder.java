@@ -3,7 +3,7 @@ package com.norlaro.dgzp.content;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.pkmmte.circularimageview.CircularImageView;
+import com.pkmmte.view.CircularImageView;
 
 /**
  * Only the fragment is set on construction; the view fields stay null until the caller assigns

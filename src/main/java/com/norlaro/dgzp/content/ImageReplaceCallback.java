@@ -16,7 +16,7 @@ class ImageReplaceCallback implements LoadListener {
     }
 
     @Override
-    public void onStart() {
+    public void onLoadStart() {
 
     }
 

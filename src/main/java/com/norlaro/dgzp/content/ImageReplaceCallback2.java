@@ -39,7 +39,7 @@ class ImageReplaceCallback2 implements LoadListener {
 	}
 
 	@Override
-	public void onStart() {
+	public void onLoadStart() {
 	}
 
 	@Override

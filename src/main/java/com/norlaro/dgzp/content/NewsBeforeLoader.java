@@ -36,7 +36,7 @@ class NewsBeforeLoader extends NewsListTask {
         NewsListEntity newsEntity = null;
 
         String theDay = dates[0];
-        String json = ZhihuApplication.getSessionManager().getCache(theDay);
+        String json = ZhihuApplication.getSessionManager().getContent(theDay);
 
         // A non-empty cached body is parsed as is, and no request is made.
         if (!TextUtils.isEmpty(json)) {
@@ -51,7 +51,7 @@ class NewsBeforeLoader extends NewsListTask {
             String jsonFromNet = null;
 
             try {
-                jsonFromNet = fetch("http://news.at.zhihu.com/api/3/news/before/" + DateUtils.toApiDate(theDay));
+                jsonFromNet = fetch("http://news.at.zhihu.com/api/3/news/before/" + DateUtils.nextDay(theDay));
                 newJson = jsonFromNet;
                 newsEntity = JsonParser.parseEntity(jsonFromNet, NewsListEntity.class);
                 success = !CollectionUtils.isEmpty(newsEntity.stories);
@@ -72,7 +72,7 @@ class NewsBeforeLoader extends NewsListTask {
             if (success && !fromCache) {
                 // success is true only when the response holds at least one story, so an empty or
                 // failed day is not cached and is fetched again next time.
-                ZhihuApplication.getSessionManager().putCache(1, theDay, jsonFromNet);
+                ZhihuApplication.getSessionManager().save(1, theDay, jsonFromNet);
             }
             if (newsEntity != null) {
                 DateUtils.markReadStates(newsEntity.stories);

@@ -167,7 +167,7 @@ public class NewsListFragment extends PullRefreshFragment
             getActivity().startActivity(intent);
 
             final boolean read = ZhihuApplication.getProfileManager()
-                    .markAsRead(String.valueOf(news.id));
+                    .markRead(String.valueOf(news.id));
             // The adapter is refreshed only when the mark actually changed.
             if (read) {
                 // 标记已读

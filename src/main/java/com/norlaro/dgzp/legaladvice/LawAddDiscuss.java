@@ -123,7 +123,7 @@ public class LawAddDiscuss extends BaseActivity {
 	        
 	        // An empty string means no user is stored. In that case only a toast is shown, and the
 	        // avatar, nickname and displayOptions stay unset.
-	        String strUser = PrefUtil.get(this, "UserInfo");
+	        String strUser = PrefUtil.getString(this, "UserInfo");
 			
 			if (strUser.equals("")) {
 				Toast.makeText(this, "请登陆用户！", Toast.LENGTH_LONG).show();

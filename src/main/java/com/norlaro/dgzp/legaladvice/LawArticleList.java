@@ -113,7 +113,7 @@ public class LawArticleList extends BaseActivity {
 
 		// When no categories are cached, this falls back to a single built-in category with id 1.
 		String categoryJson = "";
-		String strCategory = PrefUtil.get(this, "LAW_CATEGORIES");
+		String strCategory = PrefUtil.getString(this, "LAW_CATEGORIES");
 		if (strCategory.equals("")) {
 			categoryJson = "{\"success\":true,\"data\":[{\"id\":1,\"name\":\"劳动法\"}]}";
 		} else {

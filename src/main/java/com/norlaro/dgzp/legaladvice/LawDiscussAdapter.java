@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.ImageLoader;
-import com.pkmmte.circularimageview.CircularImageView;
+import com.pkmmte.view.CircularImageView;
 import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.entity.OrgDiscussEntity.OrgDiscuss;
 import com.norlaro.dgzp.util.BitmapCache;

@@ -2,7 +2,7 @@ package com.norlaro.dgzp.legaladvice;
 
 import android.widget.TextView;
 
-import com.pkmmte.circularimageview.CircularImageView;
+import com.pkmmte.view.CircularImageView;
 
 /**
  * Child views of one discussion row, found once when the row is inflated.

@@ -26,9 +26,9 @@ class LawyerServiceSuccessListener implements Response.Listener<JSONObject> {
 	public void onResponse(JSONObject response) {
 		Log.d("TAG", response.toString());
 		if (response.optString("success").equals("true")) {
-			if (!response.equals(ZhihuApplication.getPushManager().getCache(
+			if (!response.equals(ZhihuApplication.getPushManager().getContent(
 					"http://www.lawportal.example/m/Law/SvcOfLawyer?id=" + list.lawyerId))) {
-				ZhihuApplication.getPushManager().saveCache(6, "http://www.lawportal.example/m/Law/SvcOfLawyer?id=" + list.lawyerId, response.toString());
+				ZhihuApplication.getPushManager().save(6, "http://www.lawportal.example/m/Law/SvcOfLawyer?id=" + list.lawyerId, response.toString());
 			}
 			
 			list.services = new ArrayList<Service>();

@@ -3,7 +3,7 @@ package com.norlaro.dgzp.legaladvice;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.pkmmte.circularimageview.CircularImageView;
+import com.pkmmte.view.CircularImageView;
 
 /**
  * Child views of one lawyer row, looked up once per inflated row.

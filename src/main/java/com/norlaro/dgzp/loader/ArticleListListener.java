@@ -10,7 +10,7 @@ public interface ArticleListListener {
 	
 	void onError(Exception exception);
 	
-	void onStart();
+	void onLoadStart();
 	
 	
 }

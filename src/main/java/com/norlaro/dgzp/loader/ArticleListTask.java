@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import com.norlaro.dgzp.entity.ArticleListEntity;
 import com.norlaro.dgzp.net.ApiClient;
 
+import java.io.IOException;
+
 /**
  * Base for tasks that load an ArticleListEntity. Subclasses clear success and set exception in
  * doInBackground. The listener then receives either onLoaded or onError, never both.
@@ -23,7 +25,7 @@ public abstract class ArticleListTask extends BaseAsyncTask<String, String, Arti
 		this.listener = listener;
 	}
 
-	protected String fetch(String url) {
+	protected String fetch(String url) throws IOException {
 		return ApiClient.getString(context, url, (Bundle) null);
 	}
 
@@ -31,7 +33,7 @@ public abstract class ArticleListTask extends BaseAsyncTask<String, String, Arti
 	protected void onPreExecute() {
 		super.onPreExecute();
 		if (listener != null) {
-			listener.onStart();
+			listener.onLoadStart();
 		}
 	}
 

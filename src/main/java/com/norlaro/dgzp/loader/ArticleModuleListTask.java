@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import com.norlaro.dgzp.entity.ArticleModuleListEntity;
 import com.norlaro.dgzp.net.ApiClient;
 
+import java.io.IOException;
+
 /**
  * Has no listener, so subclasses must deliver results themselves, typically by overriding
  * onPostExecute.
@@ -21,7 +23,7 @@ public abstract class ArticleModuleListTask extends BaseAsyncTask<String, String
 		this.context = context;
 	}
 
-	protected String fetch(String url) {
+	protected String fetch(String url) throws IOException {
 		return ApiClient.getString(context, url, (Bundle) null);
 	}
 

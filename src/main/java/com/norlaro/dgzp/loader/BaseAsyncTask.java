@@ -67,7 +67,7 @@ public abstract class BaseAsyncTask<Params, Progress, Result> {
 		future = new TaskFuture<Result>(this, worker);
 	}
 
-	private void postResultIfInvoked(Result result) {
+	void postResultIfInvoked(Result result) {
 		final boolean wasTaskInvoked = taskInvoked.get();
 		if (!wasTaskInvoked) {
 			postResult(result);

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import com.norlaro.dgzp.entity.ButieListEntity;
 import com.norlaro.dgzp.net.ApiClient;
 
+import java.io.IOException;
+
 /**
  * Has no listener; subclasses read success and exception and deliver results themselves.
  */
@@ -20,7 +22,7 @@ public abstract class ButieListTask extends BaseAsyncTask<String, String, ButieL
 		this.context = context;
 	}
 
-	protected String fetch(String url) {
+	protected String fetch(String url) throws IOException {
 		return ApiClient.getString(context, url, (Bundle) null);
 	}
 

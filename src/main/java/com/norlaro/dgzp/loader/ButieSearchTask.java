@@ -15,7 +15,6 @@ import org.apache.http.message.BasicNameValuePair;
 public class ButieSearchTask extends ButieSearchBase {
 
 	protected Context context = null;
-	protected boolean success = true;
 	protected boolean fromCache = false;
 	/**
 	 * Each call adds one "job" pair; since a task runs once, the list holds just that pair.

@@ -11,7 +11,6 @@ import org.apache.http.message.BasicNameValuePair;
 public class CommoditySearchTask extends CommoditySearchBase {
 
 	protected Context context = null;
-	protected boolean success = true;
 	protected boolean fromCache = false;
 	ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 

@@ -4,7 +4,7 @@ package com.norlaro.dgzp.loader;
  * TextLoadTask reports through the three-argument onLoaded only.
  */
 public interface LoadListener {
-	void onStart();
+	void onLoadStart();
 
 	void onError(Exception exception);
 

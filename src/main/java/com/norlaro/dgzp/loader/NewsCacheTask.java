@@ -9,7 +9,7 @@ import com.norlaro.dgzp.entity.NewsListEntity;
 import com.norlaro.dgzp.net.ApiClient;
 import com.norlaro.dgzp.util.DateUtils;
 import com.norlaro.dgzp.util.FileUtils;
-import com.norlaro.dgzp.util.IoUtils;
+import com.nostra13.universalimageloader.utils.IoUtils;
 import com.norlaro.dgzp.util.JsonParser;
 
 import java.io.File;
@@ -63,7 +63,7 @@ public class NewsCacheTask extends TextLoadTask {
 					continue;
 				}
 
-				ZhihuApplication.getSessionManager().saveCache(2, "detail_" + story.id,
+				ZhihuApplication.getSessionManager().save(2, "detail_" + story.id,
 						detail_json);
 
 				// The cover image comes first, then body images in document order.
@@ -104,14 +104,14 @@ public class NewsCacheTask extends TextLoadTask {
 					try {
 						inStream = ApiClient.getStream(context, image_url, null);
 						outStream = new FileOutputStream(file);
-						IoUtils.copy(inStream, outStream);
+						IoUtils.copyStream(inStream, outStream, null);
 					} catch (IOException e) {
 						e.printStackTrace();
 					} catch (Exception e) {
 						e.printStackTrace();
 					} finally {
-						IoUtils.close(outStream);
-						IoUtils.close(inStream);
+						IoUtils.closeSilently(outStream);
+						IoUtils.closeSilently(inStream);
 					}
 				}
 			}

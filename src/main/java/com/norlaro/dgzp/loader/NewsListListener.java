@@ -10,7 +10,7 @@ public interface NewsListListener {
 	
 	void onError(Exception exception);
 	
-	void onStart();
+	void onLoadStart();
 	
 	
 }

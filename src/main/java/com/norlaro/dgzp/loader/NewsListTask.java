@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import com.norlaro.dgzp.entity.NewsListEntity;
 import com.norlaro.dgzp.net.ApiClient;
 
+import java.io.IOException;
+
 /**
  * Subclasses set success and exception in doInBackground to choose between the two listener
  * callbacks.
@@ -23,7 +25,7 @@ public abstract class NewsListTask extends BaseAsyncTask<String, String, NewsLis
 		this.listener = listener;
 	}
 
-	protected String fetch(String url) {
+	protected String fetch(String url) throws IOException {
 		return ApiClient.getString(context, url, (Bundle) null);
 	}
 
@@ -31,7 +33,7 @@ public abstract class NewsListTask extends BaseAsyncTask<String, String, NewsLis
 	protected void onPreExecute() {
 		super.onPreExecute();
 		if (listener != null) {
-			listener.onStart();
+			listener.onLoadStart();
 		}
 	}
 

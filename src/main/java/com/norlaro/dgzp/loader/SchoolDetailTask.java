@@ -7,32 +7,26 @@ import android.text.TextUtils;
 import com.norlaro.dgzp.entity.SchoolDetailEntity;
 import com.norlaro.dgzp.net.ApiClient;
 
+import java.io.IOException;
+
 /**
  * Subclasses clear success and set exception in doInBackground. The listener then gets exactly one
  * of onLoaded or onError.
  */
 public abstract class SchoolDetailTask extends BaseAsyncTask<String, String, SchoolDetailEntity> {
 	protected Context context = null;
-	protected SchoolDetailListener listener = null;
+	protected DetailLoadCallback listener = null;
 	protected Exception exception = null;
 	protected boolean success = true;
 	protected boolean fromCache = false;
 
-	public SchoolDetailTask(Context context, SchoolDetailListener listener) {
+	public SchoolDetailTask(Context context, DetailLoadCallback listener) {
 		this.context = context;
 		this.listener = listener;
 	}
 
-	protected String fetch(String url) {
+	protected String fetch(String url) throws IOException {
 		return ApiClient.getString(context, url, (Bundle) null);
-	}
-
-	@Override
-	protected void onPreExecute() {
-		super.onPreExecute();
-		if (listener != null) {
-			listener.onStart();
-		}
 	}
 
 	/**

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import com.norlaro.dgzp.net.ApiClient;
 
+import java.io.IOException;
+
 /**
  * The result is the raw response text. Subclasses clear success and set exception to route the
  * listener to onError.
@@ -26,7 +28,7 @@ public abstract class TextLoadTask extends BaseAsyncTask<String, String, String>
 	protected void onPreExecute() {
 		super.onPreExecute();
 		if (listener != null) {
-			listener.onStart();
+			listener.onLoadStart();
 		}
 	}
 
@@ -65,7 +67,7 @@ public abstract class TextLoadTask extends BaseAsyncTask<String, String, String>
 		return str1.equals(str2);
 	}
 
-	protected String fetch(String url) {
+	protected String fetch(String url) throws IOException {
 		return ApiClient.getString(context, url, (Bundle) null);
 	}
 }

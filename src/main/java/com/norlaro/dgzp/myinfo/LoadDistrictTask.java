@@ -26,7 +26,7 @@ class LoadDistrictTask extends AsyncTask {
 
 	protected String loadDistricts(Object... params) {
 		try {
-			String result = ApiClient.get((Context) activity,
+			String result = ApiClient.getString((Context) activity,
 					"http://www.service.example/Ajax/DistrictTop", (Bundle) null);
 			// 把返回的数据包装成JSON对象
 			JSONArray array = new JSONArray(result);
@@ -43,7 +43,7 @@ class LoadDistrictTask extends AsyncTask {
 			// 弹出地区选择框
 			AddressDialogLauncher
 					.create(view, itemArrays, activity.getFragmentManager())
-					.show();
+					.show3();
 
 		} catch (Exception e) {
 			e.printStackTrace();

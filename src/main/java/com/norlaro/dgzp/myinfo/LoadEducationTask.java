@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.norlaro.dgzp.entity.EducationArrayEntity;
 import com.norlaro.dgzp.net.ApiClient;
-import com.norlaro.dgzp.util.DateTimeDialogLauncher;
+import com.norlaro.dgzp.util.DateTimeDialogHelper;
 import com.norlaro.dgzp.util.JsonParser;
 
 class LoadEducationTask extends AsyncTask {
@@ -18,7 +18,7 @@ class LoadEducationTask extends AsyncTask {
 
 	protected String loadEducation(Object... params) {
 		try {
-			String result = ApiClient.get((Context) activity,
+			String result = ApiClient.getString((Context) activity,
 					"http://www.service.example/Ajax/DictDomain?category=AM", (Bundle) null);
 			EducationArrayEntity educationEntity = null;
 
@@ -26,10 +26,10 @@ class LoadEducationTask extends AsyncTask {
 					EducationArrayEntity.class);
 
 			// 弹出学历选择框
-			DateTimeDialogLauncher
+			DateTimeDialogHelper
 					.create(activity.educationInput, educationEntity,
 							activity.getFragmentManager())
-					.show();
+					.show2();
 
 		} catch (Exception e) {
 			e.printStackTrace();

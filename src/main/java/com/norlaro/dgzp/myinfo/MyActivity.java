@@ -170,7 +170,7 @@ public class MyActivity extends Activity {
 
 					System.out.println("picturePath-----------" + picturePath);
 
-					photoBitmap = PrefUtil.decodeFaceBitmap(picturePath);
+					photoBitmap = PrefUtil.decodeBitmap(picturePath);
 
 					headView.setImageBitmap(photoBitmap);
 					cursor.close();
@@ -204,7 +204,7 @@ public class MyActivity extends Activity {
 
 					System.out.println("picturePath-----------" + picturePath);
 
-					photoBitmap = PrefUtil.decodePhotoBitmap(picturePath);
+					photoBitmap = PrefUtil.decodeBitmap(picturePath);
 					cursor.close();
 
 				} catch (Exception e) {

@@ -8,9 +8,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norlaro.dgzp.R;
-import com.norlaro.dgzp.net.HttpPoster;
+import com.norlaro.dgzp.util.ApiClient;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutionException;
 
 import org.apache.http.NameValuePair;
 
@@ -41,8 +42,8 @@ public class RegistrationActivity extends Activity  {
 		idNoInput = (EditText)findViewById(R.id.idno);
 		mobileInput = (EditText)findViewById(R.id.mobile);
 	}
-	protected String sendRequest(String url, ArrayList<NameValuePair> params) {
-		String msg = HttpPoster.post(this, url, params);
+	protected String sendRequest(String url, ArrayList<NameValuePair> params) throws InterruptedException, ExecutionException {
+		String msg = ApiClient.postForm(params, url, "").toString();
 		
 		return msg;	
 	}

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.ActionBar;
+import com.actionbarsherlock.app.ActionBar;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -14,6 +14,8 @@ import com.norlaro.dgzp.content.ArticleDetailFragment;
 import com.norlaro.dgzp.content.ArticleDetailListener;
 import com.norlaro.dgzp.entity.ArticleDetailEntity;
 import com.norlaro.dgzp.loader.LoadListener;
+
+import de.keyboardsurfer.android.widget.crouton.Crouton;
 
 public class ArticleDetailActivity extends BaseActivity implements
 		ArticleDetailListener, LoadListener {
@@ -73,7 +75,7 @@ public class ArticleDetailActivity extends BaseActivity implements
 
 	@Override
 	protected void onDestroy() {
-		a.a.a.a.a.c.a(this);
+		Crouton.clearCroutonsForActivity(this);
 		super.onDestroy();
 	}
 

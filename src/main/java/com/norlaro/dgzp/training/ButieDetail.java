@@ -1,7 +1,7 @@
 package com.norlaro.dgzp.training;
 
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
+import com.actionbarsherlock.app.ActionBar;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;

@@ -1,7 +1,7 @@
 package com.norlaro.dgzp.training;
 
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
+import com.actionbarsherlock.app.ActionBar;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;

@@ -1,7 +1,7 @@
 package com.norlaro.dgzp.training;
 
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
+import com.actionbarsherlock.app.ActionBar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -223,8 +223,8 @@ public class SchoolDetail extends BaseActivity implements DetailLoadCallback {
 		// Both loads may deliver a result, and showSchool tolerates that. It needs adapter, which
 		// is created further down, so this order holds only while results reach the activity on
 		// the main thread after onCreate returns.
-		new SchoolDetailLoadTask(this).executeOnExecutor(BaseAsyncTask.executor,  detailUrl+schoolId);
-		new NetworkDetailTask(this, this).executeOnExecutor(BaseAsyncTask.executor, schoolId);
+		new SchoolDetailLoadTask(this).executeOnExecutor(BaseAsyncTask.threadPoolExecutor,  detailUrl+schoolId);
+		new NetworkDetailTask(this, this).executeOnExecutor(BaseAsyncTask.threadPoolExecutor, schoolId);
 		listView = (ListView) findViewById(R.id.list);
 		// These keys must match the ones showSchool puts into each row map.
 		String[] from = new String[] {"ItemTitle", "ItemText"};

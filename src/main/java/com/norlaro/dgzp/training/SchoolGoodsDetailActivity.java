@@ -135,7 +135,7 @@ public class SchoolGoodsDetailActivity extends BaseActivity {
         buy.setOnClickListener(new GoodsBuyListener(this));
         // The same URL is also requested through Volley below. showGoods ignores whichever result
         // comes second.
-        new GoodsDetailTask(this).executeOnExecutor(BaseAsyncTask.executor, "http://www.trainingorg.example/Commodity/Detail"+"?id="+goodsId);
+        new GoodsDetailTask(this).executeOnExecutor(BaseAsyncTask.threadPoolExecutor, "http://www.trainingorg.example/Commodity/Detail"+"?id="+goodsId);
         JsonObjectRequest request = new JsonObjectRequest("http://www.trainingorg.example/Commodity/Detail"+"?id="+goodsId, null, new GoodsDetailResponseListener(this), new GoodsDetailErrorListener(this));
  		requestQueue.add(request);
     }

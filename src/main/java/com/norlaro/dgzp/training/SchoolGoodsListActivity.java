@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.support.v7.app.ActionBar;
+import com.actionbarsherlock.app.ActionBar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -123,7 +123,7 @@ public class SchoolGoodsListActivity extends BaseActivity implements AdapterView
 		listView.setEmptyView(emptyView);
 		setLoadingState(false);
 		// Two loads for the same list are started here.
-		new SchoolGoodsLoadTask(this).executeOnExecutor(BaseAsyncTask.executor,  "http://www.trainingorg.example/Commodity/list"+"?orguid="+orgId);
+		new SchoolGoodsLoadTask(this).executeOnExecutor(BaseAsyncTask.threadPoolExecutor,  "http://www.trainingorg.example/Commodity/list"+"?orguid="+orgId);
 		
 		JsonObjectRequest request = new JsonObjectRequest("http://www.trainingorg.example/Commodity/list"+"?orguid="+orgId, null, new SchoolGoodsResponseListener(this), new SchoolGoodsErrorListener(this));
  		requestQueue.add(request);

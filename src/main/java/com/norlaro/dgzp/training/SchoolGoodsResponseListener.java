@@ -37,10 +37,10 @@ class SchoolGoodsResponseListener implements Response.Listener {
 		if(response.optString("result").equals("true")){
 			//判断原数据是否有改变
 			String orgData = ZhihuApplication.getPushManager()
-					.getCached("http://www.training.example/Commodity/list?orguid=" + activity.orgId);
+					.getContent("http://www.training.example/Commodity/list?orguid=" + activity.orgId);
 			if (!response.equals(orgData)) {
 				//保存到缓存
-				ZhihuApplication.getPushManager().putCache(6,
+				ZhihuApplication.getPushManager().save(6,
 						"http://www.training.example/Commodity/list?orguid=" + activity.orgId, response.toString());
 			}
 

@@ -2,7 +2,7 @@ package com.norlaro.dgzp.training;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
+import com.actionbarsherlock.app.ActionBar;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -91,9 +91,9 @@ public class SchoolListActivity extends BaseActivity implements AdapterView.OnIt
 
 		// Both loads use the same URL. listView is assigned below, which works only while
 		// callbacks arrive after onCreate returns.
-		new SchoolListTask(this).executeOnExecutor(BaseAsyncTask.executor,  orgListUrl);
+		new SchoolListTask(this).executeOnExecutor(BaseAsyncTask.threadPoolExecutor,  orgListUrl);
 
-		new NetworkListTask(this, this, orgListUrl).executeOnExecutor(BaseAsyncTask.executor);
+		new NetworkListTask(this, this, orgListUrl).executeOnExecutor(BaseAsyncTask.threadPoolExecutor);
 
 		listView = (ListView) findViewById(R.id.list);
 		listView.setOnItemClickListener(this);

@@ -2,7 +2,7 @@ package com.norlaro.dgzp.training;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.ActionBar;
+import com.actionbarsherlock.app.ActionBar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -81,7 +81,7 @@ public class SchoolTeachersListActivity extends BaseActivity implements AdapterV
 		
 		setLoadingState(false);
 		// The same lecturer list is loaded twice: by this task and by the Volley request below.
-		new SchoolTeachersLoadTask(this).executeOnExecutor(BaseAsyncTask.executor,  "http://www.trainingorg.example/Lecturer/list"+"?orguid="+orgId);
+		new SchoolTeachersLoadTask(this).executeOnExecutor(BaseAsyncTask.threadPoolExecutor,  "http://www.trainingorg.example/Lecturer/list"+"?orguid="+orgId);
 		JsonObjectRequest request = new JsonObjectRequest("http://www.trainingorg.example/Lecturer/list"+"?orguid="+orgId, null, new SchoolTeachersResponseListener(this), new SchoolTeachersErrorListener(this));
  		requestQueue.add(request);
 

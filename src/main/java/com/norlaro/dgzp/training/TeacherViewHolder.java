@@ -3,7 +3,7 @@ package com.norlaro.dgzp.training;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.pkmmte.circularimageview.CircularImageView;
+import com.pkmmte.view.CircularImageView;
 
 /**
  * Caches one teacher row's child views so recycled rows skip findViewById. SchoolTeacherAdapter

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.norlaro.dgzp.entity.SubAddressListEntity;
-import com.norlaro.dgzp.net.HttpHelper;
+import com.norlaro.dgzp.net.ApiClient;
 
 /**
  * {@code AsyncTask} that loads the sub-districts of an address from the server.
@@ -32,7 +32,7 @@ class SubAddressTask extends AsyncTask<Object, Void, String> {
      */
     protected String loadSubAddresses(Object... objects) {
         try {
-            String text = HttpHelper.fetch(picker.getActivity(), "http://www.recruit.example/Ajax/DistrictChilds?code=" + objects[0], (Bundle) null);
+            String text = ApiClient.getString(picker.getActivity(), "http://www.recruit.example/Ajax/DistrictChilds?code=" + objects[0], (Bundle) null);
             Log.i("aaaaaaa", text);
             SubAddressListEntity entity = (SubAddressListEntity) JsonParser.parseEntity(text, SubAddressListEntity.class);
             picker.getActivity().runOnUiThread(new DeliverSubAddressRunnable(this, entity));
