@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
- * Extension of {@link kankan.wheel.widget.a.c} that
+ * Extension of {@link kankan.wheel.widget.adapters.ArrayWheelAdapter} that
  * shows the address names in a wheel.
  */
-public class AddressWheelAdapter extends kankan.wheel.widget.a.c<String> {
+public class AddressWheelAdapter extends kankan.wheel.widget.adapters.ArrayWheelAdapter<String> {
 
     final AddressDialogFragment picker;
 
@@ -34,14 +34,14 @@ public class AddressWheelAdapter extends kankan.wheel.widget.a.c<String> {
     private int currentIndex;
 
     @Override
-    public View a(int index, View convertView, ViewGroup parent) {
+    public View getItem(int index, View convertView, ViewGroup parent) {
         currentIndex = index;
-        return super.a(index, convertView, parent);
+        return super.getItem(index, convertView, parent);
     }
 
     @Override
-    protected void a(TextView view) {
-        super.a(view);
+    protected void configureTextView(TextView view) {
+        super.configureTextView(view);
         view.setTypeface(Typeface.SANS_SERIF);
         view.setTextSize(14);
     }

@@ -14,8 +14,6 @@ class AreaConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (DialogInterface.BUTTON_POSITIVE == which) {
-            String areas = picker.fullAreaNames[picker.areaWheel
-                    .getCurrentItem()];
             ContentValues province = picker.provinces.get(picker.provinceWheel
                     .getCurrentItem());
 

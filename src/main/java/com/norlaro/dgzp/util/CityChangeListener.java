@@ -2,7 +2,7 @@ package com.norlaro.dgzp.util;
 
 import kankan.wheel.widget.WheelView;
 
-class CityChangeListener implements kankan.wheel.widget.d {
+class CityChangeListener implements kankan.wheel.widget.OnWheelScrollListener {
 
     final EducationPickerDialog picker;
 
@@ -11,12 +11,12 @@ class CityChangeListener implements kankan.wheel.widget.d {
     }
 
     @Override
-    public void a(final WheelView view) {
+    public void onScrollingStarted(final WheelView view) {
 
     }
 
     @Override
-    public void b(final WheelView view) {
+    public void onScrollingFinished(final WheelView view) {
         String selectedProvince = picker.provinceNames[picker.provinceWheel
                 .getCurrentItem()];
         String mCode = picker.cityCodes.get(picker.cityNames[view

@@ -35,9 +35,9 @@ public class EducationPickerDialog extends DialogFragment implements View.OnClic
     TypefaceArrayAdapter cityAdapter;
     private Bundle arguments;
     private String pendingSelection = null;
-    kankan.wheel.widget.d provinceListener = new ProvinceChangeListener(this);
+    kankan.wheel.widget.OnWheelScrollListener provinceListener = new ProvinceChangeListener(this);
 
-    kankan.wheel.widget.d cityListener = new CityChangeListener(this);
+    kankan.wheel.widget.OnWheelScrollListener cityListener = new CityChangeListener(this);
 
     OnItemPickedListener listener;
 
@@ -57,7 +57,7 @@ public class EducationPickerDialog extends DialogFragment implements View.OnClic
                 provinceNames, 0);
         provinceWheel.setViewAdapter(provinceAdapter);
         provinceWheel.setCurrentItem(0);
-        provinceWheel.a(provinceListener);
+        provinceWheel.addScrollingListener(provinceListener);
 
         String selectedProvince = provinceNames[0];
 
@@ -67,7 +67,7 @@ public class EducationPickerDialog extends DialogFragment implements View.OnClic
                 cityNames, 0);
         cityWheel.setViewAdapter(cityAdapter);
         cityWheel.setCurrentItem(0);
-        cityWheel.a(cityListener);
+        cityWheel.addScrollingListener(cityListener);
 
         String firstCity = cityNames[0];
         String cCode = cityCodes.get(firstCity);

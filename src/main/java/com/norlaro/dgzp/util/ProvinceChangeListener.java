@@ -2,7 +2,7 @@ package com.norlaro.dgzp.util;
 
 import kankan.wheel.widget.WheelView;
 
-class ProvinceChangeListener implements kankan.wheel.widget.d {
+class ProvinceChangeListener implements kankan.wheel.widget.OnWheelScrollListener {
 
     final EducationPickerDialog picker;
 
@@ -11,12 +11,12 @@ class ProvinceChangeListener implements kankan.wheel.widget.d {
     }
 
     @Override
-    public void a(final WheelView view) {
+    public void onScrollingStarted(final WheelView view) {
 
     }
 
     @Override
-    public void b(final WheelView view) {
+    public void onScrollingFinished(final WheelView view) {
 
         int wheelIndex = view.getCurrentItem();
         String selectedProvince = picker.provinceNames[wheelIndex];
