@@ -20,7 +20,7 @@ class AboutUsWebViewClient extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		activity.setProgressVisible(true);
+		activity.showContent(true);
 		// Network images are unblocked only once the page has finished loading.
 		activity.webView.getSettings().setBlockNetworkImage(false);
 	}

@@ -72,6 +72,7 @@ import org.json.JSONObject;
 				for (ScrollNewsEntity scrollNewsEntity : activity.scrollNews) {
 					activity.imageUrls.add(scrollNewsEntity.Image);
 				}
+				activity.showBanner();
 			}
 
 		} catch (Exception e) {

@@ -10,6 +10,7 @@ import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.norlaro.dgzp.R;
+import com.norlaro.dgzp.util.StorageUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,7 +68,7 @@ public class DownloadService extends IntentService {
             byte[] buffer = new byte[bufferSize];
             int bytesRead;
             inputStream = httpConnection.getInputStream();
-            File storageDir = StorageDirs.getDownloadDir(this);
+            File storageDir = new File(StorageUtils.getDirectory(this, "download"));
             String fileName = url.substring(url.lastIndexOf("/") + 1, url.length());
             File downloadFile = new File(storageDir, fileName);
             fileOutputStream = new FileOutputStream(downloadFile);

@@ -27,7 +27,7 @@ public class StorageUtils {
 	 * @param directoryName
 	 * @return
 	 */
-	private static String getDirectory(Context context, String directoryName)
+	public static String getDirectory(Context context, String directoryName)
 	{
 		String dir = null;
 		
