@@ -6,16 +6,10 @@ import android.text.TextUtils;
 import com.norlaro.dgzp.ZhihuApplication;
 import com.norlaro.dgzp.entity.NewsDetailEntity;
 import com.norlaro.dgzp.entity.NewsListEntity;
-import com.norlaro.dgzp.net.ApiClient;
 import com.norlaro.dgzp.util.DateUtils;
-import com.norlaro.dgzp.util.FileUtils;
-import com.nostra13.universalimageloader.utils.IoUtils;
 import com.norlaro.dgzp.util.JsonParser;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 
 import org.jsoup.Jsoup;
@@ -76,43 +70,7 @@ public class NewsCacheTask extends TextLoadTask {
 				imgUrlS.addAll(extractImageUrls(newsDetail.body));
 
 				for (String image_url : imgUrlS) {
-					String path = DateUtils.getCacheFilePath(this.context, image_url);
-					File file = new File(path);
-
-					// download only when the cached file is missing or empty
-					boolean network = false;
-					// An empty file is created before downloading. If the download fails, the zero
-					// size makes the next run try again.
-					if (!file.exists()) {
-						network = true;
-						try {
-							file.createNewFile();
-						} catch (IOException e) {
-							e.printStackTrace();
-						}
-					} else {
-						network = FileUtils.getFileSize(path) == 0;
-					}
-
-					if (!network) {
-						continue;
-					}
-
-					InputStream inStream = null;
-					FileOutputStream outStream = null;
-					// A failed image is logged and skipped; the remaining images still download.
-					try {
-						inStream = ApiClient.getStream(context, image_url, null);
-						outStream = new FileOutputStream(file);
-						IoUtils.copyStream(inStream, outStream, null);
-					} catch (IOException e) {
-						e.printStackTrace();
-					} catch (Exception e) {
-						e.printStackTrace();
-					} finally {
-						IoUtils.closeSilently(outStream);
-						IoUtils.closeSilently(inStream);
-					}
+					cacheImage(image_url);
 				}
 			}
 

@@ -5,8 +5,14 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.norlaro.dgzp.net.ApiClient;
+import com.norlaro.dgzp.util.DateUtils;
+import com.norlaro.dgzp.util.FileUtils;
+import com.nostra13.universalimageloader.utils.IoUtils;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * The result is the raw response text. Subclasses clear success and set exception to route the
@@ -69,5 +75,49 @@ public abstract class TextLoadTask extends BaseAsyncTask<String, String, String>
 
 	protected String fetch(String url) throws IOException {
 		return ApiClient.getString(context, url, (Bundle) null);
+	}
+
+	/**
+	 * Downloads an image into its cache file (DateUtils.getCacheFilePath) unless a non-empty copy
+	 * is already there.
+	 */
+	protected void cacheImage(String image_url) {
+		String path = DateUtils.getCacheFilePath(this.context, image_url);
+		File file = new File(path);
+
+		// download only when the cached file is missing or empty
+		boolean network = false;
+		// An empty file is created before downloading. If the download fails, the zero
+		// size makes the next run try again.
+		if (!file.exists()) {
+			network = true;
+			try {
+				file.createNewFile();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		} else {
+			network = FileUtils.getFileSize(path) == 0;
+		}
+
+		if (!network) {
+			return;
+		}
+
+		InputStream inStream = null;
+		FileOutputStream outStream = null;
+		// A failed image is logged and skipped; the remaining images still download.
+		try {
+			inStream = ApiClient.getStream(context, image_url, null);
+			outStream = new FileOutputStream(file);
+			IoUtils.copyStream(inStream, outStream, null);
+		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			IoUtils.closeSilently(outStream);
+			IoUtils.closeSilently(inStream);
+		}
 	}
 }
