@@ -20,9 +20,9 @@ import com.norlaro.dgzp.util.BitmapCache;
 public class AdvDetail extends BaseActivity {
 	private ProgressBar progressBar;
 	String advId = null;
-	String titleText ="" ;
-	String contentText = "";
-	String timeText = "";
+	String title ="" ;
+	String content = "";
+	String time = "";
 	TextView titleView;
 	TextView contentView;
 	TextView timeView;

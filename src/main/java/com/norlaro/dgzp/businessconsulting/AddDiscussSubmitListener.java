@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import java.util.HashMap;
-import java.util.Map;
 
 class AddDiscussSubmitListener
   implements View.OnClickListener
@@ -31,7 +30,7 @@ class AddDiscussSubmitListener
     else
     {
       // OrgUID, Title and Content are sent as typed, without trimming.
-      Map<String, String> params = new HashMap<String, String>();
+      HashMap<String, String> params = new HashMap<String, String>();
       params.put("OrgUID", this.activity.orgUid);
       params.put("Title", this.activity.titleInput.getText().toString());
       params.put("Content", this.activity.contentInput.getText().toString());

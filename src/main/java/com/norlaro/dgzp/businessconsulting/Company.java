@@ -75,7 +75,7 @@ public class Company extends BaseActivity {
 
     Handler handler = new CompanyDetailHandler(Company.this);
 
-    private void setProgressVisible(boolean visiable) {
+    void setProgressVisible(boolean visiable) {
 		progressBar.setVisibility(visiable ? View.VISIBLE : View.GONE );
 	}
 
@@ -103,7 +103,7 @@ public class Company extends BaseActivity {
     private void setAdvertsVisible(boolean visiable) {
     }
     
-    private void loadAdverts(String orgUid) {
+    void loadAdverts(String orgUid) {
 		RequestQueue queue = Volley.newRequestQueue(Company.this);
 		String url = "http://www.server.example/m/Advert/OrgAdverts?orgUid=" + orgUid;
 		StringPostRequest request = new StringPostRequest(Method.POST, url, 

@@ -18,6 +18,6 @@ class CompanyAdsErrorListener implements com.android.volley.Response.ErrorListen
         // path does.
         Log.e("TAG", error.getMessage(), error);
         Toast.makeText(this.activity, "网络出错，请重试！", 1000).show();
-        Company.setProgressVisible(this.activity, false);
+        this.activity.setProgressVisible(false);
     }
 }

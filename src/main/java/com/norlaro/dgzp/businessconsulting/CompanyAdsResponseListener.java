@@ -54,7 +54,7 @@ class CompanyAdsResponseListener implements com.android.volley.Response.Listener
                 }
             }
 
-            Company.setProgressVisible(this.activity, false);
+            this.activity.setProgressVisible(false);
         } catch (JSONException | UnsupportedEncodingException e) {
             e.printStackTrace();
         }

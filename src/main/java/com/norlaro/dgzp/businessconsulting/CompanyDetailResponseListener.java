@@ -40,7 +40,7 @@ class CompanyDetailResponseListener implements com.android.volley.Response.Liste
 
             // Hides progress on both outcomes. A parse exception jumps to the catch first and
             // leaves progress as it was.
-            Company.setProgressVisible(this.activity, false);
+            this.activity.setProgressVisible(false);
         } catch (JSONException | UnsupportedEncodingException e) {
             e.printStackTrace();
         }

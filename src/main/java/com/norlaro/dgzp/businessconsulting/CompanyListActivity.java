@@ -51,7 +51,7 @@ public class CompanyListActivity extends BaseActivity implements AdapterView.OnI
 	 * The page number is sent as text, and classify=4 is fixed. pageIndex is also given to the
 	 * response listener along with the request. The request gets a 5-second timeout and no retry.
 	 */
-	private void loadPage(String pageIndex) {
+	void loadPage(String pageIndex) {
 		RequestQueue queue = Volley.newRequestQueue(CompanyListActivity.this);
 		String url = "http://www.server.example/m/Org/List?classify=4&page=" + pageIndex;
 		StringPostRequest request = new StringPostRequest(Method.POST, url, 
@@ -68,7 +68,7 @@ public class CompanyListActivity extends BaseActivity implements AdapterView.OnI
 	/**
 	 * The adapter is created once, with the current trainList. Later calls only ask it to redraw.
 	 */
-	private void showTrains(ArrayList<SchoolListEntity.TrainEntity> lst ) {
+	void showTrains(ArrayList<SchoolListEntity.TrainEntity> lst ) {
 		if(adapter == null) { 
 			adapter = new CompanyListAdapter(CompanyListActivity.this, this, trainList, R.layout.school_item);
 			listView.setAdapter(adapter);
@@ -81,13 +81,13 @@ public class CompanyListActivity extends BaseActivity implements AdapterView.OnI
 	/**
 	 * The list and the spinner are never shown together.
 	 */
-	private void setListVisible(boolean visible) {
+	void setListVisible(boolean visible) {
 		listView.setVisibility(visible ? View.VISIBLE : View.GONE);
 		progressBar.setVisibility(visible ? View.GONE : View.VISIBLE);
 	}
 	
 	@Override
-	public void onListLoaded(SchoolListEntity entity, boolean clear, boolean hasMore) {
+	public void onLoaded(SchoolListEntity entity, boolean clear, boolean hasMore) {
 		ArrayList<SchoolListEntity.TrainEntity> lst = entity.Orgs;
 		setListVisible(true);
 		// trainList is rebuilt from entity.Orgs only when clear is true.
@@ -99,13 +99,13 @@ public class CompanyListActivity extends BaseActivity implements AdapterView.OnI
 	}
 
 	@Override
-	public void onListError(Exception e) {
+	public void onError(Exception e) {
 		// The list is shown on failure too, so the spinner does not stay up.
 		setListVisible(true);		
 	}
 
 	@Override
-	public void onListEmpty() {
+	public void onFinish() {
 		
 	}
 	

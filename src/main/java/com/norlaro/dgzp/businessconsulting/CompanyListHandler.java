@@ -15,9 +15,9 @@ class CompanyListHandler extends Handler {
         switch (message.what) {
             case 0:
                 // Message 0 shows the list and restarts paging from index 0 using trainList.
-                CompanyListActivity.setListVisible(this.activity, true);
+                this.activity.setListVisible(true);
                 this.activity.pageIndex = 0;
-                CompanyListActivity.loadPage(this.activity, this.activity.trainList);
+                this.activity.showTrains(this.activity.trainList);
             default:
         }
     }

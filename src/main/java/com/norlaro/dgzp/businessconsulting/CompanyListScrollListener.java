@@ -21,6 +21,8 @@ implements AbsListView.OnScrollListener
       {
         this.activity.pageCount += 1;
         this.activity.pageIndex = (paramInt1 + paramInt2);
+        // pageCount bottoms reached so far: page 1 is loaded on create, so the next is pageCount + 1
+        this.activity.loadPage(this.activity.pageCount + 1 + "");
       }
     }
   }

@@ -22,8 +22,6 @@ import android.widget.Toast;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -34,9 +32,6 @@ import com.norlaro.dgzp.activity.BaseActivity;
 import com.norlaro.dgzp.entity.LegalLawsEntity;
 import com.norlaro.dgzp.net.CookieJsonRequest;
 import com.norlaro.dgzp.util.StringUtils;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.util.HashMap;
 
@@ -70,54 +65,14 @@ public class ConsultDetailActivity extends BaseActivity {
         HashMap<String, String> mapParam = new HashMap<String, String>();
         mapParam.put("id", consultId);
         CookieJsonRequest jsonRequest = new CookieJsonRequest(Request.Method.POST, url, mapParam,
-                new Response.Listener<String>() {
-
-                    @Override
-                    public void onResponse(String jsonStrs) {
-                        if (jsonStrs != null) {
-                            try {
-                                JSONObject jsonObject = new JSONObject(jsonStrs);
-                                nameView.setText(jsonObject.getString("name"));
-                                sexView.setText(jsonObject.getString("sex"));
-                                String debut = null;
-                                if (!jsonObject.getString("bornd").equals("0000-00-00")) {
-                                    debut = jsonObject.getString("bornd");
-                                    bornView.setText(debut);
-                                }
-
-                                String qualifiedd = null;
-                                if (!jsonObject.getString("qualifiedd").equals("0000-00-00")) {
-                                    qualifiedd = jsonObject.getString("qualifiedd");
-                                    titleView.setText(qualifiedd);
-                                }
-                                emailView.setText(jsonObject.getString("email"));
-                                mobileView.setText(jsonObject.getString("mobile"));
-                                phoneView.setText(jsonObject.getString("tele"));
-                                serviceContentView.setText(jsonObject.getString("svc"));
-                                introduceView.setText(jsonObject.getString("intro"));
-                                setLoading(false);
-
-                            } catch (JSONException e) {
-                                setLoading(false);
-                            }
-                        }
-                    }
-
-                },
-                new Response.ErrorListener() {
-
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-                        setLoading(false);
-                    }
-                });
+                new DetailResponseListener(this), new DetailErrorListener(this));
         jsonRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(jsonRequest);
         this.setLoading(true);
     }
 
-    private void setLoading(boolean isLoading) {
+    void setLoading(boolean isLoading) {
     }
 
     private void initImageOptions() {

@@ -40,17 +40,17 @@ public class ConsultDiscussDetail extends BaseActivity implements AdapterView.On
     private DiscussReplyAdapter replyAdapter = null;
     String discussUid = null;
 
-    int replyCount = 0;
-    int initialPage = 1;
+    int lastScrollPosition = 0;
+    int currentPage = 1;
     List<OrgDiscussDetailEntity.DiscussReply> replies = new ArrayList<>();
 
     int page = 1;
-    String nameValue = "";
-    String titleValue = "";
-    String contentValue = "";
-    String timeValue = "";
+    String name = "";
+    String title = "";
+    String content = "";
+    String time = "";
 
-    private void loadReplies(String start) {
+    void loadReplies(String start) {
         RequestQueue queue = Volley.newRequestQueue(this);
         String url = "http://www.service-host.example/m/Discuss/OrgDiscussDetail?uid=" + discussUid + "&start=" + start + "&pageLength=20";
 
@@ -62,7 +62,7 @@ public class ConsultDiscussDetail extends BaseActivity implements AdapterView.On
         queue.add(stringRequest);
     }
 
-    private void setLoading(boolean isLoading) {
+    void setLoading(boolean isLoading) {
         this.listView.setVisibility(isLoading ? View.VISIBLE : View.GONE);
         this.progressBar.setVisibility(isLoading ? View.GONE : View.VISIBLE);
         this.emptyView.setVisibility(View.GONE);

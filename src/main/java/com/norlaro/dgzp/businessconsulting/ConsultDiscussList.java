@@ -41,11 +41,11 @@ public class ConsultDiscussList extends BaseActivity implements AdapterView.OnIt
     int page = 1;
     private DiscussListAdapter adapter = null;
 
-    int totalCount = 0;
-    int initialPage = 1;
+    int lastScrollPosition = 0;
+    int currentPage = 1;
     List<OrgDiscussEntity.OrgDiscuss> discussions = new ArrayList<>();
 
-    private void loadDiscussions(String start) {
+    void loadDiscussions(String start) {
         RequestQueue queue = Volley.newRequestQueue(this);
         String url = "http://www.service-host.example/m/Discuss/OrgDiscussList?orguid=" + orgUid + "&start=" + start + "&pageLength=20";
 
@@ -57,7 +57,7 @@ public class ConsultDiscussList extends BaseActivity implements AdapterView.OnIt
         queue.add(stringRequest);
     }
 
-    private void setLoading(boolean isLoading) {
+    void setLoading(boolean isLoading) {
         this.listView.setVisibility(isLoading ? View.VISIBLE : View.GONE);
         this.progressBar.setVisibility(isLoading ? View.GONE : View.VISIBLE);
         this.emptyView.setVisibility(View.GONE);

@@ -35,13 +35,13 @@ public class ConsultListActivity extends BaseActivity
     private ProgressBar progressBar;
     private View emptyView;
     String orgUid = null;
-    int page = 1;
+    int pageCount = 1;
     private LawyerAdapter adapter = null;
-    int totalCount = 0;
-    int initialPage = 1;
+    int lastScrollItem = 0;
+    int pageIndex = 1;
 
     List<LegalLawsEntity.Lawyer> lawyers = new ArrayList<>();
-    private void loadAdvisers(String page) {
+    void loadAdvisers(String page) {
         RequestQueue queue = Volley.newRequestQueue(this);
         String url = "http://www.service-host.example/m/Consultancy/Advisers?orgUid=" + orgUid + "&page=" + page;
 
@@ -53,7 +53,7 @@ public class ConsultListActivity extends BaseActivity
         queue.add(stringRequest);
     }
 
-    private void setLoading(boolean isLoading) {
+    void setLoading(boolean isLoading) {
         this.listView.setVisibility(isLoading ? View.VISIBLE : View.GONE);
         this.progressBar.setVisibility(isLoading ? View.GONE : View.VISIBLE);
         this.emptyView.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ class ConsultListErrorListener implements com.android.volley.Response.ErrorListe
         // Logs the error, calls setLoading(true) as the success path does, and shows a short
         // network-error toast.
         Log.e("TAG", error.getMessage(), error);
-        ConsultListActivity.setLoading(this.activity, true);
+        this.activity.setLoading(true);
         Toast.makeText(this.activity, "网络出错，请重试！", 1000).show();
     }
 }

@@ -17,7 +17,7 @@ class ConsultListHandler extends Handler {
         // and sets a new LawyerAdapter over the current list.
         switch(message.what) {
             case 0:
-                ConsultListActivity.setLoading(this.activity, true);
+                this.activity.setLoading(true);
                 LawyerAdapter adapter = new LawyerAdapter(this.activity, this.activity, this.activity.lawyers);
                 this.activity.listView.setAdapter(adapter);
             default:

@@ -60,7 +60,7 @@ class ConsultListResponseListener implements com.android.volley.Response.Listene
         }
 
         // Runs after success, failure and caught parse errors alike.
-        ConsultListActivity.setLoading(activity, true);
+        activity.setLoading(true);
     }
 
 

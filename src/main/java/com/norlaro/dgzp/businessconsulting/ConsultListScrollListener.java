@@ -20,7 +20,7 @@ class ConsultListScrollListener implements AbsListView.OnScrollListener {
             ++target.pageIndex;
             // pageIndex still advances past pageCount, but no request is sent then.
             if(this.activity.pageIndex <= this.activity.pageCount) {
-                ConsultListActivity.loadAdvisers(this.activity, "" + this.activity.pageIndex);
+                this.activity.loadAdvisers("" + this.activity.pageIndex);
             }
 
             this.activity.lastScrollItem = lastVisible;

@@ -46,7 +46,7 @@ public class ConsultServiceList extends BaseActivity
     String adviserId = null;
 
     List<LawyerServiceEntity.Service> services = new ArrayList<>();
-    LawyerServiceEntity serviceEntity = null;
+    LawyerServiceEntity service = null;
 
 
 

@@ -17,7 +17,7 @@ class DetailErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         Log.e("TAG", error.getMessage(), error);
         // Loading is marked finished on failure as well, and the user is then asked to retry.
-        activity.dataFinished(true);
+        activity.setLoading(true);
         Toast.makeText(activity, "网络出错，请重试！", 1000).show();
     }
 }

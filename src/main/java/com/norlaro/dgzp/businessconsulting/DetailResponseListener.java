@@ -58,7 +58,7 @@ class DetailResponseListener implements Response.Listener {
             if (!StringUtils.isBlank(phone)) activity.phoneView.setText(phone);
 
             // Loading is marked finished before the service content field is bound.
-            activity.dataFinished(true);
+            activity.setLoading(true);
 
             String serviceContent = data.optString("svccontent");
             if (!StringUtils.isBlank(serviceContent)) activity.serviceContentView.setText(serviceContent);

@@ -18,7 +18,7 @@ class DiscussDetailErrorListener implements Response.ErrorListener {
         Log.e("TAG", volleyError.getMessage(), volleyError);
         // On a network failure, loading ends and a retry message is shown; the reply list is left
         // unchanged.
-        activity.dataFinished(true);
+        activity.setLoading(true);
         Toast.makeText(activity, "网络出错，请重试！", 1000).show();
     }
 }

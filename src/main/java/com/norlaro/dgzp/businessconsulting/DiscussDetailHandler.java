@@ -18,7 +18,7 @@ class DiscussDetailHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what){
             case 0: {
-                activity.dataFinished(true);
+                activity.setLoading(true);
                 activity.nameView.setText(activity.name);
                 activity.timeView.setText(activity.time);
                 activity.titleView.setText("主题：" + activity.title);

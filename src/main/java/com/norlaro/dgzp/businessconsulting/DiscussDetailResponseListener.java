@@ -56,7 +56,7 @@ class DiscussDetailResponseListener implements Response.Listener {
             e.printStackTrace();
         }
         // Runs after success, a server-reported failure and a parse error alike.
-        activity.dataFinished(true);
+        activity.setLoading(true);
 
     }
 

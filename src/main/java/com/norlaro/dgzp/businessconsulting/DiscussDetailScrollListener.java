@@ -22,7 +22,7 @@ class DiscussDetailScrollListener implements AbsListView.OnScrollListener {
         if (lastInScreen == totalItemCount  && (activity.lastScrollPosition != lastInScreen)) {
             activity.currentPage++;
             if (activity.currentPage <= activity.page){
-                activity.fetchDetailAsync("" + activity.currentPage);
+                activity.loadReplies("" + activity.currentPage);
             }
             activity.lastScrollPosition = lastInScreen;
         }

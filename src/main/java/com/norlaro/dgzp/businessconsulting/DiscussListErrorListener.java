@@ -17,7 +17,7 @@ class DiscussListErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         Log.e("TAG", error.getMessage(), error);
         // Loading ends on a network failure too, and a retry message is shown.
-        activity.dataFinished(true);
+        activity.setLoading(true);
         Toast.makeText(activity, "网络出错，请重试！", 1000).show();
     }
 }

@@ -15,7 +15,7 @@ class DiscussListHandler extends Handler {
         switch (msg.what){
             // Message 0 ends loading and installs a new adapter built from activity.discussions.
             case 0: {
-                activity.dataFinished(true);
+                activity.setLoading(true);
                 DiscussListAdapter adapter = new DiscussListAdapter(activity, activity, activity.discussions);
                 activity.listView.setAdapter(adapter);
                 break;

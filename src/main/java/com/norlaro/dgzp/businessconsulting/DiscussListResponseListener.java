@@ -53,7 +53,7 @@ class DiscussListResponseListener implements Response.Listener {
             e.printStackTrace();
         }
         // Runs after success, a server-reported failure and a parse error alike.
-        activity.dataFinished(true);
+        activity.setLoading(true);
     }
 
     @Override

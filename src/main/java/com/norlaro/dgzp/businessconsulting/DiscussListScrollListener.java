@@ -22,7 +22,7 @@ class DiscussListScrollListener implements AbsListView.OnScrollListener {
         if (lastInScreen == totalItemCount  && (activity.lastScrollPosition != lastInScreen)) {
             activity.currentPage++;
             if (activity.currentPage <= activity.page){
-                activity.fetchData((activity.currentPage) + "");
+                activity.loadDiscussions((activity.currentPage) + "");
             }
             activity.lastScrollPosition = lastInScreen;
         }
