@@ -215,23 +215,16 @@ class ConsultRoutes implements Routes {
 		call.json(json);
 	}
 
-	/**
-	 * The article page. Its images carry their address in data-src; the page's functions
-	 * img_replace_by_url(url) and img_replace_all() show them once the app has them.
-	 */
+	/** The article page: its title, date and content. */
 	private void article(Call call) throws IOException {
 		JsonObject article = Lists.find(backend.table("consult_articles"), "id", call.param("id", ""));
 		if (article == null) {
 			call.reply(404, "text/plain; charset=utf-8", new byte[0]);
 			return;
 		}
-		String html = "<html><head><meta charset=\"utf-8\"><title>" + Lists.text(article, "title") + "</title>"
-				+ "<script>function img_replace_by_url(url){var a=document.getElementsByTagName('img');"
-				+ "for(var i=0;i<a.length;i++){if(a[i].getAttribute('data-src')==url){a[i].src=url;}}}"
-				+ "function img_replace_all(){var a=document.getElementsByTagName('img');"
-				+ "for(var i=0;i<a.length;i++){a[i].src=a[i].getAttribute('data-src');}}</script></head><body>"
-				+ "<h3>" + Lists.text(article, "title") + "</h3><p>" + Lists.text(article, "addtime") + "</p>"
-				+ Lists.text(article, "content").replace("<img src=", "<img data-src=") + "</body></html>";
+		String html = "<html><head><meta charset=\"utf-8\"><title>" + Lists.text(article, "title")
+				+ "</title></head><body><h3>" + Lists.text(article, "title") + "</h3><p>" + Lists.text(article, "addtime")
+				+ "</p>" + Lists.text(article, "content") + "</body></html>";
 		call.reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
 	}
 }

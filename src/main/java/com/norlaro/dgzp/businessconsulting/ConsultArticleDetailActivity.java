@@ -47,8 +47,8 @@ public class ConsultArticleDetailActivity extends BaseActivity implements Articl
     	back.setOnClickListener(new ArticleDetailBackListener(this));		
 
 		// On first creation the "ID" extra is parsed with Long.parseLong, which throws on null or
-		// non-numeric text. After recreation the id comes from the saved bundle, and getLong
-		// yields 0 if the key is absent.
+		// non-numeric text. After recreation the id comes from the saved bundle that
+		// onSaveInstanceState writes.
 		if (savedInstanceState == null) {
 			articleId  = Long
 					.parseLong(getIntent().getStringExtra("ID"));
@@ -72,6 +72,12 @@ public class ConsultArticleDetailActivity extends BaseActivity implements Articl
 			getSupportFragmentManager().beginTransaction()
 					.replace(android.R.id.content, fragment).commit();
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putLong("com.example.izhihu.activity.NewsDetailActivity.article_id", articleId);
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.norlaro.dgzp.entity.LegalLawsEntity;
+import com.norlaro.dgzp.legaladvice.ReservationActivity;
 
 /**
  * Reservation button of one lawyer row. position is captured at bind time and indexes the
@@ -22,5 +23,7 @@ class LawyerReserveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent();
         intent.putExtra("uid", ((LegalLawsEntity.Lawyer) this.adapter.lawyers.get(this.position)).id);
+        intent.setClass(this.adapter.activity, ReservationActivity.class);
+        this.adapter.activity.startActivity(intent);
     }
 }
