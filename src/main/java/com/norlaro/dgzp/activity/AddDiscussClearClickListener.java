@@ -16,9 +16,9 @@ class AddDiscussClearClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.selectedImage = null;
-        activity.imagePath = null;
-        activity.previewContainer.setVisibility(View.GONE);
-        activity.previewImage.setImageBitmap(activity.selectedImage);
+        activity.bitmap = null;
+        activity.picturePath = null;
+        activity.deleteImageView.setVisibility(View.GONE);
+        activity.contentImage.setImageBitmap(activity.bitmap);
     }
 }

@@ -57,7 +57,7 @@ class AddDiscussUploadTask extends AsyncTask<Void, Integer, String> {
 			HttpPost httpPost = new HttpPost(url);
 			ContentType contentType = ContentType.create(HTTP.PLAIN_TEXT_TYPE, HTTP.UTF_8);
 
-			System.out.println("图片路径===" + activity.imagePath);
+			System.out.println("图片路径===" + activity.picturePath);
 
 			MultipartEntity reqEntity = new MultipartEntity();
 
@@ -67,7 +67,7 @@ class AddDiscussUploadTask extends AsyncTask<Void, Integer, String> {
 				ByteArrayOutputStream bos = new ByteArrayOutputStream();
 				activity.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 
-				String filename = activity.imagePath.substring(activity.imagePath.lastIndexOf("/") + 1, activity.imagePath.length());
+				String filename = activity.picturePath.substring(activity.picturePath.lastIndexOf("/") + 1, activity.picturePath.length());
 				reqEntity.addPart(new FormBodyPart("Image", new ByteArrayBody(bos.toByteArray(), "image/jpeg", filename)));
 			}
 
@@ -76,7 +76,7 @@ class AddDiscussUploadTask extends AsyncTask<Void, Integer, String> {
 				reqEntity.addPart("Content", new StringBody(activity.contentEdit.getText().toString(), contentType));
 			}
 
-			int catId_radio = activity.categoryGroup.getCheckedRadioButtonId();
+			int catId_radio = activity.segmentedGroup.getCheckedRadioButtonId();
 			// With no category checked, message 1111 goes to the activity's handler and no request
 			// is made, so result stays null.
 			if (catId_radio == -1) {
@@ -84,11 +84,11 @@ class AddDiscussUploadTask extends AsyncTask<Void, Integer, String> {
 				msg.what = 1111;
 				activity.handler.sendMessage(msg);
 			} else {
-				View catId_rb = activity.categoryGroup.findViewById(catId_radio);
+				View catId_rb = activity.segmentedGroup.findViewById(catId_radio);
 				// The category is picked by the checked button's position in the group. The
-				// group's children must therefore be in the same order as categoryData.cates.
-				int index = activity.categoryGroup.indexOfChild(catId_rb);
-				String cateID = activity.categoryData.cates.get(index).ID;
+				// group's children must therefore be in the same order as discussMod.cates.
+				int index = activity.segmentedGroup.indexOfChild(catId_rb);
+				String cateID = activity.discussMod.cates.get(index).ID;
 				reqEntity.addPart("CateID", new StringBody(cateID));
 
 				String cookie = AuthPrefs.getCookie(activity.getApplicationContext());

@@ -43,6 +43,7 @@ class DiscussModResponseListener implements Listener<JSONObject> {
 				cate.CateID = cateObj.optString("CateID");
 				list.discussMods.add(cate);
 			}
+			list.showCategories();
 
 		} else {
 			Log.e("TAG", "result = false");

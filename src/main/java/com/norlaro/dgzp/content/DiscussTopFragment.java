@@ -59,6 +59,7 @@ public class DiscussTopFragment extends PullRefreshFragment implements
 		// A pull only toggles visibility: the list is shown if it has items, the progress bar
 		// otherwise. No request is sent.
 		showProgress(discussions != null && !discussions.isEmpty());
+		refreshLayout.setRefreshComplete();
 	}
 	
 	
