@@ -69,7 +69,7 @@ public class ArticleListFragment2 extends PullRefreshFragment implements
 			adapter = new ArticleListAdapter(getActivity(), articles);
 			listView.setAdapter(adapter);
 		} else {
-			adapter.setArticles(articles);
+			adapter.updateData(articles);
 		}
 
 	}

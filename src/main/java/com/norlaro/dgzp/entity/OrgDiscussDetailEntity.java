@@ -11,6 +11,11 @@ public class OrgDiscussDetailEntity extends BaseEntity implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	public String success;
+	/**
+	 * The page of replies this answer holds and the number of reply pages, as in OrgDiscussEntity.
+	 */
+	public int page;
+	public int pagecount;
 	public DiscussData data;
 	/**
 	 * Replies sit beside data, not inside it; each holds only name, content and time.

@@ -135,7 +135,7 @@ public class ArticleDetailFragment extends PullRefreshFragment implements LoadLi
         }
     }
     
-	private void setContentVisible(boolean visible) {
+	void setContentVisible(boolean visible) {
 		webView.setVisibility(visible ? View.VISIBLE : View.GONE);
 		progressBar.setVisibility(visible ? View.GONE : View.VISIBLE);
 	}

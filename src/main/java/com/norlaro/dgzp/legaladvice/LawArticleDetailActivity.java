@@ -62,7 +62,7 @@ public class LawArticleDetailActivity extends BaseActivity implements
 
 		// On first launch the id comes from the "ID" string extra, and parseLong throws if that
 		// extra is missing or not numeric. On recreation the id is read from the saved-state key
-		// instead.
+		// that onSaveInstanceState writes.
 		if (savedInstanceState == null) {
 			articleId = Long.parseLong(getIntent().getStringExtra("ID"));
 		} else {
@@ -103,6 +103,12 @@ public class LawArticleDetailActivity extends BaseActivity implements
 	@Override
 	public void onError(Exception e) {
 
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putLong("com.example.reader.activity.NewsDetailActivity.article_id", articleId);
 	}
 
 	@Override

@@ -69,7 +69,7 @@ public class LawDiscussDetail extends BaseActivity implements OnItemClickListene
      * Requests one page of replies from offset start, with a fixed page length of 20. uid and
      * start are inserted as-is, so they must already be URL-safe.
      */
-    private void loadReplies(String start) {
+    void loadReplies(String start) {
     	
     	   
            RequestQueue mQueue = Volley.newRequestQueue(this);
@@ -93,7 +93,7 @@ public class LawDiscussDetail extends BaseActivity implements OnItemClickListene
      * Pass true to show the list and false to show the spinner. The empty view is hidden in both
      * cases and reappears only when ListView finds the adapter empty.
      */
-    private void showContent(boolean isGoodsList) {
+    void showContent(boolean isGoodsList) {
         listView.setVisibility(isGoodsList ? View.VISIBLE : View.GONE);
         progressBar.setVisibility(isGoodsList ? View.GONE : View.VISIBLE);
         emptyView.setVisibility(View.GONE);

@@ -62,7 +62,7 @@ public class LawDiscussList extends BaseActivity implements OnItemClickListener
      * Requests one page of discussions from offset start, with a fixed page length of 20. orgUid
      * and start are inserted as-is, so they must already be URL-safe.
      */
-    private void loadDiscussions(String start) {
+    void loadDiscussions(String start) {
     	
     	   
            RequestQueue mQueue = Volley.newRequestQueue(this);
@@ -83,7 +83,7 @@ public class LawDiscussList extends BaseActivity implements OnItemClickListener
    }
     
 
-    private void showContent(boolean isGoodsList) {
+    void showContent(boolean isGoodsList) {
         listView.setVisibility(isGoodsList ? View.VISIBLE : View.GONE);
         progressBar.setVisibility(isGoodsList ? View.GONE : View.VISIBLE);
         emptyView.setVisibility(View.GONE);

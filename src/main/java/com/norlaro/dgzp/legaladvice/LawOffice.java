@@ -65,7 +65,7 @@ public class LawOffice extends BaseActivity {
         setProgressVisible(true);
     }
 
-    private void setProgressVisible(boolean visible) {
+    void setProgressVisible(boolean visible) {
         progressBar.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 

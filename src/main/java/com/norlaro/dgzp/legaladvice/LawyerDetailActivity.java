@@ -79,7 +79,7 @@ public class LawyerDetailActivity extends BaseActivity {
         setLoadingState(true);
     }
 
-    private void setLoadingState(boolean state) {
+    void setLoadingState(boolean state) {
 
     }
 

@@ -49,7 +49,7 @@ public class LawyerListActivity extends BaseActivity implements AdapterView.OnIt
 
     Handler handler = new LawyerListHandler(this);
 
-    private void loadLawyers(String orgUid) {
+    void loadLawyers(String orgUid) {
         RequestQueue queue = Volley.newRequestQueue(this);
         String url = "http://www.app-server.example/m/Law/Lawyers?orgUid=" + this.orgUid + "&page=" + orgUid;
 
@@ -61,7 +61,7 @@ public class LawyerListActivity extends BaseActivity implements AdapterView.OnIt
     }
 
 
-    private void setContentVisible(boolean isVisible) {
+    void setContentVisible(boolean isVisible) {
         listView.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         progressBar.setVisibility(isVisible ? View.GONE : View.VISIBLE);
         emptyView.setVisibility(View.GONE);

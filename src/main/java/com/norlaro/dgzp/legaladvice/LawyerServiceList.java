@@ -47,7 +47,7 @@ public class LawyerServiceList extends BaseActivity implements AdapterView.OnIte
     RequestQueue requestQueue = ZhihuApplication.getInstance().getRequestQueue();
 
     ImageLoader imageLoader = ImageLoader.getInstance();
-    ServiceViewHolder adapter;
+    LawyerServiceViewHolder adapter;
     ImageLoadingListener imageLoadingListener = new FadeInImageListener();
     @SuppressWarnings("deprecation")
     DisplayImageOptions displayOptions = null;

@@ -27,8 +27,8 @@ class LawyerServiceSuccessListener implements Response.Listener<JSONObject> {
 		Log.d("TAG", response.toString());
 		if (response.optString("success").equals("true")) {
 			if (!response.equals(ZhihuApplication.getPushManager().getContent(
-					"http://www.lawportal.example/m/Law/SvcOfLawyer?id=" + list.lawyerId))) {
-				ZhihuApplication.getPushManager().save(6, "http://www.lawportal.example/m/Law/SvcOfLawyer?id=" + list.lawyerId, response.toString());
+					"http://www.app-server.example/m/Law/SvcOfLawyer?id=" + list.lawyerId))) {
+				ZhihuApplication.getPushManager().save(6, "http://www.app-server.example/m/Law/SvcOfLawyer?id=" + list.lawyerId, response.toString());
 			}
 			
 			list.services = new ArrayList<Service>();

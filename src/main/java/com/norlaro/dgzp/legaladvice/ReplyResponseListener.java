@@ -52,6 +52,9 @@ class ReplyResponseListener implements Response.Listener {
                 host.pendingTitle = orgdiscussdetailentity.data.title;
                 host.pendingContent = orgdiscussdetailentity.data.content;
                 host.pendingTime = orgdiscussdetailentity.data.time;
+                // Server values overwrite the paging counters that ReplyScrollListener compares.
+                host.page = orgdiscussdetailentity.pagecount;
+                host.pageNum = orgdiscussdetailentity.page;
                 if(orgdiscussdetailentity.replys != null)
                     host.replies.addAll(orgdiscussdetailentity.replys);
                 // The views are updated through host.handler rather than directly from here.

@@ -15,9 +15,9 @@ class ReplyScrollListener implements AbsListView.OnScrollListener {
     {
         // Load the next page once the last item becomes visible
         i = i + j;
-        // scrolled holds the last end position already handled, so repeated onScroll calls at the
+        // scrollState holds the last end position already handled, so repeated onScroll calls at the
         // same bottom request only one page.
-        if(i == k && host.scrolled != i)
+        if(i == k && host.scrollState != i)
         {
             host.pageNum = host.pageNum + 1;
             // pageNum keeps increasing past page, so requests stop once every page has been
@@ -26,7 +26,7 @@ class ReplyScrollListener implements AbsListView.OnScrollListener {
             {
                 host.loadReplies((new StringBuilder()).append("").append(host.pageNum).toString());
             }
-            host.scrolled = i;
+            host.scrollState = i;
         }
     }
 

@@ -29,9 +29,9 @@ public class ReservationActivity extends Activity {
     private TextView confirmButton;
     SegmentedGroup timeSegment;
     int selectedTime;
-    private String remarks = "";
+    EditText remarks;
     String userUid = null;
-    String lawyerUid = "";
+    String selectedDate = "";
 
     /**
      * 提交咨询预约信息
@@ -50,6 +50,7 @@ public class ReservationActivity extends Activity {
         usernameInput = (EditText) this.findViewById(R.id.username);
         phoneInput = (EditText) this.findViewById(R.id.phone_no);
         dateInput = (EditText) this.findViewById(R.id.date);
+        remarks = (EditText) this.findViewById(R.id.remarks);
         confirmButton = (TextView) this.findViewById(R.id.Registration_OK);
         ReservationClickListener clickListener = new ReservationClickListener(this);
         backButton.setOnClickListener(clickListener);

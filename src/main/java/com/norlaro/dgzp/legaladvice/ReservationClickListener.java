@@ -91,8 +91,9 @@ class ReservationClickListener implements View.OnClickListener {
 					HashMap<String, String> params = new HashMap<>();
 					params.put("name", activity.usernameInput.getText().toString());
 					params.put("phone", activity.phoneInput.getText().toString());
+					params.put("date", activity.dateInput.getText().toString());
 					params.put("period", period);
-					params.put("requirement", "abcdefg");
+					params.put("requirement", activity.remarks.getText().toString());
 					params.put("cmdtuid", activity.userUid);
 
 					activity.submitReservation(params);

@@ -15,7 +15,7 @@ class ReservationDateListener implements DatePickerDialog.OnDateSetListener {
 	public void onDateSet(DatePicker view, int year, int monthOfYear,
 			int dayOfMonth) {
 		// 设置日期显示
-		activity.dateInput.setText(activity.lawyerUid);
+		activity.dateInput.setText(activity.selectedDate);
 	}
 
 }

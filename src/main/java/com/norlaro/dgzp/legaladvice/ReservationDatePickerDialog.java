@@ -27,9 +27,9 @@ class ReservationDatePickerDialog extends DatePickerDialog {
 	   cal.set(Calendar.DAY_OF_MONTH, day);
 	 
 
-	   activity.lawyerUid = createDateFormat().format(cal.getTime());
+	   activity.selectedDate = createDateFormat().format(cal.getTime());
 	   activity.selectedTime = cal.get(Calendar.DAY_OF_WEEK);
-	   setTitle(activity.lawyerUid);
+	   setTitle(activity.selectedDate);
 	 }
 
 	 public SimpleDateFormat createDateFormat() {
