@@ -174,8 +174,11 @@ class ConsultRoutes implements Routes {
 			JsonObject data = Lists.pick(discussion, "name", "title", "content");
 			data.add("time", discussion.get("t"));
 			json.add("data", data);
-			json.add("replys", Lists.page(discussion.getAsJsonArray("replys"), startPage(call),
-					call.intParam("pageLength", 20)));
+			JsonArray replies = discussion.getAsJsonArray("replys");
+			int size = call.intParam("pageLength", 20);
+			json.addProperty("page", startPage(call));
+			json.addProperty("pagecount", pageCount(replies.size(), size));
+			json.add("replys", Lists.page(replies, startPage(call), size));
 		}
 		call.json(json);
 	}
