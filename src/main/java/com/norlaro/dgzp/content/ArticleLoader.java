@@ -68,7 +68,7 @@ class ArticleLoader extends UrlLoadTask {
 
 			/* Cached */
             if (success && !fromCache) {
-                ZhihuApplication.getSessionManager().save(1, fragment.baseUrl + fragment.categoryId + "&page=" + thePage, jsonFromNet);
+                ZhihuApplication.getOrderManager().save(1, fragment.baseUrl + fragment.categoryId + "&page=" + thePage, jsonFromNet);
             }
         }
         return newsEntity;
