@@ -37,7 +37,7 @@ class FavoriteLoadTask extends
 				activity.adapter.setEditMode(true);
 				activity.listView.setAdapter(activity.adapter);
 			} else {
-				activity.adapter.setData(activity.favorites);
+				activity.adapter.updateData(activity.favorites);
 			}
 		}
 

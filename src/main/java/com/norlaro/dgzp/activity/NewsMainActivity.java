@@ -52,7 +52,7 @@ public class NewsMainActivity extends BaseActivity implements LoadListener{
 	}
 
 	@Override
-	public void onLoadStarted() {
+	public void onLoadStart() {
 		Crouton.makeText(NewsMainActivity.this, R.string.offline_download_doing, Style.INFO).show();
 	}
 	
@@ -68,7 +68,7 @@ public class NewsMainActivity extends BaseActivity implements LoadListener{
 	
 			// the theme setting changed while the settings screen was open
 			if (darkTheme != mSharedPreferences.getBoolean("dark_theme?", false)){
-				reloadTheme();
+				restartDelayed();
 			}
 		}
 	}
@@ -119,8 +119,7 @@ public class NewsMainActivity extends BaseActivity implements LoadListener{
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back opens an exit confirmation instead of closing. Since true is returned for every key
-		// code, no key reaches the default handling.
+		// Back opens an exit confirmation instead of closing; other keys get the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (keyCode == KeyEvent.KEYCODE_BACK) {
 				
@@ -137,7 +136,7 @@ public class NewsMainActivity extends BaseActivity implements LoadListener{
 				builder.create().show();
 			}
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	

@@ -51,7 +51,7 @@ class NewsBeforeLoader extends NewsListTask {
             String jsonFromNet = null;
 
             try {
-                jsonFromNet = fetch("http://news.at.zhihu.com/api/3/news/before/" + DateUtils.nextDay(theDay));
+                jsonFromNet = fetch("http://news-at.zhihu.com/api/3/news/before/" + DateUtils.nextDay(theDay));
                 newJson = jsonFromNet;
                 newsEntity = JsonParser.parseEntity(jsonFromNet, NewsListEntity.class);
                 success = !CollectionUtils.isEmpty(newsEntity.stories);
@@ -86,7 +86,7 @@ class NewsBeforeLoader extends NewsListTask {
         super.onPostExecute(newsEntity);
         // The task can finish after the fragment is detached; then the list is left untouched.
         if (fragment.isAdded()) {
-            fragment.showList(true);
+            NewsListFragment.showList(fragment, true);
             fragment.lastLoadedCount = 0;
             if (fragment.newsList == null) {
                 fragment.newsList = new ArrayList<>();
@@ -103,7 +103,7 @@ class NewsBeforeLoader extends NewsListTask {
                 tag.title = newsEntity.date;
                 fragment.newsList.add(tag);
                 fragment.newsList.addAll(newsEntity.stories);
-                fragment.updateAdapter(fragment.newsList);
+                NewsListFragment.updateAdapter(fragment, fragment.newsList);
             }
         }
     }

@@ -26,6 +26,7 @@ class NewsDetailWebChromeClient extends WebChromeClient {
     @Override
     public boolean onJsConfirm(WebView view, String url, String message,
                                JsResult result) {
+        result.cancel();
         return true;
     }
 

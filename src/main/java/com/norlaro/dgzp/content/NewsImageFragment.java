@@ -60,6 +60,12 @@ public class NewsImageFragment extends  PullRefreshFragment {
         return rootView;
     }
 
+    // nothing to reload: a pull just ends
+    @Override
+    protected void onRefreshData() {
+        refreshLayout.setRefreshComplete();
+    }
+
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);

@@ -45,7 +45,7 @@ class NewsLatestLoader extends BaseAsyncTask<String, Void, NewsListEntity> {
                 fragment.newsList = new ArrayList<>();
                 fragment.newsList.add(tag);
                 fragment.newsList.addAll(newsEntity.stories);
-                fragment.updateAdapter(fragment.newsList);
+                NewsListFragment.updateAdapter(fragment, fragment.newsList);
             }
         }
     }

@@ -35,7 +35,7 @@ class NewsListScrollListener implements AbsListView.OnScrollListener {
             // before.
             fragment.currentDate = DateUtils.previousDay(fragment.currentDate);
 
-            new NewsBeforeLoader(fragment, fragment.getActivity())
+            new NewsBeforeLoader(fragment, fragment.getActivity(), null)
                     .executeOnExecutor(BaseAsyncTask.threadPoolExecutor, fragment.currentDate);
             fragment.lastLoadedCount = lastVisibleItem;
         }

@@ -26,9 +26,9 @@ public class NewsCacheTask extends TextLoadTask {
 		super(context, listener);
 	}
 
-	private static final String NEWS_URL = "http://news-at.zhihu.com/api/3/news/latest";
+	static final String NEWS_URL = "http://news-at.zhihu.com/api/3/news/latest";
 
-	private static final String DETAIL_URL = "http://news-at.zhihu.com/api/3/news/";
+	static final String DETAIL_URL = "http://news-at.zhihu.com/api/3/news/";
 
 	/**
 	 * Returns "success" once the list loads, even if every story is skipped. An empty or missing
