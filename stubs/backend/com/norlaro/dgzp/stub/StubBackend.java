@@ -51,6 +51,7 @@ public class StubBackend {
 				new TrainingRoutes(),
 				new DiscussRoutes(),
 				new LegalRoutes(),
+				new NewsRoutes(),
 		};
 	}
 
