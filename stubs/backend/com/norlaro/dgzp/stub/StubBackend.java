@@ -52,6 +52,7 @@ public class StubBackend {
 				new DiscussRoutes(),
 				new ConsultRoutes(),
 				new LegalRoutes(),
+				new NewsRoutes(),
 		};
 	}
 
