@@ -43,7 +43,7 @@ public class BuyGoodsActivity extends BaseActivity {
 	int quantity = 1;
 	int maxQuantity = 1;
 	double totalPrice = 0;
-	private TextView quantityView = null;
+	TextView quantityView = null;
 	EditText usernameEdit = null;
 	EditText mobileEdit = null;
 	EditText phoneEdit = null;
@@ -147,7 +147,7 @@ public class BuyGoodsActivity extends BaseActivity {
 				priceView.setText("¥" + commodity.price);
 				usernameEdit.setText(user.name);
 				mobileEdit.setText(user.mobile);
-				phoneEdit.setText(user.mobile);
+				phoneEdit.setText(user.telephone);
 				emailEdit.setText(user.loginName);
 				addressEdit.setText(user.address);
                 if(user.postCode.equals("null")){

@@ -13,15 +13,15 @@ class BuyGoodsDecreaseListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Decrements while quantity is at least 1, so the lowest value reached is 0. At 0, only a
-		// toast shows.
-		if (activity.quantity >= 1) {
+		// Decrements down to the goods' Min (1 when none is given); there only a toast shows.
+		int min = BuyGoodsActivity.isInteger(activity.commodity.min) ? Integer.parseInt(activity.commodity.min) : 1;
+		if (activity.quantity > min) {
 			activity.quantity--;
 
-			activity.quantityText.setText("" + activity.quantity);
+			activity.quantityView.setText("" + activity.quantity);
 			activity.totalPrice = activity.quantity * activity.unitPrice;
 
-			activity.totalPriceText.setText("¥" + activity.totalPrice);
+			activity.totalPriceView.setText("¥" + activity.totalPrice);
 		} else {
 			Toast.makeText(activity, "已经减到最低值", 0).show();
 		}

@@ -13,16 +13,16 @@ class BuyGoodsIncreaseListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.quantityText.setText("" + activity.quantity);
+		activity.quantityView.setText("" + activity.quantity);
 		// Quantity stops at maxQuantity, and past that only a toast shows. Otherwise the total is
 		// recomputed as quantity times unitPrice.
 		if (activity.quantity < activity.maxQuantity) {
 			activity.quantity++;
 
-			activity.quantityText.setText("" + activity.quantity);
+			activity.quantityView.setText("" + activity.quantity);
 			activity.totalPrice = activity.quantity * activity.unitPrice;
 
-			activity.totalPriceText.setText("¥" + activity.totalPrice);
+			activity.totalPriceView.setText("¥" + activity.totalPrice);
 		} else {
 			Toast.makeText(activity, "已经加到最大值", 0).show();
 		}

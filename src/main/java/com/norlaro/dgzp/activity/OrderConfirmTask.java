@@ -54,8 +54,8 @@ class OrderConfirmTask extends AsyncTask<Void, Integer, String> {
 			MultipartEntity reqEntity = new MultipartEntity();
 
 			// Empty optional fields are omitted, while uid and quantity are always sent.
-			if (!activity.nameEdit.getText().toString().equals("")) {
-				reqEntity.addPart("name", new StringBody(activity.nameEdit.getText().toString(), contentType));
+			if (!activity.usernameEdit.getText().toString().equals("")) {
+				reqEntity.addPart("name", new StringBody(activity.usernameEdit.getText().toString(), contentType));
 			}
 
 			reqEntity.addPart("uid", new StringBody("" + activity.uid));
@@ -76,8 +76,8 @@ class OrderConfirmTask extends AsyncTask<Void, Integer, String> {
 			if (!activity.postcodeEdit.getText().toString().equals("")) {
 				reqEntity.addPart("postcode", new StringBody(activity.postcodeEdit.getText().toString(), contentType));
 			}
-			if (!activity.remarkEdit.getText().toString().equals("")) {
-				reqEntity.addPart("remark", new StringBody(activity.remarkEdit.getText().toString(), contentType));
+			if (!activity.messageEdit.getText().toString().equals("")) {
+				reqEntity.addPart("remark", new StringBody(activity.messageEdit.getText().toString(), contentType));
 			}
 			reqEntity.addPart("quantity", new StringBody("" + activity.quantity));
 

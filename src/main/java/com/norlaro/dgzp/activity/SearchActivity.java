@@ -83,14 +83,14 @@ public class SearchActivity extends Activity implements AdapterView.OnItemClickL
 	}
 
 	@Override
-	public void onRequestFinished() {
+	public void onEmpty() {
 	}
 
 	/**
 	 * {@link ResponseCallback}
 	 */
 	@Override
-	public void onSearchResult(String mData, boolean forceUpdate, boolean result) {
+	public void onSuccess(String mData, boolean forceUpdate, boolean result) {
 		// Any response containing ":false" is treated as no result. Everything else is parsed as a
 		// SearchGoodsEntity.
 		if (!mData.contains(":false")) {
@@ -135,7 +135,7 @@ public class SearchActivity extends Activity implements AdapterView.OnItemClickL
 
 	}
 
-	private void requestSearch(String key) {
+	void requestSearch(String key) {
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("keywords", key);
@@ -159,7 +159,7 @@ public class SearchActivity extends Activity implements AdapterView.OnItemClickL
 	 * true shows the list and hides the progress bar. false shows the progress bar and hides the
 	 * list.
 	 */
-	private void setLoading(boolean loading) {
+	void setLoading(boolean loading) {
 		listView.setVisibility(loading ? View.VISIBLE : View.GONE);
 		progressBar.setVisibility(!loading ? View.VISIBLE : View.GONE);
 	}

@@ -21,7 +21,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             if (activity.searchEdit.getText().toString().equals("")) {
-                Toast.makeText(activity, "关键字不能为空", 1000);
+                Toast.makeText(activity, "关键字不能为空", 1000).show();
             }
             // The search runs whether or not the keyword is empty, and the current text is passed
             // on as is.

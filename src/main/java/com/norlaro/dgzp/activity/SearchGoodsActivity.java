@@ -121,7 +121,7 @@ public class SearchGoodsActivity extends BaseActivity implements AdapterView.OnI
 		
 	}
 
-	private void showResults(boolean flag) {
+	void showResults(boolean flag) {
 		resultList.setVisibility(flag ? View.VISIBLE : View.GONE);
 		progressBar.setVisibility(flag ? View.GONE : View.VISIBLE);
 	}
@@ -157,6 +157,7 @@ public class SearchGoodsActivity extends BaseActivity implements AdapterView.OnI
 		String goodsID  = goods.get(position).ID;  
 		Intent intent = new Intent(this,SchoolGoodsDetailActivity.class);
 		intent.putExtra("id",goodsID);
+		intent.putExtra("categoryId", goods.get(position).Category);
 		startActivity(intent);  
 		        
 	

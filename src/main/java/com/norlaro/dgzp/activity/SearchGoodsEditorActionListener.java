@@ -24,7 +24,7 @@ class SearchGoodsEditorActionListener implements TextView.OnEditorActionListener
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             if (activity.searchEdit.getText().toString().equals("")) {
-                Toast.makeText(activity, "关键字不能为空", 1000);
+                Toast.makeText(activity, "关键字不能为空", 1000).show();
             }
             activity.showResults(false);
             // Each search gets a new task, because an AsyncTask runs only once. It runs on

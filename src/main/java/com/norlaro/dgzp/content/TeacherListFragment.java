@@ -93,8 +93,10 @@ public class TeacherListFragment extends Fragment implements
         listView = (ListView) mains.findViewById(R.id.listview);
         emptyText = (TextView) mains.findViewById(R.id.emptyText);
         listView.setOnItemClickListener(this);
-        // The progress bar stays visible until onResult or a handler message shows the list.
         showList(false);
+        // Shows the lecturers of the goods-detail JSON this fragment was created with; a later
+        // response reaches onResult through SchoolGoodsDetailActivity.appSettings.
+        onResult(jsonStr);
         return mains;
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.activity.BaseActivity;
+import com.norlaro.dgzp.util.Md5Util;
 
 import java.security.SecureRandom;
 import java.util.LinkedList;
@@ -50,7 +51,7 @@ public class PayActivity extends BaseActivity {
 		((Button) findViewById(R.id.cancel_btn)).setOnClickListener(new CancelClickListener(this));
 		
 		String text = logBuffer.toString();
-		String md5s = HashUtil.hexDigest(text.getBytes());
+		String md5s = Md5Util.md5(text);
 		md5s = md5s.toUpperCase();
 	}
 
@@ -67,7 +68,7 @@ public class PayActivity extends BaseActivity {
 		sb.append("YOUR_API_KEY");
 		
 		logBuffer.append("sign str\n" + sb.toString() + "\n\n");
-		String appSign = HashUtil.hexDigest(sb.toString().getBytes());
+		String appSign = Md5Util.md5(sb.toString());
 		appSign = appSign.toUpperCase();
 		Log.e("orion", appSign);
 		return appSign;
@@ -78,7 +79,7 @@ public class PayActivity extends BaseActivity {
 		SecureRandom random = new SecureRandom();
 		byte[] bytes = new byte[16];
 		random.nextBytes(bytes);
-		return HashUtil.hexDigest(bytes);
+		return Md5Util.md5(new String(bytes));
 	}
 	
 	private long timestamp() {

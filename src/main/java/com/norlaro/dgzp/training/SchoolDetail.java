@@ -40,16 +40,16 @@ public class SchoolDetail extends BaseActivity implements DetailLoadCallback {
 	private String detailUrl = "http://www.trainingorg.example/m/Org/Details?id=";
 	
 	/**
-	 * Static, so it holds the organisation last shown by any instance. The goods and teacher
-	 * button listeners receive this activity, not the entity.
+	 * The organisation this screen shows; null until a load delivers it. The goods and teacher
+	 * button listeners read it from this activity.
 	 */
-	static SchoolDetailEntity.SchoolEntity currentSchool = null;
+	SchoolDetailEntity.SchoolEntity currentSchool = null;
 	
 	/**
 	 * Rebuilds every row from the entity. Null fields are skipped, so there are between 0 and 17
 	 * rows, always in this fixed order. Call this only after onCreate has created adapter.
 	 */
-	private void showSchool(SchoolDetailEntity.SchoolEntity school){
+	void showSchool(SchoolDetailEntity.SchoolEntity school){
 		currentSchool = school;
 		titleView.setText(school.Name);
 		// Cleared first, so a second result (there are two loads) replaces the rows instead of
@@ -170,7 +170,7 @@ public class SchoolDetail extends BaseActivity implements DetailLoadCallback {
 	/**
 	 * true means loading has finished and hides the progress bar. false shows it.
 	 */
-	private void setLoading(boolean loading) {
+	void setLoading(boolean loading) {
 		progressBar.setVisibility(loading ? View.GONE : View.VISIBLE);
 	}
 	
@@ -183,8 +183,8 @@ public class SchoolDetail extends BaseActivity implements DetailLoadCallback {
 		goodsButton = (Button) findViewById(R.id.goods);
 		teacherButton = (Button) findViewById(R.id.teacher);
 		titleView = (TextView) findViewById(R.id.title);
-		goodsButton.setOnClickListener(new GoodsButtonListener(this));
-		teacherButton.setOnClickListener(new TeacherButtonListener(this));
+		goodsButton.setOnClickListener(new SchoolDetailGoodsClickListener(this));
+		teacherButton.setOnClickListener(new SchoolDetailTeachersClickListener(this));
 	}
 	@Override
 	public void onLoaded(SchoolDetailEntity result, boolean freshData, boolean prepare) {
@@ -234,6 +234,6 @@ public class SchoolDetail extends BaseActivity implements DetailLoadCallback {
 	    		from,
 	    		new int[] {R.id.ItemTitle, R.id.ItemText});
 	    listView.setAdapter(adapter);
-	    listView.setOnItemClickListener(new DetailItemClickListener(this));
+	    listView.setOnItemClickListener(new SchoolDetailItemClickListener(this));
 	}
 }

@@ -13,9 +13,9 @@ class SchoolDetailTeachersClickListener implements View.OnClickListener {
     }
 	@Override
 	public void onClick(View view) {
-		if (SchoolDetail.currentSchool.UID != null) {
+		if (schoolDetail.currentSchool != null && schoolDetail.currentSchool.UID != null) {
 			Intent intent = new Intent(schoolDetail, SchoolTeachersListActivity.class);
-			intent.putExtra("orgUid", SchoolDetail.currentSchool.UID);
+			intent.putExtra("orgUid", schoolDetail.currentSchool.UID);
 			schoolDetail.startActivity(intent);
 		}
 	}

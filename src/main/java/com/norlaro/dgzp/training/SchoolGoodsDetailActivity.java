@@ -10,6 +10,7 @@ import android.widget.Button;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.google.gson.Gson;
 import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.ZhihuApplication;
 import com.norlaro.dgzp.activity.BaseActivity;
@@ -36,7 +37,7 @@ public class SchoolGoodsDetailActivity extends BaseActivity {
 	 * Set only in showGoods, so it stays null until a result arrives.
 	 */
 	private GoodsViewPager viewPager;
-	private ViewPager.OnPageChangeListener pageChangeListener = new GoodsPageChangeListener(this);
+	private ViewPager.OnPageChangeListener pageChangeListener = new SchoolGoodsPageChangeListener(this);
 	private PagerAdapter pagerAdapter;
 	
     List<Fragment> fragments = new ArrayList<Fragment>();
@@ -61,7 +62,7 @@ public class SchoolGoodsDetailActivity extends BaseActivity {
 	RequestQueue requestQueue = ZhihuApplication.getInstance().getRequestQueue();
 	SchoolGoodsDetailEntity goodsEntity;
 	public static ResultCallback appSettings;
-	Handler handler=new GoodsDetailHandler(this);
+	Handler handler=new SchoolGoodsDetailHandler(this);
     /**
      * Builds the four pages once. The size guard turns later calls into no-ops, so only the first
      * result to arrive sets the page URLs.
@@ -86,8 +87,8 @@ public class SchoolGoodsDetailActivity extends BaseActivity {
     			}
     			Bundle bundle = new Bundle();
     			if (i == 3) {
-    				// The teacher page gets the whole result as text, not a URL.
-    				bundle.putString("jsonStr", result.toString());
+    				// The teacher page gets the whole result as JSON text, not a URL.
+    				bundle.putString("jsonStr", new Gson().toJson(result));
     			} else {
     				bundle.putString("url", urls.get(i));
     			}
@@ -102,7 +103,7 @@ public class SchoolGoodsDetailActivity extends BaseActivity {
     		// Always 4 here.
     		pageCount = fragments.size();
     		viewPager = (GoodsViewPager) findViewById(R.id.viewpager);
-    		pagerAdapter = new GoodsPagerAdapter(this, getSupportFragmentManager());
+    		pagerAdapter = new SchoolGoodsPagerAdapter(this, getSupportFragmentManager());
     		viewPager.setAdapter(pagerAdapter);
     		viewPager.setOnPageChangeListener(pageChangeListener);
     		// A limit of 4 is at least pageCount - 1 = 3, so no page is ever destroyed while
@@ -118,7 +119,7 @@ public class SchoolGoodsDetailActivity extends BaseActivity {
 		// This screen hides the framework action bar. The layout supplies its own back button.
 		getActionBar().hide();
 		Button back = (Button) findViewById(R.id.back);
-		back.setOnClickListener(new GoodsBackListener(this));
+		back.setOnClickListener(new SchoolGoodsCloseClickListener(this));
 		//获取屏幕宽度
         DisplayMetrics dm = new DisplayMetrics();
         getWindow().getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -132,11 +133,11 @@ public class SchoolGoodsDetailActivity extends BaseActivity {
         if (categoryId != null && categoryId.equals("2")) {
         	buy.setText("现在预订");
         }
-        buy.setOnClickListener(new GoodsBuyListener(this));
+        buy.setOnClickListener(new SchoolGoodsBuyClickListener(this));
         // The same URL is also requested through Volley below. showGoods ignores whichever result
         // comes second.
-        new GoodsDetailTask(this).executeOnExecutor(BaseAsyncTask.threadPoolExecutor, "http://www.trainingorg.example/Commodity/Detail"+"?id="+goodsId);
-        JsonObjectRequest request = new JsonObjectRequest("http://www.trainingorg.example/Commodity/Detail"+"?id="+goodsId, null, new GoodsDetailResponseListener(this), new GoodsDetailErrorListener(this));
+        new SchoolGoodsLoadTask2(this).executeOnExecutor(BaseAsyncTask.threadPoolExecutor, "http://www.trainingorg.example/Commodity/Detail"+"?id="+goodsId);
+        JsonObjectRequest request = new JsonObjectRequest("http://www.trainingorg.example/Commodity/Detail"+"?id="+goodsId, null, new SchoolGoodsResponseListener2(this), new SchoolGoodsErrorListener2(this));
  		requestQueue.add(request);
     }
 }

@@ -37,11 +37,11 @@ class SchoolGoodsResponseListener implements Response.Listener {
 		if(response.optString("result").equals("true")){
 			//判断原数据是否有改变
 			String orgData = ZhihuApplication.getPushManager()
-					.getContent("http://www.training.example/Commodity/list?orguid=" + activity.orgId);
+					.getContent("http://www.trainingorg.example/Commodity/list?orguid=" + activity.orgId);
 			if (!response.equals(orgData)) {
 				//保存到缓存
 				ZhihuApplication.getPushManager().save(6,
-						"http://www.training.example/Commodity/list?orguid=" + activity.orgId, response.toString());
+						"http://www.trainingorg.example/Commodity/list?orguid=" + activity.orgId, response.toString());
 			}
 
 			// 更新数据

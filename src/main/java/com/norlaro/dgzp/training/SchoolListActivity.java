@@ -35,7 +35,7 @@ public class SchoolListActivity extends BaseActivity implements AdapterView.OnIt
 	 * Ignores its parameter and binds this.orgs. The adapter keeps the list it was given on first
 	 * use, and later calls only notify it.
 	 */
-	private void showOrgs(ArrayList<SchoolListEntity.TrainEntity> orgs){
+	void showOrgs(ArrayList<SchoolListEntity.TrainEntity> orgs){
 		if (orgAdapter == null) {
 			orgAdapter = new SchoolListAdapter(this, this, this.orgs, R.layout.school_item);
 			listView.setAdapter(orgAdapter);
@@ -50,7 +50,7 @@ public class SchoolListActivity extends BaseActivity implements AdapterView.OnIt
 	/**
 	 * true shows the list and hides the progress bar. false does the reverse.
 	 */
-	private void setLoadingState(boolean loading) {
+	void setLoadingState(boolean loading) {
 		listView.setVisibility(loading ? View.VISIBLE : View.GONE);
 		progressBar.setVisibility(loading ? View.GONE : View.VISIBLE);
 	}

@@ -33,7 +33,7 @@ public class SchoolTeachersListActivity extends BaseActivity implements AdapterV
     private ProgressBar progressBar;
     private View emptyView;
     ListView listView;
-    SchoolTeacherViewHolder teacherAdapter;
+    TeacherViewHolder teacherAdapter;
     
     
     SchoolTeacherAdapter responseListener = new SchoolTeacherAdapter(this);

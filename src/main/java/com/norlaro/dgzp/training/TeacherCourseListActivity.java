@@ -36,10 +36,10 @@ public class TeacherCourseListActivity extends BaseActivity implements AdapterVi
      */
     String teacherUid = null;
     List<Course> courses = new ArrayList<Course>();
-    TeacherCourseAdapter adapter;
+    CourseViewHolder adapter;
     TeacherCourseEntity courseEntity = null;
     ListView courseList;
-    CourseViewHolder helper = new CourseViewHolder(this);
+    CourseAdapter helper = new CourseAdapter(this);
 
     private ProgressBar progressBar;
 
@@ -130,6 +130,7 @@ public class TeacherCourseListActivity extends BaseActivity implements AdapterVi
         String urlId = this.courses.get(position).ID;
         Intent intent = new Intent(TeacherCourseListActivity.this, SchoolGoodsDetailActivity.class);
         intent.putExtra("id", urlId);
+        intent.putExtra("categoryId", this.courses.get(position).Category);
         startActivity(intent);
     }
 

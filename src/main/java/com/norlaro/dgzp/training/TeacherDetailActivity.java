@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -49,6 +50,7 @@ public class TeacherDetailActivity extends BaseActivity {
     private ImageView photoView;
 
     private void showContent(boolean content) {
+        progressBar.setVisibility(content ? View.GONE : View.VISIBLE);
     }
 
     private ImageLoader imageLoader = ImageLoader.getInstance();
