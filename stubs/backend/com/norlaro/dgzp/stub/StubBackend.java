@@ -50,6 +50,7 @@ public class StubBackend {
 				new HomeRoutes(),
 				new TrainingRoutes(),
 				new DiscussRoutes(),
+				new GoodsRoutes(),
 		};
 	}
 
