@@ -71,7 +71,8 @@ class SearchGoodsResultAdapter extends BaseAdapter {
                 + activity.goods.get(position).PriceCurrent);
         if (activity.goods.get(position).PriceOrginal
                 .equals(activity.goods.get(position).PriceCurrent)) {
-
+            // A recycled row may still show another goods' original price
+            activity.goodsAdapter.originalPrice.setText("");
         } else {
             // Original price is shown struck through only when it differs from the current one
             String orginalPriceText = "¥" + activity.goods.get(position).PriceOrginal;

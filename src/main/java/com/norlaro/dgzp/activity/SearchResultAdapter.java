@@ -67,6 +67,8 @@ class SearchResultAdapter extends BaseAdapter {
         // For example, a current price of 25 shows as "¥25".
         activity.viewHolder.currentPrice.setText("¥" + activity.goodsList.get(position).PriceCurrent);
         if (activity.goodsList.get(position).PriceOrginal.equals(activity.goodsList.get(position).PriceCurrent)) {
+            // A recycled row may still show another goods' original price
+            activity.viewHolder.originalPrice.setText("");
         } else {
             // Original price is shown struck through only when it differs from the current one
             String orginalPriceText = "¥" + activity.goodsList.get(position).PriceOrginal;
