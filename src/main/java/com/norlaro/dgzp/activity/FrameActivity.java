@@ -52,6 +52,7 @@ public class FrameActivity extends ActivityGroup {
 		findViewById(R.id.MyBottemMoreBtn).setOnClickListener(tabClickListener);
 
 		addPage(0, HomeActivity.class);
+		addPage(2, SearchActivity.class);
 		addPage(4, MoreActivity.class);
 
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
