@@ -36,6 +36,7 @@ public class GoodsTest {
 	@Test
 	public void searchTabFindsGoodsByCategoryAndKeyword() throws Exception {
 		FrameActivity frame = Robolectric.buildActivity(FrameActivity.class).setup().get();
+		frame.findViewById(R.id.MyBottemCheckinBtn).performClick();
 		final SearchActivity search = (SearchActivity) frame.getLocalActivityManager().getActivity("2");
 		waitForRows(search.listView, 3);
 
