@@ -53,6 +53,7 @@ public class StubBackend {
 				new ConsultRoutes(),
 				new LegalRoutes(),
 				new NewsRoutes(),
+				new GoodsRoutes(),
 		};
 	}
 

@@ -53,6 +53,7 @@ public class FrameActivity extends ActivityGroup {
 
 		addPage(0, HomeActivity.class);
 		addPage(1, NewsMainActivity.class);
+		addPage(2, SearchActivity.class);
 		addPage(4, MoreActivity.class);
 
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
