@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,7 +20,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(AppTestRunner.class)
@@ -31,9 +29,9 @@ public class ConsultDiscussTest {
 
 	@Test
 	public void boardShowsThreadsARepliedThreadAndANewPost() throws Exception {
-		Intent start = new Intent(RuntimeEnvironment.getApplication(), ConsultDiscussList.class);
-		start.putExtra("orgUid", "org22");
-		final ConsultDiscussList list = Robolectric.buildActivity(ConsultDiscussList.class, start).setup().get();
+		Company company = CompanyTest.open("22");
+		CompanyTest.tap(company, "留言区");
+		final ConsultDiscussList list = CompanyTest.next(company, ConsultDiscussList.class);
 		Ui.waitFor(new Ui.Condition() {
 			@Override
 			public boolean holds() {
@@ -42,8 +40,7 @@ public class ConsultDiscussTest {
 		});
 
 		list.listView.performItemClick(null, 1, 1);
-		Intent open = shadowOf(list).getNextStartedActivity();
-		final ConsultDiscussDetail detail = Robolectric.buildActivity(ConsultDiscussDetail.class, open).setup().get();
+		final ConsultDiscussDetail detail = CompanyTest.next(list, ConsultDiscussDetail.class);
 		Ui.waitFor(new Ui.Condition() {
 			@Override
 			public boolean holds() {

@@ -1,0 +1,75 @@
+package com.norlaro.dgzp.businessconsulting;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.norlaro.dgzp.AppTestRunner;
+import com.norlaro.dgzp.R;
+import com.norlaro.dgzp.StubBackendRule;
+import com.norlaro.dgzp.Ui;
+import com.norlaro.dgzp.legaladvice.ReservationActivity;
+import com.norlaro.dgzp.training.SchoolGoodsDetailActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+@RunWith(AppTestRunner.class)
+public class ConsultantTest {
+	@Rule
+	public StubBackendRule backend = new StubBackendRule();
+
+	private static View row(final ListView list, final int rows, int position) throws Exception {
+		Ui.waitFor(new Ui.Condition() {
+			@Override
+			public boolean holds() {
+				return list.getAdapter() != null && list.getAdapter().getCount() == rows;
+			}
+		});
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	@Test
+	public void advisersOpenTheirDetailWithCallReserveAndServices() throws Exception {
+		Company company = CompanyTest.open("22");
+		CompanyTest.tap(company, "顾问");
+		ConsultListActivity advisers = CompanyTest.next(company, ConsultListActivity.class);
+		View first = row(advisers.listView, 2, 0);
+		assertEquals("王顾问", ((TextView) first.findViewById(R.id.name)).getText().toString());
+		first.findViewById(R.id.reservation).performClick();
+		Intent reserve = shadowOf(advisers).getNextStartedActivity();
+		assertEquals(ReservationActivity.class.getName(), reserve.getComponent().getClassName());
+		assertEquals("101", reserve.getStringExtra("uid"));
+
+		first.findViewById(R.id.detail).performClick();
+		final ConsultDetailActivity detail = CompanyTest.next(advisers, ConsultDetailActivity.class);
+		Ui.waitFor(new Ui.Condition() {
+			@Override
+			public boolean holds() {
+				return detail.emailView.getText().toString().equals("wang@mail.example");
+			}
+		});
+		assertEquals("王顾问", detail.nameView.getText().toString());
+		assertEquals("企业财税筹划", detail.serviceContentView.getText().toString());
+		CompanyTest.tap(detail, "电话");
+		Intent call = shadowOf(detail).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:13900000101", call.getDataString());
+
+		CompanyTest.tap(detail, "服务");
+		ConsultServiceList services = CompanyTest.next(detail, ConsultServiceList.class);
+		View service = row(services.listView, 2, 0);
+		assertEquals("年度财税筹划", ((TextView) service.findViewById(R.id.title)).getText().toString());
+		assertEquals("¥3000", ((TextView) service.findViewById(R.id.current_price)).getText().toString());
+		services.listView.performItemClick(null, 1, 1);
+		Intent goods = shadowOf(services).getNextStartedActivity();
+		assertEquals(SchoolGoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
+		assertEquals("202", goods.getStringExtra("id"));
+		assertEquals("3", goods.getStringExtra("categoryId"));
+	}
+}
