@@ -75,6 +75,7 @@ public class CompanyTest {
 				return company.advertView.getVisibility() == View.VISIBLE;
 			}
 		});
+		assertEquals("http://www.server.example/img/banner3.png", company.advertView.getImageURL());
 		assertFalse(PrefUtil.getString(company, "CONSULT_CATEGORIES").isEmpty());
 
 		company.advertView.performClick();
