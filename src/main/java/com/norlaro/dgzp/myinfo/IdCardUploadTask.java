@@ -47,7 +47,7 @@ class IdCardUploadTask extends AsyncTask {
             if (activity.frontBitmap != null) {
                 ByteArrayOutputStream baos0 = new ByteArrayOutputStream();
                 activity.frontBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos0);
-                String picName0 = activity.picturePath.substring(activity.picturePath.lastIndexOf("/") + 1, activity.picturePath.length());
+                String picName0 = activity.frontPicturePath.substring(activity.frontPicturePath.lastIndexOf("/") + 1, activity.frontPicturePath.length());
                 // 上传的参数中IDCard为正面照
                 entity.addPart(new FormBodyPart("IDCard", new ByteArrayBody(baos0.toByteArray(), "image/jpeg", picName0)));
             }
@@ -55,7 +55,7 @@ class IdCardUploadTask extends AsyncTask {
             if (activity.inHandBitmap != null) {
                 ByteArrayOutputStream baos1 = new ByteArrayOutputStream();
                 activity.inHandBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos1);
-                String picName1 = activity.picturePath.substring(activity.picturePath.lastIndexOf("/") + 1, activity.picturePath.length());
+                String picName1 = activity.inHandPicturePath.substring(activity.inHandPicturePath.lastIndexOf("/") + 1, activity.inHandPicturePath.length());
                 // 上传的参数中IDCardInHand为手持身份证照
                 entity.addPart(new FormBodyPart("IDCardInHand", new ByteArrayBody(baos1.toByteArray(), "image/jpeg", picName1)));
             }

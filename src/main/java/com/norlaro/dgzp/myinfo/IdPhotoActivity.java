@@ -179,6 +179,6 @@ public class IdPhotoActivity extends Activity {
         // BaseAsyncTask.threadPoolExecutor.
         initDisplayOptions();
         initViews();
-        (new IdPhotoLoadTask(this)).fetchIdCardPics(com.norlaro.dgzp.loader.BaseAsyncTask.threadPoolExecutor, new String[0]);
+        (new IdPhotoLoadTask(this)).executeOnExecutor(com.norlaro.dgzp.loader.BaseAsyncTask.threadPoolExecutor, new String[0]);
     }
 }

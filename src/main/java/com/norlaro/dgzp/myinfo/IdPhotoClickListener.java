@@ -26,9 +26,9 @@ class IdPhotoClickListener implements View.OnClickListener {
         // 提交上传
         if (id == R.id.update) {
             if (activity.inHandPicturePath == null) {
-                Toast.makeText(activity, "请选择身份证正面照", Toast.LENGTH_SHORT).show();
-            } else if (activity.frontPicturePath == null) {
                 Toast.makeText(activity, "请选择手持身份证照", Toast.LENGTH_SHORT).show();
+            } else if (activity.frontPicturePath == null) {
+                Toast.makeText(activity, "请选择身份证正面照", Toast.LENGTH_SHORT).show();
             } else {
                 IdCardUploadTask idCardUploadTask = new IdCardUploadTask(activity, "http://www.jobsite.example/m/Account/UploadIDCard");
                 idCardUploadTask.execute(new String[0]);

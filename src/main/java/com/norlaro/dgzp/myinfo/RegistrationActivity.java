@@ -25,7 +25,7 @@ public class RegistrationActivity extends Activity  {
 	private TextView submitButton;
 	EditText idNoInput;
 	EditText mobileInput;
-	String resultMessage = "";
+	String errorMessage = "";
 
 	private void bindViews() {
 		backButton = (ImageView)findViewById(R.id.Registration_back);

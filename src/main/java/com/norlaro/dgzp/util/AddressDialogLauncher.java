@@ -15,11 +15,11 @@ public class AddressDialogLauncher {
 
     private View anchorView;
 
-    private FragmentManager fragmentManager;
+    private FragmentTransaction transaction;
 
     private AddressDialogLauncher(final View anchorView, List<TopAddressEntity> addresses,
                                   final FragmentManager fragmentManager) {
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction = fragmentManager.beginTransaction();
         Fragment prev = fragmentManager.findFragmentByTag("fragDateTime");
         if (prev != null) {
             transaction.remove(prev);
@@ -27,7 +27,6 @@ public class AddressDialogLauncher {
         transaction.addToBackStack(null);
         this.addresses = addresses;
         this.anchorView = anchorView;
-        this.fragmentManager = fragmentManager;
     }
 
     public static AddressDialogLauncher create(final View anchorView, List<TopAddressEntity> addresses,
@@ -36,6 +35,6 @@ public class AddressDialogLauncher {
     }
 
     public void show3() {
-        AddressDialogFragment.newInstance(anchorView,addresses).show(fragmentManager, "fragDateTime");
+        AddressDialogFragment.newInstance(anchorView,addresses).show(transaction, "fragDateTime");
     }
 }

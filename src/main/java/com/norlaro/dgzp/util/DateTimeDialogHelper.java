@@ -11,10 +11,10 @@ import com.norlaro.dgzp.entity.EducationArrayEntity;
  * Opens an EducationPickerDialog for an entity under the fragment tag "fragDateTime".
  */
 public class DateTimeDialogHelper {
-    private FragmentManager fragmentManager;
+    private FragmentTransaction ft;
 
     private DateTimeDialogHelper(View anchorView, EducationArrayEntity entity, FragmentManager fragmentManager) {
-        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft = fragmentManager.beginTransaction();
         Fragment prev = fragmentManager.findFragmentByTag("fragDateTime");
         if (prev != null) {
             ft.remove(prev);
@@ -23,7 +23,6 @@ public class DateTimeDialogHelper {
 
         this.entity = entity;
         this.anchorView = anchorView;
-        this.fragmentManager = fragmentManager;
     }
 
     public static DateTimeDialogHelper create(View anchorView, EducationArrayEntity entity, FragmentManager fragmentManager) {
@@ -37,7 +36,7 @@ public class DateTimeDialogHelper {
      * Uses the same "fragDateTime" tag that the constructor looks up.
      */
     public void show2() {
-        EducationPickerDialog.newInstance(anchorView, entity).show(fragmentManager, "fragDateTime");
+        EducationPickerDialog.newInstance(anchorView, entity).show(ft, "fragDateTime");
     }
 
 }

@@ -1,0 +1,276 @@
+package com.norlaro.dgzp.myinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.norlaro.dgzp.AppTestRunner;
+import com.norlaro.dgzp.R;
+import com.norlaro.dgzp.StubBackendRule;
+import com.norlaro.dgzp.Ui;
+import com.norlaro.dgzp.util.PrefUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.concurrent.Executor;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(AppTestRunner.class)
+public class AccountTest {
+	@Rule
+	public StubBackendRule backend = new StubBackendRule();
+
+	/** Logs in through the app's own login screen; it finishes when the server took the password. */
+	static LoginActivity logIn(String name, String password) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.usernameInput.setText(name);
+		login.passwordInput.setText(password);
+		login.findViewById(R.id.Login_OK).performClick();
+		return login;
+	}
+
+	/** Stands in for the gallery: content://gallery/PATH has the picture file PATH in MediaStore's column _data. */
+	public static class Gallery extends ContentProvider {
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(new String[] { "_data" });
+			cursor.addRow(new Object[] { uri.getPath() });
+			return cursor;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "image/png";
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	/** Answers the gallery request the screen started last with a new 40 x 30 picture of one colour. */
+	static void pick(Activity screen, int color) throws Exception {
+		Robolectric.setupContentProvider(Gallery.class, "gallery");
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked" + color + ".png");
+		Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(color);
+		FileOutputStream out = new FileOutputStream(file);
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+		shadowOf(screen).receiveResult(request, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://gallery" + file.getPath())));
+	}
+
+	/** Waits until the view shows a 40 x 30 picture and answers the colour at its centre. */
+	static int shownColor(final ImageView view) throws Exception {
+		Ui.waitFor(new Ui.Condition() {
+			@Override
+			public boolean holds() {
+				Drawable shown = view.getDrawable();
+				return shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap().getWidth() == 40;
+			}
+		});
+		return ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(20, 15);
+	}
+
+	static void waitForToast(final String text) throws Exception {
+		Ui.waitFor(new Ui.Condition() {
+			@Override
+			public boolean holds() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+	}
+
+	static boolean near(int expected, int color) {
+		return Math.abs(Color.red(expected) - Color.red(color)) < 16
+				&& Math.abs(Color.green(expected) - Color.green(color)) < 16
+				&& Math.abs(Color.blue(expected) - Color.blue(color)) < 16;
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Drags the wheel up by one item, holds still, lets go, and waits for it to settle. */
+	private static void scrollOneItem(View wheel) {
+		float x = wheel.getWidth() / 2f;
+		float y = wheel.getHeight() / 2f;
+		float item = wheel.getHeight() / 5f;
+		long down = SystemClock.uptimeMillis();
+		wheel.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			wheel.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(),
+					MotionEvent.ACTION_MOVE, x, y - item * i / 10, 0));
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		wheel.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(),
+				MotionEvent.ACTION_UP, x, y - item, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	@Test
+	public void forgottenPasswordIsResetAndThenChanged() throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(R.id.Login_wangjimima).performClick();
+		Intent next = shadowOf(login).getNextStartedActivity();
+		ForgetPSWActivity forget = Robolectric.buildActivity(ForgetPSWActivity.class, next).setup().get();
+		forget.usernameInput.setText("zhangsan");
+		forget.passwordInput.setText("abcdef");
+		forget.confirmPasswordInput.setText("abcdef");
+		forget.findViewById(R.id.send_out).performClick();
+		waitForToast("密码已重置");
+		assertTrue(forget.isFinishing());
+		assertTrue(logIn("zhangsan", "abcdef").isFinishing());
+
+		final ChangePwActivity change = Robolectric.buildActivity(ChangePwActivity.class).setup().get();
+		change.oldPasswordInput.setText("abcdef");
+		change.newPasswordInput.setText("654321");
+		change.confirmPasswordInput.setText("654321");
+		change.findViewById(R.id.Login_OK).performClick();
+		Ui.waitFor(new Ui.Condition() {
+			@Override
+			public boolean holds() {
+				return change.isFinishing();
+			}
+		});
+		assertFalse(logIn("zhangsan", "abcdef").isFinishing());
+		assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+		assertTrue(logIn("zhangsan", "654321").isFinishing());
+	}
+
+	@Test
+	public void profileSavesDistrictEducationAndBirthday() throws Exception {
+		// the pickers' loads run at once, so that each click has finished when it returns
+		ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+			@Override
+			public void execute(Runnable command) {
+				command.run();
+			}
+		});
+		logIn("zhangsan", "123456");
+		UserDetailActivity detail = Robolectric.buildActivity(UserDetailActivity.class).setup().get();
+		assertEquals("小张", detail.nicknameInput.getText().toString());
+		detail.sexGroup.getChildAt(0).performClick();
+
+		detail.birthdayInput.performClick();
+		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		date.updateDate(1990, 4, 20);
+		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+		// 大学 brings its own second level: 本科 and 专科
+		detail.educationInput.performClick();
+		idle();
+		AlertDialog education = (AlertDialog) ShadowDialog.getLatestDialog();
+		scrollOneItem(education.findViewById(R.id.provice));
+		education.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+
+		detail.liveDistrictInput.performClick();
+		idle();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+
+		detail.employStatusInput.performClick();
+		shadowOf((ListView) detail.jobDialog.findViewById(R.id.listView1)).performItemClick(0);
+		detail.findViewById(R.id.Registration_OK).performClick();
+		idle();
+		assertTrue(detail.isFinishing());
+
+		UserDetailActivity shown = Robolectric.buildActivity(UserDetailActivity.class).setup().get();
+		assertEquals("1990-05-20", shown.birthdayInput.getText().toString());
+		assertEquals("本科", shown.educationInput.getText().toString());
+		assertEquals("广东省东莞市南城区", shown.liveDistrictInput.getText().toString());
+		assertEquals("在职", shown.employStatusInput.getText().toString());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void idCardPhotosAreUploadedAndShownWhenTheScreenOpensAgain() throws Exception {
+		logIn("zhangsan", "123456");
+		IdPhotoActivity upload = Robolectric.buildActivity(IdPhotoActivity.class).setup().get();
+		upload.idCardFrontView.performClick();
+		pick(upload, Color.RED);
+		upload.idCardInHandView.performClick();
+		pick(upload, Color.BLUE);
+		assertTrue(near(Color.RED, shownColor(upload.idCardFrontView)));
+		upload.findViewById(R.id.update).performClick();
+		waitForToast("上传成功");
+
+		IdPhotoActivity shown = Robolectric.buildActivity(IdPhotoActivity.class).setup().get();
+		assertTrue(near(Color.RED, shownColor(shown.idCardFrontView)));
+		assertTrue(near(Color.BLUE, shownColor(shown.idCardInHandView)));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void personalPhotoIsUploadedAndShownAfterTheNextLogin() throws Exception {
+		logIn("zhangsan", "123456");
+		PersonPhotoActivity upload = Robolectric.buildActivity(PersonPhotoActivity.class, photoIntent()).setup().get();
+		upload.findViewById(R.id.id_card).performClick();
+		pick(upload, Color.GREEN);
+		upload.findViewById(R.id.update).performClick();
+		waitForToast("上传成功");
+
+		logIn("zhangsan", "123456");
+		PersonPhotoActivity shown = Robolectric.buildActivity(PersonPhotoActivity.class, photoIntent()).setup().get();
+		assertTrue(near(Color.GREEN, shownColor((ImageView) shown.findViewById(R.id.id_card))));
+	}
+
+	/** What the My tab sends to the photo screen: the photo of the logged-in user. */
+	private static Intent photoIntent() throws Exception {
+		String userInfo = PrefUtil.getString(RuntimeEnvironment.getApplication(), "UserInfo");
+		return new Intent().putExtra("photoUrl", new JSONObject(userInfo).getString("Photo"));
+	}
+}
