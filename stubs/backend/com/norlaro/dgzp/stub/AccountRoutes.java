@@ -3,8 +3,8 @@
  * stubs/data/users.json). Login opens a session (Set-Cookie) and is written to the user's access
  * log; the log is also the session check. Registration, password change and reset, the profile
  * (districts from stubs/data/districts.json, education and employment from
- * stubs/data/dictionaries.json) and the uploaded face, photo and ID-card pictures, which are kept
- * in memory and served under /Upload/.
+ * stubs/data/dictionaries.json), the uploaded face, photo and ID-card pictures, which are kept
+ * in memory and served under /Upload/, and the user's own posts on the discussion board.
  */
 package com.norlaro.dgzp.stub;
 
@@ -51,6 +51,7 @@ class AccountRoutes implements Routes {
 		backend.route("/m/Account/UploadIDCard", this);
 		backend.route("/m/Account/GetIDCardPic", this);
 		backend.route("/Upload/*", this);
+		backend.route("/m/Discuss/Mine", this);
 	}
 
 	@Override
@@ -119,7 +120,32 @@ class AccountRoutes implements Routes {
 			byte[] picture = uploads.get(call.name());
 			call.reply(picture == null ? 404 : 200, "image/jpeg", picture == null ? new byte[0] : picture);
 			break;
+		case "/m/Discuss/Mine":
+			myPosts(call);
+			break;
 		}
+	}
+
+	/** The logged-in user's posts on the discussion board, newest first, a page at a time. */
+	private void myPosts(Call call) throws IOException {
+		JsonObject user = call.user();
+		JsonArray all = Lists.where(backend.table("discussions"), "loginname",
+				user == null ? "" : Lists.text(user, "LoginName"));
+		JsonArray own = new JsonArray();
+		for (int i = all.size() - 1; i >= 0; i--) {
+			own.add(all.get(i));
+		}
+		int page = call.intParam("page", 1);
+		JsonArray posts = Lists.page(own, page, DiscussRoutes.PAGE_SIZE);
+		JsonObject json = Call.result(posts.size() > 0);
+		if (posts.size() > 0) {
+			json.add("lys", Lists.pickAll(posts, "id", "text", "replys", "w", "img", "face", "name"));
+			json.addProperty("page", String.valueOf(page));
+			json.addProperty("count", String.valueOf(own.size()));
+		} else {
+			json.addProperty("msg", user == null ? "请先登录" : "暂无留言");
+		}
+		call.json(json);
 	}
 
 	private void register(Call call) throws IOException {

@@ -85,6 +85,7 @@ public class DiscussListAdapter extends BaseAdapter {
 		this.layoutId = layoutId;
 		this.showDelete = showDelete;
 		this.imei = PrefUtil.getImei(context);
+		this.initDisplayOptions();
 	}
     
     /**

@@ -87,7 +87,9 @@ public class MyCommentListActivity extends BaseActivity implements
 
 	@Override
 	public void onDiscussChanged() {
-		loadPage(currentPage);
+		discussList = new ArrayList<Discuss>();
+		loadPage(1);
+		currentPage = 1;
 	}
 
 	@Override

@@ -26,6 +26,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+
 import com.norlaro.dgzp.AppTestRunner;
 import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.StubBackendRule;
