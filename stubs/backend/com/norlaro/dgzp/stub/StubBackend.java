@@ -50,6 +50,8 @@ public class StubBackend {
 				new HomeRoutes(),
 				new TrainingRoutes(),
 				new DiscussRoutes(),
+				new LegalRoutes(),
+				new NewsRoutes(),
 		};
 	}
 
