@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -31,6 +29,7 @@ import com.norlaro.dgzp.AppTestRunner;
 import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.StubBackendRule;
 import com.norlaro.dgzp.Ui;
+import com.norlaro.dgzp.activity.DiscussTest;
 import com.norlaro.dgzp.util.PrefUtil;
 
 import java.io.File;
@@ -63,38 +62,13 @@ public class AccountTest {
 		return login;
 	}
 
-	/** Stands in for the gallery: content://gallery/PATH has the picture file PATH in MediaStore's column _data. */
-	public static class Gallery extends ContentProvider {
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
+	/** The board's gallery stand-in, but content://gallery/PATH has the picture file PATH in column _data. */
+	public static class Gallery extends DiscussTest.Gallery {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			MatrixCursor cursor = new MatrixCursor(new String[] { "_data" });
 			cursor.addRow(new Object[] { uri.getPath() });
 			return cursor;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return "image/png";
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
 		}
 	}
 
