@@ -52,6 +52,7 @@ public class StubBackend {
 				new DiscussRoutes(),
 				new LegalRoutes(),
 				new NewsRoutes(),
+				new GoodsRoutes(),
 		};
 	}
 
