@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norlaro.dgzp.R;
+import com.norlaro.dgzp.myinfo.MyActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +55,7 @@ public class FrameActivity extends ActivityGroup {
 		addPage(0, HomeActivity.class);
 		addPage(1, NewsMainActivity.class);
 		addPage(2, SearchActivity.class);
+		addPage(3, MyActivity.class);
 		addPage(4, MoreActivity.class);
 
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
@@ -73,6 +75,11 @@ public class FrameActivity extends ActivityGroup {
 				.getDecorView();
 		page.setTag(index);
 		pages.add(page);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		((MyActivity) getLocalActivityManager().getActivity("3")).refreshUserInfo(requestCode, resultCode);
 	}
 
 	void resetTabs() {

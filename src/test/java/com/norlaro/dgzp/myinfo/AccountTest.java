@@ -2,6 +2,7 @@ package com.norlaro.dgzp.myinfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,13 +24,21 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import cn.jpush.android.api.JPushInterface;
 
+import com.google.gson.JsonObject;
 import com.norlaro.dgzp.AppTestRunner;
 import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.StubBackendRule;
 import com.norlaro.dgzp.Ui;
+import com.norlaro.dgzp.activity.DiscussDetail;
 import com.norlaro.dgzp.activity.DiscussTest;
+import com.norlaro.dgzp.activity.FrameActivity;
+import com.norlaro.dgzp.entity.DiscussListEntity.Discuss;
+import com.norlaro.dgzp.util.ApiClient;
+import com.norlaro.dgzp.util.Md5Util;
 import com.norlaro.dgzp.util.PrefUtil;
 
 import java.io.File;
@@ -60,6 +69,16 @@ public class AccountTest {
 		login.passwordInput.setText(password);
 		login.findViewById(R.id.Login_OK).performClick();
 		return login;
+	}
+
+	/** The frame as the start opens it, and its My tab. */
+	static MyActivity myTab() {
+		FrameActivity frame = Robolectric.buildActivity(FrameActivity.class).setup().get();
+		return (MyActivity) frame.getLocalActivityManager().getActivity("3");
+	}
+
+	static Intent nextStarted() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
 	/** The board's gallery stand-in, but content://gallery/PATH has the picture file PATH in column _data. */
@@ -232,20 +251,125 @@ public class AccountTest {
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void personalPhotoIsUploadedAndShownAfterTheNextLogin() throws Exception {
 		logIn("zhangsan", "123456");
-		PersonPhotoActivity upload = Robolectric.buildActivity(PersonPhotoActivity.class, photoIntent()).setup().get();
+		myTab().findViewById(R.id.My_id_photo).performClick();
+		PersonPhotoActivity upload = Robolectric.buildActivity(PersonPhotoActivity.class, nextStarted()).setup().get();
 		upload.findViewById(R.id.id_card).performClick();
 		pick(upload, Color.GREEN);
 		upload.findViewById(R.id.update).performClick();
 		waitForToast("上传成功");
 
 		logIn("zhangsan", "123456");
-		PersonPhotoActivity shown = Robolectric.buildActivity(PersonPhotoActivity.class, photoIntent()).setup().get();
+		myTab().findViewById(R.id.My_id_photo).performClick();
+		PersonPhotoActivity shown = Robolectric.buildActivity(PersonPhotoActivity.class, nextStarted()).setup().get();
 		assertTrue(near(Color.GREEN, shownColor((ImageView) shown.findViewById(R.id.id_card))));
 	}
 
-	/** What the My tab sends to the photo screen: the photo of the logged-in user. */
-	private static Intent photoIntent() throws Exception {
-		String userInfo = PrefUtil.getString(RuntimeEnvironment.getApplication(), "UserInfo");
-		return new Intent().putExtra("photoUrl", new JSONObject(userInfo).getString("Photo"));
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void avatarIsUploadedAndKeptAsTheUsersFace() throws Exception {
+		logIn("zhangsan", "123456");
+		MyActivity my = myTab();
+		my.headView.performClick();
+		pick(my, Color.YELLOW);
+		waitForToast("上传成功");
+		String face = new JSONObject(PrefUtil.getString(my, "UserInfo")).getString("Face");
+		assertTrue(face.endsWith("zhangsan-Face-1.jpg"));
+		assertTrue(near(Color.YELLOW, shownColor(my.headView)));
+	}
+
+	@Test
+	public void registeredUserLogsInAndShowsOnTheMyTab() throws Exception {
+		MyActivity my = myTab();
+		my.findViewById(R.id.My_register).performClick();
+		final RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class, nextStarted())
+				.setup().get();
+		registration.usernameInput.setText("wangwu");
+		registration.realNameInput.setText("王五");
+		registration.passwordInput.setText("secret");
+		registration.password2Input.setText("secret");
+		registration.findViewById(R.id.Registration_OK).performClick();
+		Ui.waitFor(new Ui.Condition() {
+			@Override
+			public boolean holds() {
+				return registration.isFinishing();
+			}
+		});
+		assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+		my.findViewById(R.id.My_login).performClick();
+		Intent request = shadowOf(my.getParent()).getNextStartedActivityForResult().intent;
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, request).setup().get();
+		assertEquals("wangwu", login.usernameInput.getText().toString());
+		login.passwordInput.setText("wrong");
+		login.findViewById(R.id.Login_OK).performClick();
+		assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+		login.passwordInput.setText("secret");
+		login.findViewById(R.id.Login_OK).performClick();
+		idle();
+		assertTrue(login.isFinishing());
+		assertEquals(Md5Util.md5("wangwu"), JPushInterface.getAlias());
+
+		shadowOf(my.getParent()).receiveResult(request, Activity.RESULT_CANCELED, null);
+		assertEquals("姓名 :王五", ((TextView) my.findViewById(R.id.My_name)).getText().toString());
+		assertEquals("退出", ((TextView) my.findViewById(R.id.My_login)).getText().toString());
+	}
+
+	@Test
+	public void logoutEndsTheSessionAndLocksTheMenu() throws Exception {
+		logIn("zhangsan", "123456");
+		MyActivity my = myTab();
+		assertEquals("姓名 :张三", ((TextView) my.findViewById(R.id.My_name)).getText().toString());
+		my.findViewById(R.id.My_login).performClick();
+		idle();
+		assertEquals("登入", ((TextView) my.findViewById(R.id.My_login)).getText().toString());
+		assertEquals("", JPushInterface.getAlias());
+		assertFalse(ApiClient.isSessionValid(my));
+
+		my.findViewById(R.id.My_detail).performClick();
+		assertEquals("请登陆用户！", ShadowToast.getTextOfLatestToast());
+		assertNull(nextStarted());
+	}
+
+	@Test
+	public void userLogListsTheStoredLogins() throws Exception {
+		logIn("zhangsan", "123456");
+		myTab().findViewById(R.id.My_log).performClick();
+		UserLogList logs = Robolectric.buildActivity(UserLogList.class, nextStarted()).setup().get();
+		ListView list = (ListView) logs.findViewById(R.id.list);
+		assertEquals(1, list.getAdapter().getCount());
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("行为: 登录", ((TextView) row.findViewById(R.id.name)).getText().toString());
+		assertEquals("IP: 127.0.0.1", ((TextView) row.findViewById(R.id.trafic)).getText().toString());
+	}
+
+	@Test
+	public void myCommentsOpenTheDiscussionAndDelete() throws Exception {
+		// more own posts than the screen shows, the newest last
+		for (int id = 10; id <= 13; id++) {
+			JsonObject post = new JsonObject();
+			post.addProperty("id", String.valueOf(id));
+			post.addProperty("loginname", "zhangsan");
+			post.addProperty("text", "留言" + id);
+			backend.server.table("discussions").add(post);
+		}
+		logIn("zhangsan", "123456");
+		MyActivity my = myTab();
+		my.findViewById(R.id.My_comment_list).performClick();
+		Intent request = shadowOf(my.getParent()).getNextStartedActivityForResult().intent;
+		MyCommentListActivity comments = Robolectric.buildActivity(MyCommentListActivity.class, request).setup().get();
+		ListView list = (ListView) comments.findViewById(R.id.listview);
+		assertEquals(5, list.getAdapter().getCount());
+		assertEquals("留言13", ((Discuss) list.getAdapter().getItem(0)).text);
+
+		shadowOf(list).performItemClick(0);
+		Intent detail = nextStarted();
+		assertEquals(DiscussDetail.class.getName(), detail.getComponent().getClassName());
+		assertEquals("13", detail.getStringExtra("id"));
+
+		list.getAdapter().getView(0, null, list).findViewById(R.id.delete).performClick();
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(5, list.getAdapter().getCount());
+		assertEquals("留言12", ((Discuss) list.getAdapter().getItem(0)).text);
+		assertEquals("焊工证多久能拿到？", ((Discuss) list.getAdapter().getItem(4)).text);
 	}
 }
