@@ -126,6 +126,15 @@ public class AccountTest {
 		});
 	}
 
+	static void waitForFinish(final Activity screen) throws Exception {
+		Ui.waitFor(new Ui.Condition() {
+			@Override
+			public boolean holds() {
+				return screen.isFinishing();
+			}
+		});
+	}
+
 	static boolean near(int expected, int color) {
 		return Math.abs(Color.red(expected) - Color.red(color)) < 16
 				&& Math.abs(Color.green(expected) - Color.green(color)) < 16
@@ -168,17 +177,12 @@ public class AccountTest {
 		assertTrue(forget.isFinishing());
 		assertTrue(logIn("zhangsan", "abcdef").isFinishing());
 
-		final ChangePwActivity change = Robolectric.buildActivity(ChangePwActivity.class).setup().get();
+		ChangePwActivity change = Robolectric.buildActivity(ChangePwActivity.class).setup().get();
 		change.oldPasswordInput.setText("abcdef");
 		change.newPasswordInput.setText("654321");
 		change.confirmPasswordInput.setText("654321");
 		change.findViewById(R.id.Login_OK).performClick();
-		Ui.waitFor(new Ui.Condition() {
-			@Override
-			public boolean holds() {
-				return change.isFinishing();
-			}
-		});
+		waitForFinish(change);
 		assertFalse(logIn("zhangsan", "abcdef").isFinishing());
 		assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
 		assertTrue(logIn("zhangsan", "654321").isFinishing());
@@ -281,19 +285,14 @@ public class AccountTest {
 	public void registeredUserLogsInAndShowsOnTheMyTab() throws Exception {
 		MyActivity my = myTab();
 		my.findViewById(R.id.My_register).performClick();
-		final RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class, nextStarted())
+		RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class, nextStarted())
 				.setup().get();
 		registration.usernameInput.setText("wangwu");
 		registration.realNameInput.setText("王五");
 		registration.passwordInput.setText("secret");
 		registration.password2Input.setText("secret");
 		registration.findViewById(R.id.Registration_OK).performClick();
-		Ui.waitFor(new Ui.Condition() {
-			@Override
-			public boolean holds() {
-				return registration.isFinishing();
-			}
-		});
+		waitForFinish(registration);
 		assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
 
 		my.findViewById(R.id.My_login).performClick();
