@@ -8,11 +8,11 @@ import android.view.View;
  */
 class DismissOnClickListener implements View.OnClickListener {
 
-    final DialogHost dialogHost;
+    final Object dialogHost;
 
     private final Dialog dialog;
 
-    DismissOnClickListener(DialogHost dialogHost, Dialog dialog) {
+    DismissOnClickListener(Object dialogHost, Dialog dialog) {
         this.dialogHost = dialogHost;
         this.dialog = dialog;
     }
