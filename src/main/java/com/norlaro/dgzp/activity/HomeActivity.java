@@ -20,6 +20,11 @@ import java.util.ArrayList;
  */
 public class HomeActivity extends FragmentActivity {
 
+	private static final int[] MENU_IDS = { R.id.Search_food, R.id.Search_outing, R.id.Search_hotel,
+			R.id.Search_pub, R.id.Search_chinsesnack, R.id.Search_more, R.id.law_consult,
+			R.id.business_consult, R.id.business_trainning, R.id.butiemulu,
+			R.id.Search_list_zixunliuyan, R.id.Search_list_zuixinkaiban };
+
 	BannerViewPager viewPager;
 	ImageView[] bannerViews = new ImageView[0];
 	ArrayList<String> imageUrls = new ArrayList<String>();
@@ -38,6 +43,11 @@ public class HomeActivity extends FragmentActivity {
 		titleView = (TextView) findViewById(R.id.banner_title);
 		dotsLayout = (LinearLayout) findViewById(R.id.banner_dots);
 		viewPager.setOnPageChangeListener(new HomePageChangeListener(this));
+		viewPager.setOnTouchListener(new HomeBannerTouchListener(this));
+		HomeMenuClickListener menuClickListener = new HomeMenuClickListener(this);
+		for (int id : MENU_IDS) {
+			findViewById(id).setOnClickListener(menuClickListener);
+		}
 		autoScrollHandler = new HomeAutoScrollHandler(this, getMainLooper());
 
 		new HomeNewsLoadTask(this, "http://www.portal.example/Article/ScrollNews").execute();

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.businessconsulting.Company;
+import com.norlaro.dgzp.businessconsulting.CompanyListActivity;
 import com.norlaro.dgzp.entity.DiscussModListEntity;
 import com.norlaro.dgzp.legaladvice.LawOffice;
 import com.norlaro.dgzp.training.ArticleList;
@@ -75,11 +76,10 @@ class HomeMenuClickListener implements View.OnClickListener {
 			break;
 
 		case R.id.business_consult:
+			// Consulting opens the list of consulting organisations (企业咨询), each of which opens
+			// Company; training opens Company with the "ID" extra "23", passed as a string.
 			Intent businessConsultIntent = new Intent();
-			// Consulting and training both open Company, differing only in the "ID" extra, "22" or
-			// "23", passed as a string.
-			businessConsultIntent.putExtra("ID", "22");
-			businessConsultIntent.setClass(activity, Company.class);
+			businessConsultIntent.setClass(activity, CompanyListActivity.class);
 			activity.startActivity(businessConsultIntent);
 			break;
 

@@ -13,12 +13,20 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.norlaro.dgzp.AppTestRunner;
 import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.StubBackendRule;
 import com.norlaro.dgzp.Ui;
+import com.norlaro.dgzp.businessconsulting.Company;
+import com.norlaro.dgzp.businessconsulting.CompanyListActivity;
+import com.norlaro.dgzp.legaladvice.LawOffice;
+import com.norlaro.dgzp.training.ArticleDetailActivity;
+import com.norlaro.dgzp.training.ArticleList;
+import com.norlaro.dgzp.training.ButieList;
+import com.norlaro.dgzp.training.SchoolListActivity;
 import com.norlaro.dgzp.update.DownloadService;
 import com.norlaro.dgzp.util.StorageUtils;
 
@@ -70,8 +78,16 @@ public class FrameTest {
 	}
 
 	@Test
-	public void homeBannerShowsTheServersNews() throws Exception {
-		FrameActivity frame = Robolectric.buildActivity(FrameActivity.class).setup().get();
+	public void homeAfterTheSplashShowsTheBannerAndItsTilesOpenTheirScreens() throws Exception {
+		final StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+		Ui.waitFor(new Ui.Condition() {
+			@Override
+			public boolean holds() {
+				return start.isFinishing();
+			}
+		});
+		FrameActivity frame = Robolectric.buildActivity(FrameActivity.class,
+				shadowOf(start).getNextStartedActivity()).setup().get();
 		final HomeActivity home = (HomeActivity) frame.getLocalActivityManager().getActivity("0");
 		Ui.waitFor(new Ui.Condition() {
 			@Override
@@ -83,6 +99,24 @@ public class FrameTest {
 		assertEquals(home.scrollNews.get(0).Title, home.titleView.getText().toString());
 		home.viewPager.setCurrentItem(2);
 		assertEquals(home.scrollNews.get(2).Title, home.titleView.getText().toString());
+		home.viewPager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+		Intent article = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
+		assertEquals(home.scrollNews.get(2).ID, article.getStringExtra("ID"));
+
+		int[] tiles = { R.id.Search_food, R.id.Search_outing, R.id.Search_hotel, R.id.Search_pub,
+				R.id.Search_chinsesnack, R.id.Search_more, R.id.law_consult, R.id.business_consult,
+				R.id.business_trainning, R.id.butiemulu, R.id.Search_list_zixunliuyan,
+				R.id.Search_list_zuixinkaiban };
+		Class<?>[] screens = { ArticleList.class, ArticleList.class, ArticleList.class,
+				SchoolListActivity.class, SearchGoodsActivity.class, DiscussList.class, LawOffice.class,
+				CompanyListActivity.class, Company.class, ButieList.class, AddDiscussActivity.class,
+				SearchGoodsActivity.class };
+		for (int i = 0; i < tiles.length; i++) {
+			home.findViewById(tiles[i]).performClick();
+			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			assertEquals(screens[i].getName(), next.getComponent().getClassName());
+		}
 	}
 
 	@Test
