@@ -53,6 +53,7 @@ public class StubBackend {
 				new LegalRoutes(),
 				new NewsRoutes(),
 				new GoodsRoutes(),
+				new OrderRoutes(),
 		};
 	}
 

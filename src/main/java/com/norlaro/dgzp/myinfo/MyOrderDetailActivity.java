@@ -179,7 +179,7 @@ public class MyOrderDetailActivity extends BaseActivity {
 				this.imageLoader.displayImage(goodsImageUrl, goodsImageView,
 						displayOptions, imageListener);
 
-				if (status.equals("待支付"))
+				if (status.equals("待付款"))
 					findViewById(R.id.handle_layout).setVisibility(View.VISIBLE);
 				else
 					findViewById(R.id.handle_layout).setVisibility(View.GONE);

@@ -78,7 +78,9 @@ public class MyOrderListActivity extends BaseActivity
 	
 	@Override
 	public void onOrderCancelled() {
-		loadOrders(currentPage);
+		orders = new ArrayList<Order>();
+		loadOrders(1);
+		currentPage = 1;
 	}
 	
 	@Override

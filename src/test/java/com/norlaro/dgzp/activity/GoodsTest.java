@@ -94,7 +94,7 @@ public class GoodsTest {
 		});
 		Intent pay = shadowOf(buy).getNextStartedActivity();
 		assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
-		JsonObject order = backend.server.table("orders").get(0).getAsJsonObject();
+		JsonObject order = backend.server.table("orders").get(backend.server.table("orders").size() - 1).getAsJsonObject();
 		assertEquals(pay.getStringExtra("uid"), order.get("uid").getAsString());
 		assertEquals(pay.getStringExtra("prepay_id"), order.get("prepay_id").getAsString());
 		assertEquals("zhangsan", order.get("user").getAsString());
