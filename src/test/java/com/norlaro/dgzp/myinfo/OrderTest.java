@@ -21,14 +21,11 @@ import com.norlaro.dgzp.StubBackendRule;
 import com.norlaro.dgzp.Ui;
 import com.norlaro.dgzp.activity.BuyGoodsActivity;
 import com.norlaro.dgzp.simcpux.PayActivity;
-import com.norlaro.dgzp.util.ApiClient;
-import com.norlaro.dgzp.util.AuthPrefs;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,9 +36,11 @@ public class OrderTest {
 	public StubBackendRule backend = new StubBackendRule();
 
 	@Test
-	public void anOrderMadeByBuyingIsListedWithItsStatusAndPaid() throws Exception {
+	public void anOrderMadeByBuyingIsListedWithItsStatusAndOpensThePayment() throws Exception {
 		JsonObject order = buy();
-		MyOrderListActivity list = orderList(2);
+		MyActivity my = AccountTest.myTab();
+		my.findViewById(R.id.My_list_order).performClick();
+		MyOrderListActivity list = orderList(2, shadowOf(my.getParent()).getNextStartedActivity());
 		View unpaid = row(list, 0);
 		assertEquals("电工上岗证培训班", text(unpaid, R.id.name));
 		assertEquals("待付款", text(unpaid, R.id.pay_status));
@@ -90,7 +89,7 @@ public class OrderTest {
 
 	@Test
 	public void aCommentOnAPaidOrderIsStoredAndTheListReloadsWithoutDuplicates() throws Exception {
-		logIn();
+		AccountTest.logIn("zhangsan", "123456");
 		final MyOrderListActivity list = orderList(1);
 		row(list, 0).findViewById(R.id.add_comment).performClick();
 		ShadowActivity.IntentForResult request = shadowOf(list).getNextStartedActivityForResult();
@@ -154,15 +153,9 @@ public class OrderTest {
 		assertEquals("已取消", order.get("status").getAsString());
 	}
 
-	/** Logs zhangsan in as LoginClickListener's login does: the app's ApiClient, the cookie into AuthPrefs. */
-	private static void logIn() throws Exception {
-		AuthPrefs.saveCookie(RuntimeEnvironment.getApplication(),
-				ApiClient.requestLogin("zhangsan", "123456").getString("Cookie"));
-	}
-
 	/** Buys goods cmdt1 (980) on the buying screen as a logged-in user; answers the order the server stored. */
 	private JsonObject buy() throws Exception {
-		logIn();
+		AccountTest.logIn("zhangsan", "123456");
 		final BuyGoodsActivity buy = Robolectric.buildActivity(BuyGoodsActivity.class,
 				new Intent().putExtra("uid", "cmdt1")).setup().get();
 		buy.findViewById(R.id.confirm).performClick();
@@ -177,8 +170,12 @@ public class OrderTest {
 	}
 
 	/** The order list as the My tab opens it, once it shows its rows. */
-	private static MyOrderListActivity orderList(final int count) throws Exception {
-		final MyOrderListActivity list = Robolectric.buildActivity(MyOrderListActivity.class).setup().get();
+	private static MyOrderListActivity orderList(int count) throws Exception {
+		return orderList(count, new Intent());
+	}
+
+	private static MyOrderListActivity orderList(final int count, Intent start) throws Exception {
+		final MyOrderListActivity list = Robolectric.buildActivity(MyOrderListActivity.class, start).setup().get();
 		Ui.waitFor(new Ui.Condition() {
 			@Override
 			public boolean holds() {
