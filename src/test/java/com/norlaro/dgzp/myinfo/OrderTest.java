@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norlaro.dgzp.AppTestRunner;
 import com.norlaro.dgzp.R;
@@ -40,7 +39,9 @@ public class OrderTest {
 		JsonObject order = buy();
 		MyActivity my = AccountTest.myTab();
 		my.findViewById(R.id.My_list_order).performClick();
-		MyOrderListActivity list = orderList(2, shadowOf(my.getParent()).getNextStartedActivity());
+		Intent start = shadowOf(my.getParent()).getNextStartedActivity();
+		assertEquals(MyOrderListActivity.class.getName(), start.getComponent().getClassName());
+		MyOrderListActivity list = orderList(2, start);
 		View unpaid = row(list, 0);
 		assertEquals("电工上岗证培训班", text(unpaid, R.id.name));
 		assertEquals("待付款", text(unpaid, R.id.pay_status));
@@ -137,6 +138,7 @@ public class OrderTest {
 		MyOrderListActivity list = orderList(2);
 		rows(list).performItemClick(row(list, 0), 0, 0);
 		Intent started = shadowOf(list).getNextStartedActivity();
+		assertEquals(MyOrderDetailActivity.class.getName(), started.getComponent().getClassName());
 		MyOrderDetailActivity detail = Robolectric.buildActivity(MyOrderDetailActivity.class, started).setup().get();
 		View screen = detail.getWindow().getDecorView();
 		assertEquals("待付款", text(screen, R.id.pay_status));
@@ -159,14 +161,14 @@ public class OrderTest {
 		final BuyGoodsActivity buy = Robolectric.buildActivity(BuyGoodsActivity.class,
 				new Intent().putExtra("uid", "cmdt1")).setup().get();
 		buy.findViewById(R.id.confirm).performClick();
-		final JsonArray orders = backend.server.table("orders");
 		Ui.waitFor(new Ui.Condition() {
 			@Override
 			public boolean holds() {
-				return orders.size() == 2;
+				return shadowOf(buy).peekNextStartedActivity() != null;
 			}
 		});
-		return orders.get(1).getAsJsonObject();
+		assertEquals(PayActivity.class.getName(), shadowOf(buy).getNextStartedActivity().getComponent().getClassName());
+		return backend.server.table("orders").get(1).getAsJsonObject();
 	}
 
 	/** The order list as the My tab opens it, once it shows its rows. */
