@@ -54,6 +54,7 @@ public class StubBackend {
 				new LegalRoutes(),
 				new NewsRoutes(),
 				new GoodsRoutes(),
+				new OrderRoutes(),
 		};
 	}
 
