@@ -74,6 +74,12 @@ public class ArticleDetailActivity extends BaseActivity implements
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putLong("com.cundong.izhihu.activity.NewsDetailActivity.article_id", articleId);
+	}
+
+	@Override
 	protected void onDestroy() {
 		Crouton.clearCroutonsForActivity(this);
 		super.onDestroy();

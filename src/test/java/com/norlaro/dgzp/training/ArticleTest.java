@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(AppTestRunner.class)
@@ -82,17 +83,12 @@ public class ArticleTest {
 
 	@Test
 	public void detailShowsTheArticleAndSwapsInItsDownloadedImage() throws Exception {
-		ArticleDetailActivity detail = Robolectric.buildActivity(ArticleDetailActivity.class,
-				new Intent().putExtra("ID", "1")).setup().get();
+		ActivityController<ArticleDetailActivity> screen = Robolectric.buildActivity(ArticleDetailActivity.class,
+				new Intent().putExtra("ID", "1")).setup();
+		ArticleDetailActivity detail = screen.get();
 		final WebView web = (WebView) detail.findViewById(R.id.webview);
 		final ShadowWebView page = shadowOf(web);
-		Ui.waitFor(new Ui.Condition() {
-			@Override
-			public boolean holds() {
-				return page.getLastLoadDataWithBaseURL() != null;
-			}
-		});
-		String html = page.getLastLoadDataWithBaseURL().data;
+		String html = loadedPage(page);
 		assertTrue(html.contains("职业技能提升培训开始报名"));
 		assertEquals(View.VISIBLE, web.getVisibility());
 		String image = "http://www.portal.example/img/banner1.png";
@@ -108,5 +104,20 @@ public class ArticleTest {
 		});
 		assertArrayEquals(Files.readAllBytes(new File("stubs/data/img/banner1.png").toPath()),
 				Files.readAllBytes(cached.toPath()));
+
+		screen.recreate();
+		WebView recreated = (WebView) screen.get().findViewById(R.id.webview);
+		assertTrue(loadedPage(shadowOf(recreated)).contains("职业技能提升培训开始报名"));
+	}
+
+	/** The page the article screen's web view shows, once it is loaded. */
+	private static String loadedPage(final ShadowWebView page) throws Exception {
+		Ui.waitFor(new Ui.Condition() {
+			@Override
+			public boolean holds() {
+				return page.getLastLoadDataWithBaseURL() != null;
+			}
+		});
+		return page.getLastLoadDataWithBaseURL().data;
 	}
 }
