@@ -5,13 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ComponentCaller;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
+import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -40,8 +44,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @RunWith(AppTestRunner.class)
 public class NewsTest {
@@ -179,12 +187,39 @@ public class NewsTest {
 		});
 	}
 
+	/** The frame with its 资讯 tab chosen, once the news page lists today and the day before. */
+	static FrameActivity newsTab(ActivityController<FrameActivity> controller) throws Exception {
+		FrameActivity frame = controller.get();
+		frame.findViewById(R.id.MyBottemTuanBtn).performClick();
+		waitForRows(newsList(frame), 7);
+		return frame;
+	}
+
+	static ListView newsList(FrameActivity frame) {
+		return (ListView) frame.getLocalActivityManager().getActivity("1").findViewById(R.id.list);
+	}
+
+	/** Presses MENU in the frame and picks the item with this title from the menu that the news page opens. */
+	static void pickFromMenu(FrameActivity frame, String title) {
+		frame.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		frame.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+		ShadowWindowManagerImpl windows = Shadow.extract(frame.getWindowManager());
+		ListView menu = (ListView) ((ViewGroup) windows.getViews().get(windows.getViews().size() - 1)).getChildAt(0);
+		for (int i = 0; i < menu.getCount(); i++) {
+			if (title.equals(((MenuItem) menu.getItemAtPosition(i)).getTitle().toString())) {
+				menu.performItemClick(null, i, 0);
+				return;
+			}
+		}
+		throw new AssertionError("no menu item " + title);
+	}
+
 	@Test
-	public void darkThemeSwitchIsStoredAndTheNewsScreenReloads() throws Exception {
-		ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
-		NewsMainActivity news = controller.get();
-		assertTrue(shadowOf(news).clickMenuItem(R.id.action_setting));
-		ShadowActivity.IntentForResult settings = shadowOf(news).getNextStartedActivityForResult();
+	public void darkThemeSetFromTheNewsTabRestartsTheFrameWithTheSetting() throws Exception {
+		ActivityController<FrameActivity> controller = Robolectric.buildActivity(FrameActivity.class).setup();
+		FrameActivity frame = newsTab(controller);
+		pickFromMenu(frame, "设置");
+		ShadowActivity.IntentForResult settings = shadowOf(frame).getNextStartedActivityForResult();
 		assertEquals(8009, settings.requestCode);
 
 		OtherPrefsActivity prefs = Robolectric.buildActivity(OtherPrefsActivity.class, settings.intent).setup().get();
@@ -193,17 +228,23 @@ public class NewsTest {
 		list.performItemClick(null, 0, 0);
 		assertTrue(PreferenceManager.getDefaultSharedPreferences(prefs).getBoolean("dark_theme?", false));
 
-		shadowOf(news).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+		// Android hands a result that an embedded page asked for to the frame under the page's id
+		ReflectionHelpers.callInstanceMethod(frame, "dispatchActivityResult", ClassParameter.from(String.class, "1"),
+				ClassParameter.from(int.class, settings.requestCode), ClassParameter.from(int.class, Activity.RESULT_CANCELED),
+				ClassParameter.from(Intent.class, null), ClassParameter.from(ComponentCaller.class, null),
+				ClassParameter.from(String.class, "ACTIVITY_RESULT"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-		assertTrue(controller.get() != news);
-		assertTrue(controller.get().darkTheme);
+		assertTrue(controller.get() != frame);
+		NewsMainActivity news = (NewsMainActivity) controller.get().getLocalActivityManager().getActivity("1");
+		assertTrue(news.darkTheme);
+		ListView stories = newsList(newsTab(controller));
+		stories.performItemClick(stories.getAdapter().getView(1, null, stories), 1, 1);
+		assertEquals(news.getResources().getColor(R.color.list_text_read_dark), rowTitle(stories, 1).getCurrentTextColor());
 	}
 
 	@Test
 	public void offlineDownloadKeepsTheLatestStoriesForUseWithoutTheServer() throws Exception {
-		NewsMainActivity news = Robolectric.buildActivity(NewsMainActivity.class).setup().get();
-		waitForRows((ListView) news.findViewById(R.id.list), 7);
-		assertTrue(shadowOf(news).clickMenuItem(R.id.action_download));
+		pickFromMenu(newsTab(Robolectric.buildActivity(FrameActivity.class).setup()), "离线下载");
 		Ui.waitFor(new Ui.Condition() {
 			@Override
 			public boolean holds() {
@@ -212,9 +253,7 @@ public class NewsTest {
 		});
 		backend.server.stop();
 
-		NewsMainActivity offline = Robolectric.buildActivity(NewsMainActivity.class).setup().get();
-		ListView list = (ListView) offline.findViewById(R.id.list);
-		waitForRows(list, 7);
+		ListView list = newsList(newsTab(Robolectric.buildActivity(FrameActivity.class).setup()));
 		assertEquals("社区图书馆新书上架", rowTitle(list, 3).getText().toString());
 		NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class,
 				storyIntent(9001, "市民服务中心延长周末办事时间")).setup().get();
