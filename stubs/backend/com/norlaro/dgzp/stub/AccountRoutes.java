@@ -1,7 +1,8 @@
 /*
  * Part of the stub backend that stands in for the app's own server: the accounts (seeded from
  * stubs/data/users.json). Login opens a session (Set-Cookie) and is written to the user's access
- * log; the log is also the session check. Registration, password change and reset, the profile
+ * log; the log is also the session check. Registration (with the name as nickname and a default
+ * face, stubs/data/img/default_face.png), password change and reset, the profile
  * (districts from stubs/data/districts.json, education and employment from
  * stubs/data/dictionaries.json), the uploaded face, photo and ID-card pictures, which are kept
  * in memory and served under /Upload/, and the user's own posts on the discussion board.
@@ -28,6 +29,8 @@ class AccountRoutes implements Routes {
 	private static final String[][] REQUIRED = { { "Sex", "请选择性别" }, { "Born", "请选择生日" },
 			{ "Education", "请选择学历" }, { "EmployStatus", "请选择从业状况" } };
 	private static final String UPLOADS = "http://www.app-server.example/Upload/";
+	/** The face of a new user until they upload their own. */
+	private static final String DEFAULT_FACE = "http://www.app-server.example/img/default_face.png";
 
 	private StubBackend backend;
 	/** Uploaded pictures by file name. */
@@ -171,7 +174,8 @@ class AccountRoutes implements Routes {
 			for (String field : new String[] { "LoginName", "Password", "Name", "IDCode", "Mobile" }) {
 				user.addProperty(field, call.param(field, ""));
 			}
-			user.addProperty("Face", "");
+			user.addProperty("NickName", call.param("Name"));
+			user.addProperty("Face", DEFAULT_FACE);
 			user.addProperty("Photo", "");
 			user.add("logs", new JsonArray());
 			users.add(user);

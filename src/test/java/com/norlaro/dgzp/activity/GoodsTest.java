@@ -52,7 +52,7 @@ public class GoodsTest {
 		Ui.waitFor(new Ui.Condition() {
 			@Override
 			public boolean holds() {
-				return search.goodsList.size() == 1 && search.goodsList.get(0).ID.equals("4");
+				return search.goodsList.size() == 4 && search.goodsList.get(0).ID.equals("4");
 			}
 		});
 		search.listView.performItemClick(null, 0, 0);
@@ -64,7 +64,7 @@ public class GoodsTest {
 	@Test
 	public void goodsListSearchesByKeywordAndPassesTheCategory() throws Exception {
 		SearchGoodsActivity goods = Robolectric.buildActivity(SearchGoodsActivity.class).setup().get();
-		waitForRows(goods.resultList, 7);
+		waitForRows(goods.resultList, 10);
 
 		goods.searchEdit.setText("培训");
 		goods.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -1,10 +1,13 @@
 package com.norlaro.dgzp.businessconsulting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,12 +15,15 @@ import com.norlaro.dgzp.AppTestRunner;
 import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.StubBackendRule;
 import com.norlaro.dgzp.Ui;
+import com.norlaro.dgzp.ZhihuApplication;
 import com.norlaro.dgzp.legaladvice.ReservationActivity;
 import com.norlaro.dgzp.training.SchoolGoodsDetailActivity;
+import com.norlaro.dgzp.training.SchoolGoodsListActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 
 @RunWith(AppTestRunner.class)
 public class ConsultantTest {
@@ -71,5 +77,29 @@ public class ConsultantTest {
 		assertEquals(SchoolGoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
 		assertEquals("202", goods.getStringExtra("id"));
 		assertEquals("3", goods.getStringExtra("categoryId"));
+		final SchoolGoodsDetailActivity goodsDetail = Robolectric.buildActivity(SchoolGoodsDetailActivity.class, goods)
+				.setup().get();
+		final String received = "http://www.trainingorg.example/Commodity/Detail?id=202";
+		Ui.waitFor(new Ui.Condition() {
+			@Override
+			public boolean holds() {
+				return ZhihuApplication.getPushManager().getContent(received) != null
+						&& goodsDetail.findViewById(R.id.webPage) != null;
+			}
+		});
+		assertTrue(ZhihuApplication.getPushManager().getContent(received).contains("税务风险检查"));
+		assertFalse(goodsDetail.isFinishing());
+		assertEquals("http://www.trainingorg.example/Commodity/Page/detail?id=202",
+				shadowOf((WebView) goodsDetail.findViewById(R.id.webPage)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void companyServicesListTheAdvisersServices() throws Exception {
+		Company company = CompanyTest.open("22");
+		CompanyTest.tap(company, "服务");
+		SchoolGoodsListActivity goods = CompanyTest.next(company, SchoolGoodsListActivity.class);
+		View first = row((ListView) goods.findViewById(R.id.listview), 3, 0);
+		assertEquals("年度财税筹划", ((TextView) first.findViewById(R.id.title)).getText().toString());
+		assertEquals("¥3000", ((TextView) first.findViewById(R.id.current_price)).getText().toString());
 	}
 }

@@ -21,11 +21,9 @@ import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.StubBackendRule;
 import com.norlaro.dgzp.Ui;
 import com.norlaro.dgzp.activity.BaiduMapView;
-import com.norlaro.dgzp.util.ApiClient;
-import com.norlaro.dgzp.util.AuthPrefs;
+import com.norlaro.dgzp.myinfo.AccountTest;
 import com.norlaro.dgzp.util.PrefUtil;
 
-import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,11 +88,8 @@ public class LegalAdviceTest {
 	}
 
 	@Test
-	public void aMessageAppearsOnTheBoardAfterPosting() throws Exception {
-		// logged in as myinfo/LoginActivity does it
-		JSONObject login = ApiClient.requestLogin("zhangsan", "123456");
-		AuthPrefs.saveCookie(RuntimeEnvironment.getApplication(), login.getString("Cookie"));
-		PrefUtil.putString(RuntimeEnvironment.getApplication(), "UserInfo", login.getString("UserInfo"));
+	public void aNewUsersMessageAppearsOnTheBoardUnderTheirNameAfterPosting() throws Exception {
+		AccountTest.registerAndLogIn("wangwu", "王五", "secret");
 
 		LawOffice office = office();
 		click(office, "留言区");
@@ -105,7 +100,7 @@ public class LegalAdviceTest {
 		ShadowActivity.IntentForResult add = shadowOf(board).getNextStartedActivityForResult();
 		assertEquals(1, add.requestCode);
 		final LawAddDiscuss post = Robolectric.buildActivity(LawAddDiscuss.class, add.intent).setup().get();
-		assertEquals("小张", ((TextView) post.findViewById(R.id.nickname)).getText().toString());
+		assertEquals("王五", ((TextView) post.findViewById(R.id.nickname)).getText().toString());
 		post.titleEdit.setText("加班费怎么算");
 		post.contentEdit.setText("周末加班公司不给加班费。");
 		post.getSupportActionBar().getCustomView().findViewById(R.id.add_button).performClick();
@@ -121,7 +116,7 @@ public class LegalAdviceTest {
 		waitForRows(board.listView, 3);
 		View row = board.listView.getAdapter().getView(0, null, board.listView);
 		assertEquals("加班费怎么算", ((TextView) row.findViewById(R.id.title)).getText().toString());
-		assertEquals("小张", ((TextView) row.findViewById(R.id.name)).getText().toString());
+		assertEquals("王五", ((TextView) row.findViewById(R.id.name)).getText().toString());
 	}
 
 	@Test

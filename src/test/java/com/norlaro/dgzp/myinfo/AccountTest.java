@@ -81,6 +81,24 @@ public class AccountTest {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
+	/** Registers a new user on the My tab's registration screen and logs in on the login screen it opens. */
+	public static void registerAndLogIn(String loginName, String name, String password) throws Exception {
+		myTab().findViewById(R.id.My_register).performClick();
+		RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class, nextStarted())
+				.setup().get();
+		registration.usernameInput.setText(loginName);
+		registration.realNameInput.setText(name);
+		registration.passwordInput.setText(password);
+		registration.password2Input.setText(password);
+		registration.findViewById(R.id.Registration_OK).performClick();
+		waitForFinish(registration);
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextStarted()).setup().get();
+		login.usernameInput.setText(loginName);
+		login.passwordInput.setText(password);
+		login.findViewById(R.id.Login_OK).performClick();
+		waitForFinish(login);
+	}
+
 	/** The board's gallery stand-in, but content://gallery/PATH has the picture file PATH in column _data. */
 	public static class Gallery extends DiscussTest.Gallery {
 		@Override
