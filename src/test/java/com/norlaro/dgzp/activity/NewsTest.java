@@ -72,11 +72,7 @@ public class NewsTest {
 
 	@Test
 	public void newsPageShowsTodayLoadsTheDayBeforeAndMarksReadStories() throws Exception {
-		FrameActivity frame = Robolectric.buildActivity(FrameActivity.class).setup().get();
-		NewsMainActivity news = (NewsMainActivity) frame.getLocalActivityManager().getActivity("1");
-		ListView list = (ListView) news.findViewById(R.id.list);
-		// today: a date row and 3 stories; scrolled to the end, the day before adds a date row and 2
-		waitForRows(list, 7);
+		ListView list = newsList(newsTab(Robolectric.buildActivity(FrameActivity.class).setup()));
 		assertEquals("今日热闻", rowTitle(list, 0).getText().toString());
 		assertEquals("市民服务中心延长周末办事时间", rowTitle(list, 1).getText().toString());
 		assertEquals("公交线路调整通告", rowTitle(list, 5).getText().toString());
@@ -191,6 +187,7 @@ public class NewsTest {
 	static FrameActivity newsTab(ActivityController<FrameActivity> controller) throws Exception {
 		FrameActivity frame = controller.get();
 		frame.findViewById(R.id.MyBottemTuanBtn).performClick();
+		// today: a date row and 3 stories; scrolled to the end, the day before adds a date row and 2
 		waitForRows(newsList(frame), 7);
 		return frame;
 	}

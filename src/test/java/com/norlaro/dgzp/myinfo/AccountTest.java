@@ -81,9 +81,9 @@ public class AccountTest {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
-	/** Registers a new user on the My tab's registration screen and logs in on the login screen it opens. */
-	public static void registerAndLogIn(String loginName, String name, String password) throws Exception {
-		myTab().findViewById(R.id.My_register).performClick();
+	/** Registers a new user on the registration screen that the My tab opens, which then opens the login screen. */
+	static void register(MyActivity my, String loginName, String name, String password) throws Exception {
+		my.findViewById(R.id.My_register).performClick();
 		RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class, nextStarted())
 				.setup().get();
 		registration.usernameInput.setText(loginName);
@@ -92,11 +92,13 @@ public class AccountTest {
 		registration.password2Input.setText(password);
 		registration.findViewById(R.id.Registration_OK).performClick();
 		waitForFinish(registration);
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextStarted()).setup().get();
-		login.usernameInput.setText(loginName);
-		login.passwordInput.setText(password);
-		login.findViewById(R.id.Login_OK).performClick();
-		waitForFinish(login);
+		assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+	}
+
+	/** Registers a new user from the My tab and logs in as them on the login screen. */
+	public static void registerAndLogIn(String loginName, String name, String password) throws Exception {
+		register(myTab(), loginName, name, password);
+		waitForFinish(logIn(loginName, password));
 	}
 
 	/** The board's gallery stand-in, but content://gallery/PATH has the picture file PATH in column _data. */
@@ -302,16 +304,7 @@ public class AccountTest {
 	@Test
 	public void registeredUserLogsInAndShowsOnTheMyTab() throws Exception {
 		MyActivity my = myTab();
-		my.findViewById(R.id.My_register).performClick();
-		RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class, nextStarted())
-				.setup().get();
-		registration.usernameInput.setText("wangwu");
-		registration.realNameInput.setText("王五");
-		registration.passwordInput.setText("secret");
-		registration.password2Input.setText("secret");
-		registration.findViewById(R.id.Registration_OK).performClick();
-		waitForFinish(registration);
-		assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+		register(my, "wangwu", "王五", "secret");
 
 		my.findViewById(R.id.My_login).performClick();
 		Intent request = shadowOf(my.getParent()).getNextStartedActivityForResult().intent;
