@@ -117,7 +117,13 @@ class AccountRoutes implements Routes {
 			upload(call, "IDCard", "IDCard", "IDCardInHand", "IDCardInHand");
 			break;
 		case "/m/Account/GetIDCardPic":
-			call.json(call.user() == null ? Call.result(false) : Lists.pick(call.user(), "IDCard", "IDCardInHand"));
+			user = call.user();
+			json = user == null ? Call.result(false) : new JsonObject();
+			if (user != null) {
+				json.addProperty("IDCard", Lists.text(user, "IDCard"));
+				json.addProperty("IDCardInHand", Lists.text(user, "IDCardInHand"));
+			}
+			call.json(json);
 			break;
 		case "/Upload/*":
 			byte[] picture = uploads.get(call.name());

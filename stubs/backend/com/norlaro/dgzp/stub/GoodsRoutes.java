@@ -284,6 +284,9 @@ class GoodsRoutes implements Routes {
 
 	private String orgName(String orgUid) {
 		JsonObject org = Lists.find(backend.table("schools"), "UID", orgUid);
+		if (org == null) {
+			org = Lists.find(backend.table("consult_orgs"), "UID", orgUid);
+		}
 		return org == null ? "" : Lists.text(org, "Name");
 	}
 }

@@ -16,7 +16,9 @@ import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.StubBackendRule;
 import com.norlaro.dgzp.Ui;
 import com.norlaro.dgzp.ZhihuApplication;
+import com.norlaro.dgzp.activity.BuyGoodsActivity;
 import com.norlaro.dgzp.legaladvice.ReservationActivity;
+import com.norlaro.dgzp.myinfo.AccountTest;
 import com.norlaro.dgzp.training.SchoolGoodsDetailActivity;
 import com.norlaro.dgzp.training.SchoolGoodsListActivity;
 
@@ -91,6 +93,11 @@ public class ConsultantTest {
 		assertFalse(goodsDetail.isFinishing());
 		assertEquals("http://www.trainingorg.example/Commodity/Page/detail?id=202",
 				shadowOf((WebView) goodsDetail.findViewById(R.id.webPage)).getLastLoadedUrl());
+
+		AccountTest.waitForFinish(AccountTest.logIn("zhangsan", "123456"));
+		goodsDetail.findViewById(R.id.buy).performClick();
+		BuyGoodsActivity buy = CompanyTest.next(goodsDetail, BuyGoodsActivity.class);
+		assertEquals("东城企业管理咨询中心", ((TextView) buy.findViewById(R.id.org_name)).getText().toString());
 	}
 
 	@Test

@@ -63,7 +63,7 @@ public class AccountTest {
 	public StubBackendRule backend = new StubBackendRule();
 
 	/** Logs in through the app's own login screen; it finishes when the server took the password. */
-	static LoginActivity logIn(String name, String password) {
+	public static LoginActivity logIn(String name, String password) {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		login.usernameInput.setText(name);
 		login.passwordInput.setText(password);
@@ -146,7 +146,7 @@ public class AccountTest {
 		});
 	}
 
-	static void waitForFinish(final Activity screen) throws Exception {
+	public static void waitForFinish(final Activity screen) throws Exception {
 		Ui.waitFor(new Ui.Condition() {
 			@Override
 			public boolean holds() {
@@ -257,7 +257,14 @@ public class AccountTest {
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void idCardPhotosAreUploadedAndShownWhenTheScreenOpensAgain() throws Exception {
 		logIn("zhangsan", "123456");
-		IdPhotoActivity upload = Robolectric.buildActivity(IdPhotoActivity.class).setup().get();
+		myTab().findViewById(R.id.My_card_photo).performClick();
+		final IdPhotoActivity upload = Robolectric.buildActivity(IdPhotoActivity.class, nextStarted()).setup().get();
+		Ui.waitFor(new Ui.Condition() {
+			@Override
+			public boolean holds() {
+				return upload.idCardFrontView.getDrawable() != null && upload.idCardInHandView.getDrawable() != null;
+			}
+		});
 		upload.idCardFrontView.performClick();
 		pick(upload, Color.RED);
 		upload.idCardInHandView.performClick();
