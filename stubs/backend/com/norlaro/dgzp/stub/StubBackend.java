@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
@@ -40,6 +41,8 @@ public class StubBackend {
 	private final Map<String, JsonArray> tables = new HashMap<String, JsonArray>();
 	/** Login sessions: the session cookie's value and the user it belongs to. */
 	final Map<String, JsonObject> sessions = new HashMap<String, JsonObject>();
+	/** The scheme ("http" or "https") of the last request for each host and path. */
+	private final Map<String, String> schemes = new HashMap<String, String>();
 	private HttpServer http;
 	private HttpsServer https;
 
@@ -66,6 +69,7 @@ public class StubBackend {
 		routes.clear();
 		tables.clear();
 		sessions.clear();
+		schemes.clear();
 		for (Routes area : areas()) {
 			area.register(this);
 		}
@@ -135,6 +139,11 @@ public class StubBackend {
 		return table;
 	}
 
+	/** The scheme of the last request for host + path, e.g. "www.recruit.example/Account/AppLogin"; null if none came. */
+	public synchronized String scheme(String hostAndPath) {
+		return schemes.get(hostAndPath);
+	}
+
 	/** Opens a session for user; the answer is the session cookie's value. */
 	String openSession(JsonObject user) {
 		String id = UUID.randomUUID().toString().replace("-", "");
@@ -144,6 +153,7 @@ public class StubBackend {
 
 	private synchronized void answer(HttpExchange exchange) {
 		Call call = new Call(this, exchange);
+		schemes.put(call.host + call.path, exchange instanceof HttpsExchange ? "https" : "http");
 		try {
 			Routes area = find(call);
 			if (area == null) {

@@ -17,7 +17,7 @@ class AddDiscussSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AddDiscussUploadTask uploadTask =
-                new AddDiscussUploadTask(activity, "http://www.shop.example/m/Discuss/Add");
+                new AddDiscussUploadTask(activity, "https://www.shop.example/m/Discuss/Add");
         uploadTask.execute();
     }
 }

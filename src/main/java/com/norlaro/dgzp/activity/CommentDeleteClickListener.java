@@ -22,7 +22,7 @@ class CommentDeleteClickListener implements View.OnClickListener {
 		CommentViewHolder holder = ((CommentViewHolder)v.getTag());
 		JSONObject resObj;
 		try {
-			resObj = ApiClient.requestGetWithCookie("http://www.portal.example/m/Discuss/ReplyDelete?id=" + holder.entity.id, AuthPrefs.getCookie(adapter.detail));
+			resObj = ApiClient.requestGetWithCookie("https://www.portal.example/m/Discuss/ReplyDelete?id=" + holder.entity.id, AuthPrefs.getCookie(adapter.detail));
 			String msg = resObj.optString("msg");
 			Toast.makeText(adapter.detail.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
 			adapter.detail.loadComments();

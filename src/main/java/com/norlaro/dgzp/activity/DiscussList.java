@@ -72,7 +72,7 @@ public class DiscussList extends BaseActivity {
 		String cached = PrefUtil.getString(this, "DISCUSS_MOD");
 		if (StringUtils.isBlank(cached)) {
 			CookieJsonRequest request = new CookieJsonRequest(Request.Method.POST,
-					"http://www.portal.example/m/Discuss/Categories", null,
+					"https://www.portal.example/m/Discuss/Categories", null,
 					new DiscussModResponseListener(this), new DiscussModErrorListener(this));
 			ZhihuApplication.getInstance().getRequestQueue().add(request);
 		} else {

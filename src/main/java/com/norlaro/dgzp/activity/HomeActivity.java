@@ -51,7 +51,7 @@ public class HomeActivity extends FragmentActivity {
 		autoScrollHandler = new HomeAutoScrollHandler(this, getMainLooper());
 
 		new HomeNewsLoadTask(this, "http://www.portal.example/Article/ScrollNews").execute();
-		UpdateCheckFragment.attachToActivity(this, "http://www.app-server.example/App/Update");
+		UpdateCheckFragment.attachToActivity(this, "https://www.app-server.example/App/Update");
 	}
 
 	/**

@@ -143,7 +143,7 @@ public class SearchActivity extends Activity implements AdapterView.OnItemClickL
 		RequestQueue queue = Volley.newRequestQueue(this);
 
 		CookieJsonRequest req = new CookieJsonRequest(Request.Method.POST,
-				"http://www.portal.example/m/Commodity/Search?category=" + categoryId, params, new SearchResponseListener(this),
+				"https://www.portal.example/m/Commodity/Search?category=" + categoryId, params, new SearchResponseListener(this),
 				new SearchErrorListener(this));
 
 		// 5000 ms timeout, no retries and a backoff multiplier of 1.0, so a slow or failed search

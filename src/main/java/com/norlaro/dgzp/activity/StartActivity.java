@@ -102,7 +102,7 @@ public class StartActivity extends Activity {
 			RequestQueue requestQueue = Volley.newRequestQueue(this);
 			CookieJsonRequest request = new CookieJsonRequest(
 					Request.Method.POST,
-					"http://www.portal.example/m/Discuss/Categories", null,
+					"https://www.portal.example/m/Discuss/Categories", null,
 					new StartResponseListener(this),
 					new StartErrorListener(this));
 			request.setRetryPolicy(new DefaultRetryPolicy(5000,

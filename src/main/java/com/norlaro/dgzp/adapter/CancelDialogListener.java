@@ -17,7 +17,7 @@ class CancelDialogListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int id) {
 		if (id == DialogInterface.BUTTON_POSITIVE) {
-			String cancel_uri = "http://www.service.example/m/Order/Cancel?uid=" + holder.order.uid;
+			String cancel_uri = "https://www.service.example/m/Order/Cancel?uid=" + holder.order.uid;
 			parent.adapter.cancelOrder(cancel_uri, position);
 			parent.adapter.callback.onOrderCancelled();
 		} else if (id == DialogInterface.BUTTON_NEGATIVE) {

@@ -13,7 +13,7 @@ class OnPayClickListener implements View.OnClickListener {
 	public void onClick(View v)
 	{
 		Integer position = (Integer) v.getTag();
-		PrepayTask task = new PrepayTask(adapter, "http://www.service.example/m/Order/GetPrepayId", adapter.orders.get(position).uid);
+		PrepayTask task = new PrepayTask(adapter, "https://www.service.example/m/Order/GetPrepayId", adapter.orders.get(position).uid);
 		task.execute();
 	}
 }

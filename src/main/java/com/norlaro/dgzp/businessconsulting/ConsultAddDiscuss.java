@@ -69,7 +69,7 @@ public class ConsultAddDiscuss extends BaseActivity {
 		progressDialog.show();		
 		
 		RequestQueue queue = Volley.newRequestQueue(ConsultAddDiscuss.this);
-		String url = "http://www.server.example/m/Discuss/AddOrgDiscuss";  
+		String url = "https://www.server.example/m/Discuss/AddOrgDiscuss";  
 		CookieJsonRequest request = new CookieJsonRequest(Method.POST, url, params,
 				new AddDiscussResponseListener(this),
 				new AddDiscussErrorListener(this));

@@ -61,7 +61,7 @@ public class ConsultDetailActivity extends BaseActivity {
     private void loadDetail(final String consultId) {
 
         RequestQueue queue = Volley.newRequestQueue(this);
-        String url = "http://www.service-host.example/m/Consultancy/Adviser";
+        String url = "https://www.service-host.example/m/Consultancy/Adviser";
         HashMap<String, String> mapParam = new HashMap<String, String>();
         mapParam.put("id", consultId);
         CookieJsonRequest jsonRequest = new CookieJsonRequest(Request.Method.POST, url, mapParam,

@@ -79,7 +79,7 @@ public class LawAddDiscuss extends BaseActivity {
        RequestQueue mQueue = Volley.newRequestQueue(this);
        
        CookieJsonRequest request = new CookieJsonRequest(
-               Method.POST, "http://www.app-server.example/m/Discuss/AddOrgDiscuss", params,
+               Method.POST, "https://www.app-server.example/m/Discuss/AddOrgDiscuss", params,
                new DiscussSuccessListener(this), new DiscussErrorListener(this));
         
        

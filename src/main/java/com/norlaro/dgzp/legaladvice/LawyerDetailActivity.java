@@ -67,7 +67,7 @@ public class LawyerDetailActivity extends BaseActivity {
     private void loadLawyer(String orgUid) {
         RequestQueue queue = Volley.newRequestQueue(this);
 
-        String url = "http://www.app-server.example/m/Law/Lawyer";
+        String url = "https://www.app-server.example/m/Law/Lawyer";
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("id", orgUid);
 

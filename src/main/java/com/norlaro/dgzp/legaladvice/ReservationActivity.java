@@ -39,7 +39,7 @@ public class ReservationActivity extends Activity {
     final void submitReservation(HashMap<String, String> params) {
         RequestQueue queue = Volley.newRequestQueue(this);
         CookieJsonRequest request = new CookieJsonRequest(Request.Method.POST,
-                "http://www.app-server.example/m/Law/PreOrder", params,
+                "https://www.app-server.example/m/Law/PreOrder", params,
                 new ReservationSuccessListener(this), new ReservationErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1.0F));
         queue.add(request);

@@ -12,6 +12,6 @@ class CancelOrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-    	detailActivity.postOrderAction("http://www.service.example/m/Order/Cancel?uid="+detailActivity.uid);
+    	detailActivity.postOrderAction("https://www.service.example/m/Order/Cancel?uid="+detailActivity.uid);
     }
 };

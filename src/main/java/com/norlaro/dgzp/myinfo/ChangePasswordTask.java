@@ -18,7 +18,7 @@ class ChangePasswordTask extends
 	}
 	protected String changePassword(Object... args){
 		try {
-			JSONObject changePasswordJsonObject = activity.postRequest("http://www.service.example/m/Account/ChangePsw", params);						
+			JSONObject changePasswordJsonObject = activity.postRequest("https://www.service.example/m/Account/ChangePsw", params);						
 			String result = null;
 			if (changePasswordJsonObject.has("result")) {
 				result = changePasswordJsonObject.getString("result");				

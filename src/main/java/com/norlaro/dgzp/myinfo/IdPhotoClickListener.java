@@ -30,7 +30,7 @@ class IdPhotoClickListener implements View.OnClickListener {
             } else if (activity.frontPicturePath == null) {
                 Toast.makeText(activity, "请选择身份证正面照", Toast.LENGTH_SHORT).show();
             } else {
-                IdCardUploadTask idCardUploadTask = new IdCardUploadTask(activity, "http://www.jobsite.example/m/Account/UploadIDCard");
+                IdCardUploadTask idCardUploadTask = new IdCardUploadTask(activity, "https://www.jobsite.example/m/Account/UploadIDCard");
                 idCardUploadTask.execute(new String[0]);
             }
         }

@@ -24,7 +24,7 @@ class IdPhotoLoadTask extends BaseAsyncTask<String, Void, JSONObject> {
         String cookie = AuthPrefs.getCookie(activity.getApplicationContext());
         JSONObject res = null;
         try {
-            res = ApiClient.requestGetWithCookie("http://www.jobsite.example/m/Account/GetIDCardPic", cookie);
+            res = ApiClient.requestGetWithCookie("https://www.jobsite.example/m/Account/GetIDCardPic", cookie);
         } catch (InterruptedException e1) {
             e1.printStackTrace();
         } catch (ExecutionException e1) {

@@ -184,7 +184,7 @@ public class MyActivity extends Activity {
 				}
 
 				new PhotoUploadTask2(MyActivity.this,
-						"http://www.sample-shop.example/Account/UploadFace").execute();
+						"https://www.sample-shop.example/Account/UploadFace").execute();
 
 			}
 		} else if (2 == requestCode && resultCode == RESULT_OK) {
@@ -216,7 +216,7 @@ public class MyActivity extends Activity {
 				}
 
 				new PhotoUploadTask2(MyActivity.this,
-						"http://www.sample-shop.example/Account/UploadPhoto").execute();
+						"https://www.sample-shop.example/Account/UploadPhoto").execute();
 
 			}
 		} else {

@@ -59,7 +59,7 @@ public class MyCommentListActivity extends BaseActivity implements
 
 			JSONObject json = ApiClient
 					.requestGetWithCookie(
-							"http://www.sample-shop.example/m/Discuss/Mine?"
+							"https://www.sample-shop.example/m/Discuss/Mine?"
 									+ "&page=" + page, authSessionCookie);
 
 			String result = json.optString("result");

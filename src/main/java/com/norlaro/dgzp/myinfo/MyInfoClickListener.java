@@ -77,7 +77,7 @@ class MyInfoClickListener implements View.OnClickListener {
                 String logsResult = null;
 
                 try {
-                    logsObj = ApiClient.requestGetWithCookie("http://www.app-server.example/Account/UserLogs", AuthPrefs.getCookie(activity.getApplicationContext()));
+                    logsObj = ApiClient.requestGetWithCookie("https://www.app-server.example/Account/UserLogs", AuthPrefs.getCookie(activity.getApplicationContext()));
                     logList = logsObj.getJSONArray("logs");
                     logsResult = logsObj.getString("result");
                 } catch (InterruptedException | ExecutionException | JSONException e) {

@@ -119,7 +119,7 @@ public class MyOrderDetailActivity extends BaseActivity {
 				.getCookie(getApplicationContext());
 		try {
 			JSONObject json = ApiClient.requestGetWithCookie(
-					"http://www.sample-shop.example/m/Order/Details?uid=" + id,
+					"https://www.sample-shop.example/m/Order/Details?uid=" + id,
 					authSessionCookie);
 
 			String result = json.optString("result");

@@ -51,7 +51,7 @@ public class MyOrderListActivity extends BaseActivity
 	public void loadOrders(int pageNo) {
 		String cookie = AuthPrefs.getCookie(getApplicationContext());
 		try {
-			JSONObject jsonObject = ApiClient.requestGetWithCookie("http://www.service.example/m/Order/Mine?&page="+pageNo, cookie);
+			JSONObject jsonObject = ApiClient.requestGetWithCookie("https://www.service.example/m/Order/Mine?&page="+pageNo, cookie);
 			if (jsonObject.optString("result").equals("true")) {
 				if (orders == null) {
 					orders = new ArrayList<Order>();

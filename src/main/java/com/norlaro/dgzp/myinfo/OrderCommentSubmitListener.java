@@ -35,7 +35,7 @@ class OrderCommentSubmitListener implements View.OnClickListener {
                     Toast.makeText(activity, "请给予评论", Toast.LENGTH_SHORT).show();
                 } else {
 
-                    new CommentUploadTask(activity, "http://www.app-server.example/m/Order/Comment").execute();
+                    new CommentUploadTask(activity, "https://www.app-server.example/m/Order/Comment").execute();
                 }
             }
         }

@@ -27,7 +27,7 @@ class PhotoClickListener implements View.OnClickListener {
 			if (activity.selectedPath == null) {
 				Toast.makeText(activity, "请选择证件照", Toast.LENGTH_SHORT).show();
 			} else {
-				new PhotoUploadTask(activity, "http://www.sample-shop.example/Account/UploadPhoto").execute(new String[0]);
+				new PhotoUploadTask(activity, "https://www.sample-shop.example/Account/UploadPhoto").execute(new String[0]);
 			}
 		}
 		// 打开相册

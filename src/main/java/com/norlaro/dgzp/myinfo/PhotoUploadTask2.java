@@ -102,7 +102,7 @@ class PhotoUploadTask2 extends AsyncTask<Void, Integer, String> {
                 if (flag) {
                     Toast.makeText(activity.getApplicationContext(), "上传成功", Toast.LENGTH_SHORT).show();
 
-                    if (url.equals("http://www.sample-shop.example/Account/UploadFace")) {
+                    if (url.equals("https://www.sample-shop.example/Account/UploadFace")) {
                         String newFace = resultJOSN.getString("url");
                         //清除缓存
                         String oldUserModel = PrefUtil.getString(activity,"UserInfo");
@@ -115,7 +115,7 @@ class PhotoUploadTask2 extends AsyncTask<Void, Integer, String> {
                         //重新显示头像
                         ImageLoader.getInstance().displayImage(newFace, activity.headView, activity.displayOptions, MyActivity.faceImageListener);
                     }
-                    if (url.equals("http://www.sample-shop.example/Account/UploadPhoto")) {
+                    if (url.equals("https://www.sample-shop.example/Account/UploadPhoto")) {
                         String path = resultJOSN.getString("url");
                         Log.i("Post Photo",path);
                     }

@@ -20,7 +20,7 @@ class RegisterTask extends AsyncTask {
 	protected String register(Object... obj) {
 		try {
 			String result = activity.sendRequest(
-					"http://www.service.example/m/Account/Register", params);
+					"https://www.service.example/m/Account/Register", params);
 
 			if (result.contains("true")) {
 				Intent intent = new Intent(activity, LoginActivity.class);

@@ -20,7 +20,7 @@ class ResetPswTask extends AsyncTask {
 
     protected String resetPsw(Object... params) {
         try {
-            JSONObject result = activity.postRequest("http://www.jobsite.example/m/Account/ResetPsw", this.params);
+            JSONObject result = activity.postRequest("https://www.jobsite.example/m/Account/ResetPsw", this.params);
             String res = null;
             if (result.has("result")) {
                 res = result.getString("result");

@@ -19,7 +19,7 @@ class SaveUserInfoTask extends AsyncTask {
 	protected String saveUserInfo(Object... obj) {
 		try {
 			String result = activity.sendRequest(
-					"http://www.service.example/m/Account/ChangeInfo", params);
+					"https://www.service.example/m/Account/ChangeInfo", params);
 
 			if (result.contains("true")) {
 				activity.finish();

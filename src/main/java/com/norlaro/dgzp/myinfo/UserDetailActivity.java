@@ -123,7 +123,7 @@ public class UserDetailActivity extends Activity  implements View.OnClickListene
 	public void loadUserInfo() {
 		String cookie = AuthPrefs.getCookie(getApplicationContext());
 		try {
-			JSONObject userInfoJson = ApiClient.requestGetWithCookie("http://www.service.example/m/Account/GetInfo",
+			JSONObject userInfoJson = ApiClient.requestGetWithCookie("https://www.service.example/m/Account/GetInfo",
 					cookie);
 			if (userInfoJson.optString("result").equals("true")) {
 				try {

@@ -11,6 +11,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.UnrecoverableKeyException;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
@@ -43,8 +44,11 @@ public class TlsSocketFactory extends SSLSocketFactory {
 	@Override
 	public Socket createSocket(Socket socket, String host, int port,
 			boolean autoClose) throws IOException {
-		// Layers TLS over an existing socket, such as one already connected through a proxy.
-		return sslContext.getSocketFactory().createSocket(socket, host, port,
+		// Layers TLS over an existing socket, such as one already connected through a proxy, and
+		// checks the certificate's host as the base class does.
+		Socket sslSocket = sslContext.getSocketFactory().createSocket(socket, host, port,
 				autoClose);
+		getHostnameVerifier().verify(host, (SSLSocket) sslSocket);
+		return sslSocket;
 	}
 }

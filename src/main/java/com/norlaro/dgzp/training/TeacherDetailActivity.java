@@ -115,7 +115,7 @@ public class TeacherDetailActivity extends BaseActivity {
         Context context = getApplicationContext();
         String cookieStr = AuthPrefs.getCookie(context);
         try {
-            JSONObject jsonObject = ApiClient.requestGetWithCookie("http://www.training.example/Lecturer/Details?id="+uid, cookieStr);
+            JSONObject jsonObject = ApiClient.requestGetWithCookie("https://www.training.example/Lecturer/Details?id="+uid, cookieStr);
             // optString gives "" for a missing key, so a reply without "result" takes the else
             // branch.
             if(jsonObject.optString("result").equals("true")){

@@ -19,7 +19,7 @@ class AuthCheckCallable implements Callable<JSONObject> {
 
     public JSONObject performAuthCheck() throws Exception {
         JSONObject result = ApiClient.errorResult();
-        HttpGet httpGet = new HttpGet( "http://www.recruit.example/Account/UserLogs" );
+        HttpGet httpGet = new HttpGet( "https://www.recruit.example/Account/UserLogs" );
         httpGet.setHeader("Cookie", cookie);
         DefaultHttpClient httpClient1 = new DefaultHttpClient();
         HttpResponse httpResponse1 = httpClient1.execute(httpGet);

@@ -32,7 +32,7 @@ class LoginCallable implements Callable<JSONObject> {
         params.add(new BasicNameValuePair("LoginName", loginName));
         params.add(new BasicNameValuePair("Password", password));
 
-        String uri = "http://www.recruit.example/Account/AppLogin";
+        String uri = "https://www.recruit.example/Account/AppLogin";
 
         HttpPost httpPost = new HttpPost(uri);
         httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));

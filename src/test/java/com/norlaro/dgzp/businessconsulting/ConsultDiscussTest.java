@@ -67,6 +67,7 @@ public class ConsultDiscussTest {
 			}
 		});
 		assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+		assertEquals("https", backend.server.scheme("www.server.example/m/Discuss/AddOrgDiscuss"));
 
 		shadowOf(list).receiveResult(add.intent, Activity.RESULT_OK, null);
 		Ui.waitFor(new Ui.Condition() {

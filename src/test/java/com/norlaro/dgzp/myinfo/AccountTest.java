@@ -206,6 +206,18 @@ public class AccountTest {
 		assertFalse(logIn("zhangsan", "abcdef").isFinishing());
 		assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
 		assertTrue(logIn("zhangsan", "654321").isFinishing());
+		assertEquals("https", backend.server.scheme("www.jobsite.example/m/Account/ResetPsw"));
+		assertEquals("https", backend.server.scheme("www.service.example/m/Account/ChangePsw"));
+	}
+
+	@Test
+	public void registrationLoginAndTheSessionCheckGoOverHttps() throws Exception {
+		registerAndLogIn("zhaoliu", "赵六", "secret");
+		assertTrue(ApiClient.isSessionValid(RuntimeEnvironment.getApplication()));
+		for (String request : new String[] { "www.service.example/m/Account/Register",
+				"www.recruit.example/Account/AppLogin", "www.recruit.example/Account/UserLogs" }) {
+			assertEquals(request, "https", backend.server.scheme(request));
+		}
 	}
 
 	@Test

@@ -140,6 +140,7 @@ public class OrderTest {
 		Intent started = shadowOf(list).getNextStartedActivity();
 		assertEquals(MyOrderDetailActivity.class.getName(), started.getComponent().getClassName());
 		MyOrderDetailActivity detail = Robolectric.buildActivity(MyOrderDetailActivity.class, started).setup().get();
+		assertEquals("https", backend.server.scheme("www.sample-shop.example/m/Order/Details"));
 		View screen = detail.getWindow().getDecorView();
 		assertEquals("待付款", text(screen, R.id.pay_status));
 		assertEquals("电工上岗证培训班", text(screen, R.id.goods_name));
