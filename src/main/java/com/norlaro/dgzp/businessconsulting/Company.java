@@ -20,7 +20,6 @@ import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.Volley;
 import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.ZhihuApplication;
 import com.norlaro.dgzp.activity.AdvDetail;
@@ -80,11 +79,11 @@ public class Company extends BaseActivity {
 	}
 
     /**
-     * The id is appended straight to detailUrl. A null id becomes the text "null" in the URL. Each
-     * call builds its own queue with Volley.newRequestQueue rather than using requestQueue.
+     * The id is appended straight to detailUrl. A null id becomes the text "null" in the URL. The
+     * request goes on the application's shared queue.
      */
     private void loadCompany(String schoolId) {
-		RequestQueue queue = Volley.newRequestQueue(Company.this);
+		RequestQueue queue = ZhihuApplication.getInstance().getRequestQueue();
 		String url = detailUrl + schoolId;
 		StringPostRequest request = new StringPostRequest(Method.POST, url, 
 				new CompanyDetailResponseListener(this),
@@ -104,7 +103,7 @@ public class Company extends BaseActivity {
     }
     
     void loadAdverts(String orgUid) {
-		RequestQueue queue = Volley.newRequestQueue(Company.this);
+		RequestQueue queue = ZhihuApplication.getInstance().getRequestQueue();
 		String url = "http://www.server.example/m/Advert/OrgAdverts?orgUid=" + orgUid;
 		StringPostRequest request = new StringPostRequest(Method.POST, url, 
 				new CompanyAdsResponseListener(this),
@@ -156,7 +155,7 @@ public class Company extends BaseActivity {
 	 * CompanyErrorListener, not the detail error listener.
 	 */
 	private void loadCategories(){
-		RequestQueue queue = Volley.newRequestQueue(Company.this);
+		RequestQueue queue = ZhihuApplication.getInstance().getRequestQueue();
 		String url = "http://www.server.example/m/Consultancy/Categories"; 
 		StringPostRequest request = new StringPostRequest(Method.GET, url, 
 				new CompanyCategoriesResponseListener(this),

@@ -22,8 +22,9 @@ class CompanyDetailHandler extends Handler {
                 company.contactView.setText(company.schoolEntity.C1);
                 company.phoneView.setText(company.schoolEntity.C1P);
                 company.trafficView.setText(company.schoolEntity.Traffic);
-                company.city = company.schoolEntity.Address.substring(0,2);
-                company.mapKey = company.schoolEntity.Address.substring(2);
+                String address = company.schoolEntity.Address == null ? "" : company.schoolEntity.Address;
+                company.city = address.substring(0, Math.min(2, address.length()));
+                company.mapKey = address.substring(company.city.length());
                 company.loadAdverts(company.schoolEntity.UID);
                 company.setProgressVisible(false);
                 break;

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.ZhihuApplication;
 import com.norlaro.dgzp.activity.BaseActivity;
@@ -52,7 +51,7 @@ public class CompanyListActivity extends BaseActivity implements AdapterView.OnI
 	 * response listener along with the request. The request gets a 5-second timeout and no retry.
 	 */
 	void loadPage(String pageIndex) {
-		RequestQueue queue = Volley.newRequestQueue(CompanyListActivity.this);
+		RequestQueue queue = ZhihuApplication.getInstance().getRequestQueue();
 		String url = "http://www.server.example/m/Org/List?classify=4&page=" + pageIndex;
 		StringPostRequest request = new StringPostRequest(Method.POST, url, 
 				new CompanyListResponseListener(this, pageIndex),

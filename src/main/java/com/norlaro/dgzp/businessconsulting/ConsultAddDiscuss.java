@@ -16,7 +16,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.Volley;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -68,7 +67,7 @@ public class ConsultAddDiscuss extends BaseActivity {
 
 		progressDialog.show();		
 		
-		RequestQueue queue = Volley.newRequestQueue(ConsultAddDiscuss.this);
+		RequestQueue queue = ZhihuApplication.getInstance().getRequestQueue();
 		String url = "http://www.server.example/m/Discuss/AddOrgDiscuss";  
 		CookieJsonRequest request = new CookieJsonRequest(Method.POST, url, params,
 				new AddDiscussResponseListener(this),

@@ -22,12 +22,12 @@ import android.widget.Toast;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.pkmmte.view.CircularImageView;
 import com.norlaro.dgzp.R;
+import com.norlaro.dgzp.ZhihuApplication;
 import com.norlaro.dgzp.activity.BaseActivity;
 import com.norlaro.dgzp.entity.LegalLawsEntity;
 import com.norlaro.dgzp.net.CookieJsonRequest;
@@ -60,7 +60,7 @@ public class ConsultDetailActivity extends BaseActivity {
     private DisplayImageOptions displayOptions = null;
     private void loadDetail(final String consultId) {
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = ZhihuApplication.getInstance().getRequestQueue();
         String url = "http://www.service-host.example/m/Consultancy/Adviser";
         HashMap<String, String> mapParam = new HashMap<String, String>();
         mapParam.put("id", consultId);

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.ZhihuApplication;
 import com.norlaro.dgzp.activity.BaseActivity;
@@ -37,7 +36,7 @@ public class ConsultDiscussDetail extends BaseActivity implements AdapterView.On
     TextView contentView;
     TextView timeView;
 
-    private DiscussReplyAdapter replyAdapter = null;
+    DiscussReplyAdapter replyAdapter = null;
     String discussUid = null;
 
     int lastScrollPosition = 0;
@@ -51,7 +50,7 @@ public class ConsultDiscussDetail extends BaseActivity implements AdapterView.On
     String time = "";
 
     void loadReplies(String start) {
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = ZhihuApplication.getInstance().getRequestQueue();
         String url = "http://www.service-host.example/m/Discuss/OrgDiscussDetail?uid=" + discussUid + "&start=" + start + "&pageLength=20";
 
         StringPostRequest stringRequest = new StringPostRequest(Request.Method.POST, url,

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.ZhihuApplication;
 import com.norlaro.dgzp.activity.BaseActivity;
@@ -39,14 +38,14 @@ public class ConsultDiscussList extends BaseActivity implements AdapterView.OnIt
     String orgUid = null;
 
     int page = 1;
-    private DiscussListAdapter adapter = null;
+    DiscussListAdapter adapter = null;
 
     int lastScrollPosition = 0;
     int currentPage = 1;
     List<OrgDiscussEntity.OrgDiscuss> discussions = new ArrayList<>();
 
     void loadDiscussions(String start) {
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = ZhihuApplication.getInstance().getRequestQueue();
         String url = "http://www.service-host.example/m/Discuss/OrgDiscussList?orguid=" + orgUid + "&start=" + start + "&pageLength=20";
 
         StringPostRequest stringRequest = new StringPostRequest(Request.Method.POST, url,

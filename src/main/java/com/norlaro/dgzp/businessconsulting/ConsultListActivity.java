@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.ZhihuApplication;
 import com.norlaro.dgzp.activity.BaseActivity;
@@ -36,13 +35,13 @@ public class ConsultListActivity extends BaseActivity
     private View emptyView;
     String orgUid = null;
     int pageCount = 1;
-    private LawyerAdapter adapter = null;
+    LawyerAdapter adapter = null;
     int lastScrollItem = 0;
     int pageIndex = 1;
 
     List<LegalLawsEntity.Lawyer> lawyers = new ArrayList<>();
     void loadAdvisers(String page) {
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = ZhihuApplication.getInstance().getRequestQueue();
         String url = "http://www.service-host.example/m/Consultancy/Advisers?orgUid=" + orgUid + "&page=" + page;
 
         StringPostRequest stringRequest = new StringPostRequest(Request.Method.POST, url,

@@ -42,13 +42,14 @@ class ConsultListResponseListener implements com.android.volley.Response.Listene
                 // Integer division plus one: count 25 with pagesize 10 gives 25/10+1 = 3 pages.
                 this.activity.pageCount = countValue / pageSizeValue + 1;
                 LegalLawsEntity entity = (LegalLawsEntity) JsonParser.parseEntity(json.toString(), LegalLawsEntity.class);
-                // A null list or page "1" starts a fresh list, so a refresh does not keep rows
-                // from earlier pages.
+                // A null list or page "1" starts a fresh list and adapter, so a refresh does not
+                // keep rows from earlier pages.
                 if (this.activity.lawyers == null || this.page.equals("1")) {
                     this.activity.lawyers = new ArrayList();
+                    this.activity.adapter = null;
                 }
                 activity.lawyers.addAll(entity.data);
-                // what = 0 tells ConsultListHandler to rebuild the adapter over the updated list.
+                // what = 0 tells ConsultListHandler to show the updated list.
                 Message message = new Message();
                 message.what = 0;
                 activity.handler.sendMessage(message);

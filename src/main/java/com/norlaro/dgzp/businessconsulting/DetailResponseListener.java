@@ -1,6 +1,7 @@
 package com.norlaro.dgzp.businessconsulting;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.norlaro.dgzp.util.StringUtils;
@@ -62,6 +63,9 @@ class DetailResponseListener implements Response.Listener {
 
             String serviceContent = data.optString("svccontent");
             if (!StringUtils.isBlank(serviceContent)) activity.serviceContentView.setText(serviceContent);
+        } else {
+            activity.setLoading(true);
+            Toast.makeText(activity, "无相关资料", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -24,10 +24,14 @@ class DiscussDetailHandler extends Handler {
                 activity.titleView.setText("主题：" + activity.title);
                 activity.contentView.setText("内容：" + activity.content);
 
-                // A new adapter is built on each message, rebuilding the list from
-                // activity.replies.
-                DiscussReplyAdapter adapter = new DiscussReplyAdapter(activity, activity, activity.replies);
-                activity.listView.setAdapter(adapter);
+                // The first page builds an adapter over activity.replies; later pages only refresh
+                // it, so the list keeps its scroll position.
+                if (activity.replyAdapter == null) {
+                    activity.replyAdapter = new DiscussReplyAdapter(activity, activity, activity.replies);
+                    activity.listView.setAdapter(activity.replyAdapter);
+                } else {
+                    activity.replyAdapter.notifyDataSetChanged();
+                }
                 break;
             }
         }

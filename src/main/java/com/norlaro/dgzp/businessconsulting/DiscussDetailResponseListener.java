@@ -34,9 +34,11 @@ class DiscussDetailResponseListener implements Response.Listener {
             String tmp = temp.optString("success");
             if (tmp.equals("true")) {
                 OrgDiscussDetailEntity detail = JsonParser.parseEntity(temp.toString(), OrgDiscussDetailEntity.class);
-                // Page "0" starts a fresh reply list; any other page appends to the existing one.
+                // Page "0" starts a fresh reply list and adapter; any other page appends to the
+                // existing one.
                 if (activity.replies == null || page.equals("0")) {
                     activity.replies = new ArrayList<>();
+                    activity.replyAdapter = null;
                 }
                 activity.name = detail.data.name;
                 activity.title = detail.data.title;

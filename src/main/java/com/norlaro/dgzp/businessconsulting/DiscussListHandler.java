@@ -13,11 +13,16 @@ class DiscussListHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what){
-            // Message 0 ends loading and installs a new adapter built from activity.discussions.
+            // Message 0 ends loading; the first page installs an adapter over activity.discussions,
+            // later pages only refresh it, so the list keeps its scroll position.
             case 0: {
                 activity.setLoading(true);
-                DiscussListAdapter adapter = new DiscussListAdapter(activity, activity, activity.discussions);
-                activity.listView.setAdapter(adapter);
+                if (activity.adapter == null) {
+                    activity.adapter = new DiscussListAdapter(activity, activity, activity.discussions);
+                    activity.listView.setAdapter(activity.adapter);
+                } else {
+                    activity.adapter.notifyDataSetChanged();
+                }
                 break;
             }
         }

@@ -34,9 +34,11 @@ class DiscussListResponseListener implements Response.Listener {
             String tmp = temp.optString("success");
             if (tmp.equals("true")) {
                 OrgDiscussEntity discuss = JsonParser.parseEntity(temp.toString(), OrgDiscussEntity.class);
-                // Page "0" starts a fresh list; any other page appends to the existing one.
+                // Page "0" starts a fresh list and adapter; any other page appends to the existing
+                // one.
                 if (activity.discussions == null || page.equals("0")) {
                     activity.discussions = new ArrayList<>();
+                    activity.adapter = null;
                 }
                 // The server's values replace the local paging state: pagecount caps scrolling,
                 // and page overrides the counter the scroll listener incremented.

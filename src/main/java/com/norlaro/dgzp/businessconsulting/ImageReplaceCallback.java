@@ -4,6 +4,8 @@ import android.os.Build;
 
 import com.norlaro.dgzp.loader.LoadListener;
 
+import org.json.JSONObject;
+
 class ImageReplaceCallback implements LoadListener {
     final ArticleWebViewClient2 fragment;
 
@@ -19,9 +21,10 @@ class ImageReplaceCallback implements LoadListener {
     @Override
     public void onLoaded(String path) {
         if (fragment.fragment.isAdded()) {
-            // escape the path so it cannot break out of the JavaScript string literal
-            String safePath = path == null ? null : path.replace("\\", "\\\\").replace("'", "\\'");
-            String script = "img_replace_by_url('" + safePath + "')";
+            // quote the path so it cannot break out of the JavaScript string literal; '%' is
+            // written as a unicode escape so a javascript: URL is not percent-decoded into a quote
+            String safePath = JSONObject.quote(String.valueOf(path)).replace("%", "\\u0025");
+            String script = "img_replace_by_url(" + safePath + ")";
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 fragment.fragment.webView.evaluateJavascript(script, new JsonStringCallback(this));
             } else {

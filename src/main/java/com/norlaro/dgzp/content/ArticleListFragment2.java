@@ -12,8 +12,8 @@ import android.widget.ProgressBar;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.norlaro.dgzp.R;
+import com.norlaro.dgzp.ZhihuApplication;
 import com.norlaro.dgzp.adapter.ArticleListAdapter;
 import com.norlaro.dgzp.businessconsulting.ConsultArticleDetailActivity;
 import com.norlaro.dgzp.entity.LawArticleEntity.LawArticleItemEntity;
@@ -48,7 +48,7 @@ public class ArticleListFragment2 extends PullRefreshFragment implements
 	int pageCount = 1; // 总页面数目
 
 	void loadPage(String page) {
-		RequestQueue rq = Volley.newRequestQueue(getActivity());
+		RequestQueue rq = ZhihuApplication.getInstance().getRequestQueue();
 		// categoryId and orgUid are appended as they are; a null argument becomes the text "null".
 		String url = "http://www.portal.example/m/Consultancy/List?categoryId="
                        + categoryId + "&page=" + page + "&orgUid=" + orgUid;

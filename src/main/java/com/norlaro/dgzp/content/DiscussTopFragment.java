@@ -56,8 +56,9 @@ public class DiscussTopFragment extends PullRefreshFragment implements
 
 	@Override
 	protected void onRefreshData() {
-		// A pull only toggles visibility: the list is shown if it has items, the progress bar
-		// otherwise. No request is sent.
+		// A pull requests the list again and toggles visibility: the list is shown if it has
+		// items, the progress bar otherwise.
+		loadTopDiscussions();
 		showProgress(discussions != null && !discussions.isEmpty());
 		refreshLayout.setRefreshComplete();
 	}

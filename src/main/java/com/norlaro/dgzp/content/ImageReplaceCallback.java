@@ -4,6 +4,8 @@ import android.os.Build;
 
 import com.norlaro.dgzp.loader.LoadListener;
 
+import org.json.JSONObject;
+
 /**
  * After each image download, asks the page script to swap the images in.
  */
@@ -38,11 +40,11 @@ class ImageReplaceCallback implements LoadListener {
     @Override
     public void onLoaded(String url) {
         if (webViewClient.fragment.isAdded()) {
-            // 转义后再放进 JS 字符串字面量
-            String safeUrl = url != null ? url.replace("\\", "\\\\").replace("'", "\\'") : null;
-            // A null url is concatenated as the literal text null, giving
-            // img_replace_by_url('null').
-            String replaceByUrl = "img_replace_by_url('" + safeUrl + "')";
+            // 转义后再放进 JS 字符串字面量; '%' is written as a unicode escape so a javascript: URL
+            // is not percent-decoded into a quote
+            String safeUrl = JSONObject.quote(String.valueOf(url)).replace("%", "\\u0025");
+            // A null url becomes the text null, giving img_replace_by_url("null").
+            String replaceByUrl = "img_replace_by_url(" + safeUrl + ")";
             if (Build.VERSION.SDK_INT >= 19) {
                 webViewClient.fragment.webView.evaluateJavascript(replaceByUrl,
                         new ReplaceByUrlResultHandler(this));

@@ -13,8 +13,8 @@ import android.widget.ProgressBar;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.norlaro.dgzp.R;
+import com.norlaro.dgzp.ZhihuApplication;
 import com.norlaro.dgzp.adapter.ArticleListAdapter;
 import com.norlaro.dgzp.entity.LawArticleEntity.LawArticleItemEntity;
 import com.norlaro.dgzp.legaladvice.LawArticleDetailActivity;
@@ -54,7 +54,7 @@ public class LawArticleListFragment extends PullRefreshFragment implements
 	int pageCount = 1;
 
 	void loadPage(String requestPage) {
-		RequestQueue mQueue = Volley.newRequestQueue(getActivity());
+		RequestQueue mQueue = ZhihuApplication.getInstance().getRequestQueue();
 		String url = "http://www.lawportal.example/m/Law/List" + "?categoryId="
 				+ categoryId + "&page=" + requestPage + "&orgUid=" + orgUid;
 		StringPostRequest stringRequest = new StringPostRequest(Method.GET,

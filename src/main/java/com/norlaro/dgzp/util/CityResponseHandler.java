@@ -27,8 +27,8 @@ class CityResponseHandler implements SubAddressCallback{
 		// addressEntity must not be null.
 		ArrayList<SubAddressEntity> self = addressEntity.Districts;
 		dialog.cities = new ArrayList<ContentValues>();
-		// Null Districts means no cities, so both the city and the area wheels are emptied.
-		if(addressEntity.Districts!=null){
+		// Null or empty Districts means no cities, so both the city and the area wheels are emptied.
+		if(addressEntity.Districts!=null && !addressEntity.Districts.isEmpty()){
 			for (SubAddressEntity br : self) {
 				ContentValues cv = new ContentValues();
 				cv.put("city", br.Name);
@@ -45,7 +45,6 @@ class CityResponseHandler implements SubAddressCallback{
 			dialog.cityAdapter = new AddressWheelAdapter(dialog,dialog.getActivity(), dialog.cityNames, 0);
 			dialog.cityWheel.setViewAdapter(dialog.cityAdapter);
 			dialog.cityWheel.setCurrentItem(0);
-			// A non-null but empty Districts list throws here, because cityNames has length 0.
 			String cityName = dialog.cityNames[0];
 			String id = dialog.cityMap.get(cityName);
 			dialog.loadAreas(id);

@@ -14,7 +14,9 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -41,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
@@ -76,6 +79,42 @@ public class DiscussTest {
 		});
 		assertEquals("5", stored("discussions", "8").get("w").getAsString());
 		assertEquals("5", stored("discussions", "7").get("w").getAsString());
+	}
+
+	@Test
+	public void pullingTheTopListLoadsItAgain() throws Exception {
+		DiscussList board = openBoard();
+		final ListView top = rows(board.fragments.get(0), 5);
+		assertEquals("培训补贴怎么申请？", text(top, 0, R.id.content));
+		for (JsonElement item : backend.server.table("discussions")) {
+			if (item.getAsJsonObject().get("text").getAsString().equals("培训补贴怎么申请？")) {
+				item.getAsJsonObject().addProperty("text", "培训补贴怎么申请？在哪里交材料？");
+			}
+		}
+		View layout = board.fragments.get(0).getView().findViewById(R.id.ptr_layout);
+		long now = SystemClock.uptimeMillis();
+		layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 10, 600, 0));
+		layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 10, 600, 0));
+		Ui.waitFor(new Ui.Condition() {
+			@Override
+			public boolean holds() {
+				return text(top, 0, R.id.content).equals("培训补贴怎么申请？在哪里交材料？");
+			}
+		});
+	}
+
+	@Test
+	public void categoryListLoadsTheNextPageAgainAfterTheUserComesBack() throws Exception {
+		ActivityController<DiscussList> controller = Robolectric.buildActivity(DiscussList.class);
+		DiscussList board = openBoard(controller);
+		board.tabViews.get(1).performClick();
+		row(rows(board.fragments.get(1), 5), 4);
+		row(rows(board.fragments.get(1), 6), 0);
+		// away to another screen and back: the list starts again from its first page
+		controller.pause().stop().restart().start().resume();
+		row(rows(board.fragments.get(1), 5), 4);
+		rows(board.fragments.get(1), 6);
 	}
 
 	@Test
@@ -238,7 +277,11 @@ public class DiscussTest {
 
 	/** The board as the Home tile opens it, once its categories have made the tabs. */
 	private static DiscussList openBoard() throws Exception {
-		final DiscussList board = Robolectric.buildActivity(DiscussList.class).setup().get();
+		return openBoard(Robolectric.buildActivity(DiscussList.class));
+	}
+
+	private static DiscussList openBoard(ActivityController<DiscussList> controller) throws Exception {
+		final DiscussList board = controller.setup().get();
 		Ui.waitFor(new Ui.Condition() {
 			@Override
 			public boolean holds() {

@@ -18,6 +18,8 @@ import com.norlaro.dgzp.activity.AdvDetail;
 import com.norlaro.dgzp.activity.BaiduMapView;
 import com.norlaro.dgzp.util.PrefUtil;
 
+import com.google.gson.JsonElement;
+
 import java.util.ArrayList;
 
 import org.junit.Rule;
@@ -88,6 +90,18 @@ public class CompanyTest {
 		});
 		assertEquals("本周六上午在中心举办中小企业财税讲座，欢迎报名。", text(advert, R.id.content));
 		assertEquals("2015-06-08", text(advert, R.id.time));
+	}
+
+	@Test
+	public void pageShowsAnOrganisationWithoutAnAddress() throws Exception {
+		for (JsonElement org : backend.server.table("consult_orgs")) {
+			if (org.getAsJsonObject().get("ID").getAsString().equals("26")) {
+				org.getAsJsonObject().addProperty("Address", "");
+			}
+		}
+		Company company = open("26");
+		assertEquals("寮步企业顾问公司", company.officeNameView.getText().toString());
+		assertEquals("", company.addressView.getText().toString());
 	}
 
 	@Test

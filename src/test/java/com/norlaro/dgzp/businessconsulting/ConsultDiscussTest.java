@@ -1,10 +1,13 @@
 package com.norlaro.dgzp.businessconsulting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norlaro.dgzp.AppTestRunner;
@@ -14,6 +17,9 @@ import com.norlaro.dgzp.Ui;
 import com.norlaro.dgzp.util.ApiClient;
 import com.norlaro.dgzp.util.AuthPrefs;
 import com.norlaro.dgzp.util.PrefUtil;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -29,24 +35,12 @@ public class ConsultDiscussTest {
 
 	@Test
 	public void boardShowsThreadsARepliedThreadAndANewPost() throws Exception {
-		Company company = CompanyTest.open("22");
-		CompanyTest.tap(company, "留言区");
-		final ConsultDiscussList list = CompanyTest.next(company, ConsultDiscussList.class);
-		Ui.waitFor(new Ui.Condition() {
-			@Override
-			public boolean holds() {
-				return list.listView.getAdapter() != null && list.listView.getAdapter().getCount() == 2;
-			}
-		});
+		ConsultDiscussList list = board();
+		rows(list.listView, 2);
 
 		list.listView.performItemClick(null, 1, 1);
-		final ConsultDiscussDetail detail = CompanyTest.next(list, ConsultDiscussDetail.class);
-		Ui.waitFor(new Ui.Condition() {
-			@Override
-			public boolean holds() {
-				return detail.listView.getAdapter() != null && detail.listView.getAdapter().getCount() == 1;
-			}
-		});
+		ConsultDiscussDetail detail = CompanyTest.next(list, ConsultDiscussDetail.class);
+		rows(detail.listView, 1);
 		assertEquals("主题：小规模纳税人如何报税", detail.titleView.getText().toString());
 		assertEquals("小李", detail.nameView.getText().toString());
 
@@ -69,13 +63,56 @@ public class ConsultDiscussTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
 
 		shadowOf(list).receiveResult(add.intent, Activity.RESULT_OK, null);
+		rows(list.listView, 3);
+		assertEquals("年报什么时候截止", list.discussions.get(0).title);
+		assertEquals("小张", list.discussions.get(0).name);
+	}
+
+	@Test
+	public void boardsNextPageKeepsTheListWhereItWas() throws Exception {
+		JsonArray threads = backend.server.table("consult_discussions");
+		for (int i = 0; i < 19; i++) {
+			JsonObject more = threads.get(1).getAsJsonObject().deepCopy();
+			more.addProperty("uid", "more" + i);
+			threads.add(more);
+		}
+		nextPageKeepsThePlace(board().listView, 20);
+	}
+
+	@Test
+	public void threadsNextReplyPageKeepsTheListWhereItWas() throws Exception {
+		JsonArray replies = backend.server.table("consult_discussions").get(1).getAsJsonObject().getAsJsonArray("replys");
+		for (int i = 0; i < 20; i++) {
+			replies.add(replies.get(0).deepCopy());
+		}
+		ConsultDiscussList list = board();
+		rows(list.listView, 2);
+		list.listView.performItemClick(null, 1, 1);
+		nextPageKeepsThePlace(CompanyTest.next(list, ConsultDiscussDetail.class).listView, 20);
+	}
+
+	/** The company's message board, opened from its page. */
+	private static ConsultDiscussList board() throws Exception {
+		Company company = CompanyTest.open("22");
+		CompanyTest.tap(company, "留言区");
+		return CompanyTest.next(company, ConsultDiscussList.class);
+	}
+
+	private static void rows(final ListView list, final int count) throws Exception {
 		Ui.waitFor(new Ui.Condition() {
 			@Override
 			public boolean holds() {
-				return list.listView.getAdapter().getCount() == 3;
+				return list.getAdapter() != null && list.getAdapter().getCount() == count;
 			}
 		});
-		assertEquals("年报什么时候截止", list.discussions.get(0).title);
-		assertEquals("小张", list.discussions.get(0).name);
+	}
+
+	/** Scrolled to its last row, the list adds the next page and stays where it was. */
+	private static void nextPageKeepsThePlace(ListView list, int count) throws Exception {
+		rows(list, count);
+		list.setSelection(count - 1);
+		rows(list, count + 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(list.getFirstVisiblePosition() > 0);
 	}
 }

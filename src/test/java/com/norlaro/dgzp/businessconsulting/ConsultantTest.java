@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -22,10 +23,14 @@ import com.norlaro.dgzp.myinfo.AccountTest;
 import com.norlaro.dgzp.training.SchoolGoodsDetailActivity;
 import com.norlaro.dgzp.training.SchoolGoodsListActivity;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
 public class ConsultantTest {
@@ -42,11 +47,16 @@ public class ConsultantTest {
 		return list.getAdapter().getView(position, null, list);
 	}
 
-	@Test
-	public void advisersOpenTheirDetailWithCallReserveAndServices() throws Exception {
+	/** The company's advisers, opened from its page. */
+	private static ConsultListActivity advisers() throws Exception {
 		Company company = CompanyTest.open("22");
 		CompanyTest.tap(company, "顾问");
-		ConsultListActivity advisers = CompanyTest.next(company, ConsultListActivity.class);
+		return CompanyTest.next(company, ConsultListActivity.class);
+	}
+
+	@Test
+	public void advisersOpenTheirDetailWithCallReserveAndServices() throws Exception {
+		ConsultListActivity advisers = advisers();
 		View first = row(advisers.listView, 2, 0);
 		assertEquals("王顾问", ((TextView) first.findViewById(R.id.name)).getText().toString());
 		first.findViewById(R.id.reservation).performClick();
@@ -108,5 +118,36 @@ public class ConsultantTest {
 		View first = row((ListView) goods.findViewById(R.id.listview), 3, 0);
 		assertEquals("年度财税筹划", ((TextView) first.findViewById(R.id.title)).getText().toString());
 		assertEquals("¥3000", ((TextView) first.findViewById(R.id.current_price)).getText().toString());
+	}
+
+	@Test
+	public void advisersNextPageKeepsTheListWhereItWas() throws Exception {
+		JsonArray advisers = backend.server.table("consult_advisers");
+		for (int i = 0; i < 9; i++) {
+			JsonObject more = advisers.get(1).getAsJsonObject().deepCopy();
+			more.addProperty("id", String.valueOf(110 + i));
+			advisers.add(more);
+		}
+		ConsultListActivity list = advisers();
+		row(list.listView, 10, 0);
+		list.listView.setSelection(9);
+		row(list.listView, 11, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(list.listView.getFirstVisiblePosition() > 0);
+	}
+
+	@Test
+	public void adviserTheServerNoLongerHasSaysSo() throws Exception {
+		ConsultListActivity advisers = advisers();
+		View first = row(advisers.listView, 2, 0);
+		backend.server.table("consult_advisers").remove(0);
+		first.findViewById(R.id.detail).performClick();
+		CompanyTest.next(advisers, ConsultDetailActivity.class);
+		Ui.waitFor(new Ui.Condition() {
+			@Override
+			public boolean holds() {
+				return "无相关资料".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
 	}
 }
