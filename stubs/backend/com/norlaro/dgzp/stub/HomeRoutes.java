@@ -2,8 +2,8 @@
  * Part of the stub backend that stands in for the app's own server: the start and home endpoints.
  * Splash adverts (stubs/data/adverts.json), the home banner (the articles of
  * stubs/data/articles.json that have an image), the update check (the newest of
- * stubs/data/versions.json) with its APK (stubs/data/download/), the About page
- * (stubs/data/about.html) and the images (stubs/data/img/).
+ * stubs/data/versions.json) with its APK (stubs/data/download/, gzip-compressed for a client that
+ * accepts it), the About page (stubs/data/about.html) and the images (stubs/data/img/).
  */
 package com.norlaro.dgzp.stub;
 
@@ -11,8 +11,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.util.zip.GZIPOutputStream;
 
 class HomeRoutes implements Routes {
 
@@ -54,7 +57,19 @@ class HomeRoutes implements Routes {
 			call.file(new File(StubBackend.DATA, "img/" + call.name()));
 			break;
 		case "/Download/*":
-			call.file(new File(StubBackend.DATA, "download/" + call.name()));
+			File apk = new File(StubBackend.DATA, "download/" + call.name());
+			String accepted = call.header("Accept-Encoding");
+			if (accepted != null && accepted.contains("gzip") && apk.isFile()) {
+				// compressed for a client that accepts it, as a web server does
+				ByteArrayOutputStream packed = new ByteArrayOutputStream();
+				GZIPOutputStream gzip = new GZIPOutputStream(packed);
+				gzip.write(Files.readAllBytes(apk.toPath()));
+				gzip.close();
+				call.exchange.getResponseHeaders().set("Content-Encoding", "gzip");
+				call.reply(200, "application/vnd.android.package-archive", packed.toByteArray());
+			} else {
+				call.file(apk);
+			}
 			break;
 		}
 	}

@@ -28,7 +28,7 @@ class ChangePasswordTask extends
 				message = changePasswordJsonObject.getString("msg");
 			}
 
-			if (result.equals("true")) {
+			if ("true".equals(result)) {
 				activity.finish();
 			}
 			
@@ -38,6 +38,8 @@ class ChangePasswordTask extends
 			}														
 		} catch (Exception e) {
 			e.printStackTrace();
+			message = "修改失败";
+			activity.runOnUiThread(new ToastRunnable(this));
 		}
 		
 		activity.progressDialog.dismiss();

@@ -130,6 +130,8 @@ class CommentUploadTask extends AsyncTask<Void, Integer, String> {
                 Log.e(e.getClass().getName(), e.getMessage(), e);
 
             }
+        } else {
+            Toast.makeText(activity.getApplicationContext(), "发布失败", Toast.LENGTH_SHORT).show();
         }
     }
 

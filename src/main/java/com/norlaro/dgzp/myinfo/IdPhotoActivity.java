@@ -105,7 +105,7 @@ public class IdPhotoActivity extends Activity {
             // Only a RESULT_OK (-1) reply reaches this point. A cancelled pick, or an unknown
             // request code, falls through to the final else and its toast.
             Uri uri = intent.getData();
-            Log.i("uri", uri.toString());
+            Log.i("uri", String.valueOf(uri));
             if(uri != null && !"".equals(uri))
             {
                 getContentResolver();
@@ -137,7 +137,7 @@ public class IdPhotoActivity extends Activity {
         {
             // Same steps as request 1, but for the picture of the user holding the card.
             Uri uri1 = intent.getData();
-            Log.i("uri", uri1.toString());
+            Log.i("uri", String.valueOf(uri1));
             if(uri1 != null && !"".equals(uri1))
             {
                 getContentResolver();

@@ -82,7 +82,9 @@ public class MyCommentListActivity extends BaseActivity implements
 			e.printStackTrace();
 		} catch (ExecutionException e) {
 			e.printStackTrace();
+			Toast.makeText(this, "网络出错，请重试！", Toast.LENGTH_SHORT).show();
 		}
+		setListVisible(true);
 	}
 
 	@Override

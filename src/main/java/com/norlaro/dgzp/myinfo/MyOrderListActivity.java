@@ -72,7 +72,9 @@ public class MyOrderListActivity extends BaseActivity
 			e.printStackTrace();
 		} catch (ExecutionException e) {
 			e.printStackTrace();
+			Toast.makeText(this, "网络出错，请重试！", Toast.LENGTH_SHORT).show();
 		}
+		setLoadingState(true);
 	}
 
 	

@@ -87,6 +87,8 @@ class PhotoUploadTask extends AsyncTask {
 						.show();
 				Log.e(e.getClass().getName(), e.getMessage(), e);
 			}
+		} else {
+			Toast.makeText(activity.getApplicationContext(), "上传失败", Toast.LENGTH_LONG).show();
 		}
 	}
 	
@@ -96,7 +98,7 @@ class PhotoUploadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return upload((String[])params);
+		return upload();
 	}
 	
 	@Override

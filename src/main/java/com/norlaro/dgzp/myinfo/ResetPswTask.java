@@ -29,7 +29,7 @@ class ResetPswTask extends AsyncTask {
                 msg = result.getString("msg");
             }
             // 处理重置结果
-            if (res.equals("true")) {
+            if ("true".equals(res)) {
                 // 重置成功则关闭当前界面
                 activity.finish();
             }
@@ -38,6 +38,8 @@ class ResetPswTask extends AsyncTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            msg = "重置失败";
+            activity.runOnUiThread(new ShowResultRunnable(this));
         }
         activity.progressDialog.dismiss();
         return "ok";

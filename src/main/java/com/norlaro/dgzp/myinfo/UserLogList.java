@@ -26,7 +26,7 @@ public class UserLogList extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_school);
 		String content = getIntent().getStringExtra("logs"); 
-		JSONArray jsonArray = null;
+		JSONArray jsonArray = new JSONArray();
 		try {
 			jsonArray = new JSONArray(content);
 		} catch (JSONException e1) {

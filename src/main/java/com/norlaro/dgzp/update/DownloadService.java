@@ -59,7 +59,7 @@ public class DownloadService extends IntentService {
             httpConnection.setReadTimeout(10 * 1000);
             httpConnection.setRequestProperty("Connection", "Keep-Alive");
             httpConnection.setRequestProperty("Charset", "UTF-8");
-            httpConnection.setRequestProperty("Accept-Encoding", "gzip, deflate");
+            httpConnection.setRequestProperty("Accept-Encoding", "identity");
             httpConnection.connect();
             long max = httpConnection.getContentLength();
             long progress = 0;

@@ -1,5 +1,6 @@
 package com.norlaro.dgzp.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import com.norlaro.dgzp.update.DownloadService;
 import com.norlaro.dgzp.util.StorageUtils;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -151,7 +153,8 @@ public class FrameTest {
 		Robolectric.buildIntentService(DownloadService.class, download).create().handleIntent();
 		File apk = new File(StorageUtils.getDirectory(RuntimeEnvironment.getApplication(), "download"),
 				"dgzp-1.1.apk");
-		assertTrue(apk.length() > 0);
+		assertArrayEquals(Files.readAllBytes(new File("stubs/data/download/dgzp-1.1.apk").toPath()),
+				Files.readAllBytes(apk.toPath()));
 		assertEquals("下载完成，点击安装", shadowOf(notifications.getNotification(0)).getContentText().toString());
 	}
 }

@@ -125,6 +125,16 @@ public class AccountTest {
 				new Intent().setData(Uri.parse("content://gallery" + file.getPath())));
 	}
 
+	/** The personal-photo screen that the My tab opens for zhangsan, with a picture of one colour picked. */
+	static PersonPhotoActivity personalPhotoPicked(int color) throws Exception {
+		logIn("zhangsan", "123456");
+		myTab().findViewById(R.id.My_id_photo).performClick();
+		PersonPhotoActivity upload = Robolectric.buildActivity(PersonPhotoActivity.class, nextStarted()).setup().get();
+		upload.findViewById(R.id.id_card).performClick();
+		pick(upload, color);
+		return upload;
+	}
+
 	/** Waits until the view shows a 40 x 30 picture and answers the colour at its centre. */
 	static int shownColor(final ImageView view) throws Exception {
 		Ui.waitFor(new Ui.Condition() {
@@ -183,29 +193,52 @@ public class AccountTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
-	@Test
-	public void forgottenPasswordIsResetAndThenChanged() throws Exception {
+	/** Sends the reset form that the login screen's link opens, with the new password twice. */
+	static ForgetPSWActivity resetPassword(String name, String password) {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		login.findViewById(R.id.Login_wangjimima).performClick();
 		Intent next = shadowOf(login).getNextStartedActivity();
 		ForgetPSWActivity forget = Robolectric.buildActivity(ForgetPSWActivity.class, next).setup().get();
-		forget.usernameInput.setText("zhangsan");
-		forget.passwordInput.setText("abcdef");
-		forget.confirmPasswordInput.setText("abcdef");
+		forget.usernameInput.setText(name);
+		forget.passwordInput.setText(password);
+		forget.confirmPasswordInput.setText(password);
 		forget.findViewById(R.id.send_out).performClick();
+		return forget;
+	}
+
+	/** Sends the password change form with the old password and the new one twice. */
+	static ChangePwActivity changePassword(String old, String password) {
+		ChangePwActivity change = Robolectric.buildActivity(ChangePwActivity.class).setup().get();
+		change.oldPasswordInput.setText(old);
+		change.newPasswordInput.setText(password);
+		change.confirmPasswordInput.setText(password);
+		change.findViewById(R.id.Login_OK).performClick();
+		return change;
+	}
+
+	@Test
+	public void forgottenPasswordIsResetAndThenChanged() throws Exception {
+		ForgetPSWActivity forget = resetPassword("zhangsan", "abcdef");
 		waitForToast("密码已重置");
 		assertTrue(forget.isFinishing());
 		assertTrue(logIn("zhangsan", "abcdef").isFinishing());
 
-		ChangePwActivity change = Robolectric.buildActivity(ChangePwActivity.class).setup().get();
-		change.oldPasswordInput.setText("abcdef");
-		change.newPasswordInput.setText("654321");
-		change.confirmPasswordInput.setText("654321");
-		change.findViewById(R.id.Login_OK).performClick();
-		waitForFinish(change);
+		waitForFinish(changePassword("abcdef", "654321"));
 		assertFalse(logIn("zhangsan", "abcdef").isFinishing());
 		assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
 		assertTrue(logIn("zhangsan", "654321").isFinishing());
+	}
+
+	@Test
+	public void passwordFormsSaySoWhenTheServerCannotBeReached() throws Exception {
+		backend.server.stop();
+		ForgetPSWActivity forget = resetPassword("zhangsan", "abcdef");
+		waitForToast("重置失败");
+		assertFalse(forget.isFinishing());
+
+		ChangePwActivity change = changePassword("123456", "654321");
+		waitForToast("修改失败");
+		assertFalse(change.isFinishing());
 	}
 
 	@Test
@@ -279,13 +312,30 @@ public class AccountTest {
 	}
 
 	@Test
+	public void idCardPickerAnsweringWithoutAPictureKeepsTheScreen() throws Exception {
+		logIn("zhangsan", "123456");
+		myTab().findViewById(R.id.My_card_photo).performClick();
+		IdPhotoActivity upload = Robolectric.buildActivity(IdPhotoActivity.class, nextStarted()).setup().get();
+		upload.idCardFrontView.performClick();
+		Intent request = shadowOf(upload).getNextStartedActivityForResult().intent;
+		shadowOf(upload).receiveResult(request, Activity.RESULT_OK, new Intent());
+		assertNull(upload.frontPicturePath);
+		assertFalse(upload.isFinishing());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void personalPhotoThatCannotBeSentSaysSo() throws Exception {
+		PersonPhotoActivity upload = personalPhotoPicked(Color.GREEN);
+		backend.server.stop();
+		upload.findViewById(R.id.update).performClick();
+		waitForToast("上传失败");
+	}
+
+	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void personalPhotoIsUploadedAndShownAfterTheNextLogin() throws Exception {
-		logIn("zhangsan", "123456");
-		myTab().findViewById(R.id.My_id_photo).performClick();
-		PersonPhotoActivity upload = Robolectric.buildActivity(PersonPhotoActivity.class, nextStarted()).setup().get();
-		upload.findViewById(R.id.id_card).performClick();
-		pick(upload, Color.GREEN);
+		PersonPhotoActivity upload = personalPhotoPicked(Color.GREEN);
 		upload.findViewById(R.id.update).performClick();
 		waitForToast("上传成功");
 
@@ -388,5 +438,21 @@ public class AccountTest {
 		assertEquals(5, list.getAdapter().getCount());
 		assertEquals("留言12", ((Discuss) list.getAdapter().getItem(0)).text);
 		assertEquals("焊工证多久能拿到？", ((Discuss) list.getAdapter().getItem(4)).text);
+	}
+
+	@Test
+	public void myCommentsStopLoadingWithoutCommentsOrServer() throws Exception {
+		registerAndLogIn("wangwu", "王五", "secret");
+		MyActivity my = myTab();
+		my.findViewById(R.id.My_comment_list).performClick();
+		Intent request = shadowOf(my.getParent()).getNextStartedActivityForResult().intent;
+		MyCommentListActivity comments = Robolectric.buildActivity(MyCommentListActivity.class, request).setup().get();
+		assertEquals(View.VISIBLE, comments.findViewById(R.id.listview).getVisibility());
+		assertEquals(View.GONE, comments.findViewById(R.id.progress).getVisibility());
+
+		backend.server.stop();
+		comments = Robolectric.buildActivity(MyCommentListActivity.class, request).setup().get();
+		assertEquals("网络出错，请重试！", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.VISIBLE, comments.findViewById(R.id.listview).getVisibility());
 	}
 }

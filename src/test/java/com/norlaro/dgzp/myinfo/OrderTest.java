@@ -1,6 +1,7 @@
 package com.norlaro.dgzp.myinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,6 +131,41 @@ public class OrderTest {
 		assertEquals("中评", ((TextView) detail.findViewById(R.id.level)).getText().toString());
 		assertEquals("老师讲得清楚", ((TextView) detail.findViewById(R.id.content)).getText().toString());
 		assertEquals("付款时间  2015-03-02 10:05:00", ((TextView) detail.findViewById(R.id.pay_time)).getText().toString());
+	}
+
+	@Test
+	public void aCommentThatCannotBeSentSaysSo() throws Exception {
+		AccountTest.logIn("zhangsan", "123456");
+		MyOrderListActivity list = orderList(1);
+		row(list, 0).findViewById(R.id.add_comment).performClick();
+		MyOrderCommentActivity comment = Robolectric.buildActivity(MyOrderCommentActivity.class,
+				shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+		comment.findViewById(R.id.button2).performClick();
+		comment.scoreBar.setRating(4);
+		comment.messageEdit.setText("老师讲得清楚");
+		backend.server.stop();
+		comment.findViewById(R.id.add_comment).performClick();
+		AccountTest.waitForToast("发布失败");
+		assertFalse(comment.isFinishing());
+	}
+
+	@Test
+	public void theOrderListStopsLoadingWhenTheServerRefusesOrIsOut() throws Exception {
+		AccountTest.logIn("zhangsan", "123456");
+		MyActivity my = AccountTest.myTab();
+		// a restarted server has forgotten the session
+		backend.server.stop();
+		backend.server.start();
+		my.findViewById(R.id.My_list_order).performClick();
+		Intent start = shadowOf(my.getParent()).getNextStartedActivity();
+		MyOrderListActivity list = Robolectric.buildActivity(MyOrderListActivity.class, start).setup().get();
+		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.VISIBLE, rows(list).getVisibility());
+
+		backend.server.stop();
+		list = Robolectric.buildActivity(MyOrderListActivity.class, start).setup().get();
+		assertEquals("网络出错，请重试！", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.VISIBLE, rows(list).getVisibility());
 	}
 
 	@Test
