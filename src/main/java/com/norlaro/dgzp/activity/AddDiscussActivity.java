@@ -56,7 +56,7 @@ public class AddDiscussActivity extends BaseActivity {
 		System.out.println("requestCode==="+requestCode);
 		if (1 == requestCode && resultCode == RESULT_OK) {
 			Uri uri = data.getData();
-			Log.i("uri", uri.toString());
+			Log.i("uri", String.valueOf(uri));
 			if (uri != null && !"".equals(uri)) {
 				ContentResolver cr = this.getContentResolver();
 				try {
@@ -75,7 +75,7 @@ public class AddDiscussActivity extends BaseActivity {
 			}
 		}else if(2 == requestCode && resultCode == RESULT_OK){
 			Uri uri = data.getData();
-			Log.i("uri", uri.toString());
+			Log.i("uri", String.valueOf(uri));
 			if (uri != null && !"".equals(uri)) {
 				ContentResolver cr = this.getContentResolver();
 				try {

@@ -21,9 +21,9 @@ class HomeBannerTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_UP:
-			// Nothing opens before the news list has loaded, or when the current item has no
-			// title.
-			if(activity.scrollNews == null || activity.scrollNews.get(activity.currentIndex).Title == null) {
+			// Nothing opens before the news list has loaded, when it is empty, or when the current
+			// item has no title.
+			if(activity.scrollNews == null || activity.scrollNews.isEmpty() || activity.scrollNews.get(activity.currentIndex).Title == null) {
 			}
 			else {
 				Intent intent = new Intent();

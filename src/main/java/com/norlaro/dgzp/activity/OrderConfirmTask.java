@@ -138,6 +138,8 @@ class OrderConfirmTask extends AsyncTask<Void, Integer, String> {
 					String msg = json.getString("msg");
 					Toast.makeText(activity.getApplicationContext(), msg, Toast.LENGTH_LONG).show();
 				}
+			} else {
+				Toast.makeText(activity.getApplicationContext(), "购买失败", Toast.LENGTH_LONG).show();
 			}
 		} catch (Exception e) {
 			Toast.makeText(activity.getApplicationContext(), "购买失败", Toast.LENGTH_LONG).show();

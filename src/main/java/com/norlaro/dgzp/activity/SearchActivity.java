@@ -20,11 +20,11 @@ import android.widget.Spinner;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.norlaro.dgzp.R;
+import com.norlaro.dgzp.ZhihuApplication;
 import com.norlaro.dgzp.adapter.IconSpinnerAdapter;
 import com.norlaro.dgzp.adapter.SpinnerItem;
 import com.norlaro.dgzp.entity.SearchGoodsEntity;
@@ -140,7 +140,7 @@ public class SearchActivity extends Activity implements AdapterView.OnItemClickL
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("keywords", key);
 
-		RequestQueue queue = Volley.newRequestQueue(this);
+		RequestQueue queue = ZhihuApplication.getInstance().getRequestQueue();
 
 		CookieJsonRequest req = new CookieJsonRequest(Request.Method.POST,
 				"http://www.portal.example/m/Commodity/Search?category=" + categoryId, params, new SearchResponseListener(this),

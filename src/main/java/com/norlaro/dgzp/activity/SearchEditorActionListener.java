@@ -22,9 +22,9 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             if (activity.searchEdit.getText().toString().equals("")) {
                 Toast.makeText(activity, "关键字不能为空", 1000).show();
+                return true;
             }
-            // The search runs whether or not the keyword is empty, and the current text is passed
-            // on as is.
+            // The current text is passed on as is.
             activity.setLoading(false);
             activity.requestSearch(activity.searchEdit.getText().toString());
             return true;

@@ -25,6 +25,7 @@ class SearchGoodsEditorActionListener implements TextView.OnEditorActionListener
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             if (activity.searchEdit.getText().toString().equals("")) {
                 Toast.makeText(activity, "关键字不能为空", 1000).show();
+                return true;
             }
             activity.showResults(false);
             // Each search gets a new task, because an AsyncTask runs only once. It runs on

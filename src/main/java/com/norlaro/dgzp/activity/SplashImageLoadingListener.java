@@ -13,7 +13,8 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Drives the splash loading indicator and schedules the next slide once an image has arrived.
+ * Drives the splash loading indicator and schedules the next slide once an image has arrived or
+ * failed.
  */
 class SplashImageLoadingListener extends SimpleImageLoadingListener {
 
@@ -27,8 +28,10 @@ class SplashImageLoadingListener extends SimpleImageLoadingListener {
 
     @Override
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-        // A failure only hides the indicator; nothing here schedules the next image.
+        // The fail image is on screen in its place, so the splash goes on as after a loaded one.
         StartActivity.hideLoading();
+        StartActivity.skipButton.setVisibility(View.VISIBLE);
+        StartActivity.handler.postDelayed(StartActivity.skipRunnable, 3000L);
     }
 
     @Override

@@ -100,6 +100,9 @@ class SplashLoadTask extends AsyncTask<Void, Integer, JSONObject> {
                 StartActivity.imageLoader.displayImage(StartActivity.splashList.get(0).Image,
                         StartActivity.logoImage, StartActivity.displayOptions,
                         StartActivity.imageListener);
+            } else {
+                // A failed request opens the main screen through the catch below as well
+                throw new IllegalStateException("no splash list");
             }
         } catch (Exception e) {
             // Any failure skips the splash and opens the main screen

@@ -127,11 +127,7 @@ public class DiscussTest {
 	public void postingWithCategoryAndImageShowsOnTheBoard() throws Exception {
 		logIn();
 		Robolectric.setupContentProvider(Gallery.class, "gallery");
-		DiscussModListEntity mods = JsonParser.parseEntity(
-				ApiClient.requestGet("http://www.portal.example/m/Discuss/Categories").toString(), DiscussModListEntity.class);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddDiscussActivity.class);
-		intent.putExtra("discussmod", mods);
-		final AddDiscussActivity add = Robolectric.buildActivity(AddDiscussActivity.class, intent).setup().get();
+		final AddDiscussActivity add = addForm();
 		assertEquals("小张", ((TextView) add.findViewById(R.id.nickname)).getText().toString());
 		add.findViewById(R.id.add_img).performClick();
 		Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
@@ -159,6 +155,24 @@ public class DiscussTest {
 		ListView law = rows(board.fragments.get(2), 3);
 		assertEquals("社保断缴怎么补？", text(law, 0, R.id.content));
 		assertEquals(View.VISIBLE, row(law, 0).findViewById(R.id.img).getVisibility());
+	}
+
+	@Test
+	public void pickingNoImageLeavesThePostWithoutOne() throws Exception {
+		logIn();
+		AddDiscussActivity add = addForm();
+		add.findViewById(R.id.add_img).performClick();
+		shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+		assertEquals(View.GONE, add.deleteImageView.getVisibility());
+	}
+
+	/** The post form with the board's categories, as the Home tile opens it. */
+	private static AddDiscussActivity addForm() throws Exception {
+		DiscussModListEntity mods = JsonParser.parseEntity(
+				ApiClient.requestGet("http://www.portal.example/m/Discuss/Categories").toString(), DiscussModListEntity.class);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddDiscussActivity.class);
+		intent.putExtra("discussmod", mods);
+		return Robolectric.buildActivity(AddDiscussActivity.class, intent).setup().get();
 	}
 
 	private static void toast(final String text) throws Exception {

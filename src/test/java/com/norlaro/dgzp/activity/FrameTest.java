@@ -1,6 +1,7 @@
 package com.norlaro.dgzp.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.norlaro.dgzp.AppTestRunner;
 import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.StubBackendRule;
@@ -117,6 +119,24 @@ public class FrameTest {
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			assertEquals(screens[i].getName(), next.getComponent().getClassName());
 		}
+	}
+
+	@Test
+	public void aBannerWithoutNewsTakesATouch() throws Exception {
+		for (JsonElement article : backend.server.table("articles")) {
+			article.getAsJsonObject().addProperty("Image", "");
+		}
+		FrameActivity frame = Robolectric.buildActivity(FrameActivity.class).setup().get();
+		final HomeActivity home = (HomeActivity) frame.getLocalActivityManager().getActivity("0");
+		Ui.waitFor(new Ui.Condition() {
+			@Override
+			public boolean holds() {
+				return home.scrollNews != null;
+			}
+		});
+		assertEquals(0, home.bannerViews.length);
+		home.viewPager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -42,6 +43,7 @@ public class GoodsTest {
 
 		search.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		assertEquals("关键字不能为空", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.VISIBLE, search.listView.getVisibility());
 
 		search.searchEdit.setText("电脑");
 		search.onSearch(null);
@@ -65,6 +67,9 @@ public class GoodsTest {
 	public void goodsListSearchesByKeywordAndPassesTheCategory() throws Exception {
 		SearchGoodsActivity goods = Robolectric.buildActivity(SearchGoodsActivity.class).setup().get();
 		waitForRows(goods.resultList, 10);
+		goods.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		assertEquals("关键字不能为空", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.VISIBLE, goods.resultList.getVisibility());
 
 		goods.searchEdit.setText("培训");
 		goods.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -101,6 +106,19 @@ public class GoodsTest {
 		assertEquals("1960", order.get("fee").getAsString());
 		assertEquals("周末班", order.get("userremark").getAsString());
 		assertEquals("待付款", order.get("status").getAsString());
+	}
+
+	@Test
+	public void anOrderThatCannotBeSentSaysSo() throws Exception {
+		BuyGoodsActivity buy = buyingScreen();
+		backend.server.stop();
+		buy.findViewById(R.id.confirm).performClick();
+		Ui.waitFor(new Ui.Condition() {
+			@Override
+			public boolean holds() {
+				return "购买失败".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
 	}
 
 	@Test
