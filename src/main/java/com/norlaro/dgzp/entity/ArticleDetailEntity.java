@@ -8,7 +8,7 @@ import java.io.Serializable;
  */
 public class ArticleDetailEntity extends BaseEntity implements Serializable{
 	private static final long serialVersionUID = 1L;
-	public static String result;
+	public String result;
 	public DetailEntity data;
 	
 	/**

@@ -9,7 +9,7 @@ import java.io.Serializable;
 public class SchoolDetailEntity extends BaseEntity implements Serializable {
 	private static final long serialVersionUID = 1L;
 
-	public static String result;
+	public String result;
 	public SchoolEntity Org;
 
 	/**

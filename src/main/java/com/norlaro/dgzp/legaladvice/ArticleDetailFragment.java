@@ -44,9 +44,9 @@ public class ArticleDetailFragment extends PullRefreshFragment implements LoadLi
     	}
 
        article = (ArticleDetailEntity) JsonParser.parseEntity(content, ArticleDetailEntity.class);
-       DetailEntity entity = article.data;
+       DetailEntity entity = article != null ? article.data : null;
     	
-        if (article != null) {
+        if (entity != null) {
             callback.onArticleLoaded(article);
             webView.loadDataWithBaseURL(null, entity.html, "text/html", "UTF-8", null);
         }

@@ -15,7 +15,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.Volley;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -75,8 +74,8 @@ public class LawAddDiscuss extends BaseActivity {
        progressDialog.setCancelable(false);
        progressDialog.show();
        
-       // A new queue is built on each call; the requestQueue field is not used here.
-       RequestQueue mQueue = Volley.newRequestQueue(this);
+       // The app's shared queue, the one the requestQueue field holds.
+       RequestQueue mQueue = ZhihuApplication.getInstance().getRequestQueue();
        
        CookieJsonRequest request = new CookieJsonRequest(
                Method.POST, "http://www.app-server.example/m/Discuss/AddOrgDiscuss", params,

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.ZhihuApplication;
 import com.norlaro.dgzp.activity.BaseActivity;
@@ -72,7 +71,7 @@ public class LawDiscussDetail extends BaseActivity implements OnItemClickListene
     void loadReplies(String start) {
     	
     	   
-           RequestQueue mQueue = Volley.newRequestQueue(this);
+           RequestQueue mQueue = ZhihuApplication.getInstance().getRequestQueue();
            
            String url = "http://www.app-server.example/m/Discuss/OrgDiscussDetail" + "?uid=" + this.uid + "&start=" + start + "&pageLength=" + "20";
            

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.ZhihuApplication;
 import com.norlaro.dgzp.activity.BaseActivity;
@@ -65,7 +64,7 @@ public class LawDiscussList extends BaseActivity implements OnItemClickListener
     void loadDiscussions(String start) {
     	
     	   
-           RequestQueue mQueue = Volley.newRequestQueue(this);
+           RequestQueue mQueue = ZhihuApplication.getInstance().getRequestQueue();
            
            String url = "http://www.app-server.example/m/Discuss/OrgDiscussList" + "?orguid=" + this.orgUid + "&start=" + start + "&pageLength=" + "20";
            

@@ -19,8 +19,8 @@ import android.widget.Toast;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.norlaro.dgzp.R;
+import com.norlaro.dgzp.ZhihuApplication;
 import com.norlaro.dgzp.activity.BaiduMapView;
 import com.norlaro.dgzp.activity.BaseActivity;
 import com.norlaro.dgzp.entity.LawOfficeEntity;
@@ -55,7 +55,7 @@ public class LawOffice extends BaseActivity {
     Handler handler = new LawOfficeHandler(this);
 
     private void loadOffices(String keyword) {
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = ZhihuApplication.getInstance().getRequestQueue();
         String url = "http://www.app-server.example/m/Org/List?classify=3&orderway=1&keywords="
                 + keyword + "&districtCode=4419";
         StringPostRequest request = new StringPostRequest(Request.Method.POST,
@@ -99,7 +99,7 @@ public class LawOffice extends BaseActivity {
     }
 
     private void loadCategories() {
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = ZhihuApplication.getInstance().getRequestQueue();
         String url = "http://www.app-server.example/m/Law/Categories";
 
         StringPostRequest request = new StringPostRequest(Request.Method.GET,

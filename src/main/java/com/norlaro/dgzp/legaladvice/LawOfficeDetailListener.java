@@ -31,17 +31,17 @@ class LawOfficeDetailListener implements Response.Listener {
             JSONObject jsonObject  = new JSONObject(JsonString);
             // This endpoint flags success with "result", not "success".
             String isSuccess = jsonObject.optString("result");
-            if(isSuccess.equals("true")){
+            // Only the first org is shown, so a success without one is handled as a failure.
+            if(isSuccess.equals("true") && jsonObject.optJSONArray("Orgs") != null && jsonObject.optJSONArray("Orgs").length() > 0){
                 office.officeEntity = JsonParser.parseEntity(jsonObject.toString(), LawOfficeEntity.class);
-                // Only the first org is shown; an empty Orgs list throws here, outside the caught
-                // exceptions.
                 office.officeDetail = office.officeEntity.Orgs.get(0);
 
                 Message m = new Message();
                 m.what = 0;
                 office.handler.sendMessage(m);
             } else {
-                // Hides progress when the server reports failure; on success the handler hides it.
+                // Hides progress when the server reports failure or no office; on success the
+                // handler hides it.
                 office.setProgressVisible(false);
             }
         } catch (JSONException e) {

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.ZhihuApplication;
 import com.norlaro.dgzp.activity.BaseActivity;
@@ -50,7 +49,7 @@ public class LawyerListActivity extends BaseActivity implements AdapterView.OnIt
     Handler handler = new LawyerListHandler(this);
 
     void loadLawyers(String orgUid) {
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = ZhihuApplication.getInstance().getRequestQueue();
         String url = "http://www.app-server.example/m/Law/Lawyers?orgUid=" + this.orgUid + "&page=" + orgUid;
 
         StringPostRequest request = new StringPostRequest(Request.Method.POST,

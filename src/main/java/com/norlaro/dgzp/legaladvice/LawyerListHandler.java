@@ -10,13 +10,16 @@ class LawyerListHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // what 0 builds a new adapter over the current lawyers list, so each loaded page is shown
-        // by rebinding the whole list.
+        // what 0 binds an adapter over the lawyers list on the first page; later pages append to
+        // that list and only notify the adapter, so the list keeps its scroll position.
         switch (msg.what) {
             case 0:
                 activity.setContentVisible(true);
-                LawyerListAdapter adapter = new LawyerListAdapter(activity, activity, activity.lawyers);
-                activity.listView.setAdapter(adapter);
+                if (activity.listView.getAdapter() == null) {
+                    activity.listView.setAdapter(new LawyerListAdapter(activity, activity, activity.lawyers));
+                } else {
+                    ((LawyerListAdapter) activity.listView.getAdapter()).notifyDataSetChanged();
+                }
                 break;
 
             default:

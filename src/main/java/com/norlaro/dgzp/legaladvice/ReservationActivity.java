@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.norlaro.dgzp.R;
+import com.norlaro.dgzp.ZhihuApplication;
 import com.norlaro.dgzp.net.CookieJsonRequest;
 import com.norlaro.dgzp.util.SegmentedGroup;
 
@@ -37,7 +37,7 @@ public class ReservationActivity extends Activity {
      * 提交咨询预约信息
      */
     final void submitReservation(HashMap<String, String> params) {
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = ZhihuApplication.getInstance().getRequestQueue();
         CookieJsonRequest request = new CookieJsonRequest(Request.Method.POST,
                 "http://www.app-server.example/m/Law/PreOrder", params,
                 new ReservationSuccessListener(this), new ReservationErrorListener(this));

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.activity.BaseActivity;
@@ -65,6 +66,9 @@ public class ButieSearch extends BaseActivity implements
 
 	@Override
 	public void onError(Exception error) {
+		// Without an exception the search found nothing.
+		this.showContent(true);
+		Toast.makeText(this, error == null ? "无相关资料" : "网络出错，请重试！", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

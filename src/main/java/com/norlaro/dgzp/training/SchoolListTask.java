@@ -29,8 +29,9 @@ class SchoolListTask extends BaseAsyncTask<String, Void, SchoolListEntity> {
 	protected void onPostExecute(final SchoolListEntity list) {
 		super.onPostExecute(list);
 		
-		// A null or empty cached list leaves the current adapter in place.
-		if (list != null && !CollectionUtils.isEmpty(list.Orgs)) {
+		// A null or empty cached list, or one that comes after the network load has shown the
+		// list, leaves the current adapter in place.
+		if (list != null && !CollectionUtils.isEmpty(list.Orgs) && activity.listView.getAdapter() == null) {
 			// 更新数据
 			activity.orgs = new ArrayList<TrainEntity>();
 			activity.orgs.addAll(list.Orgs);

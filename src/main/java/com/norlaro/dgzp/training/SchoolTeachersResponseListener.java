@@ -39,7 +39,9 @@ class SchoolTeachersResponseListener implements Response.Listener<JSONObject>{
 			// A new list replaces the old one, so a repeated response never doubles the teachers.
 			activity.teachers = new ArrayList<Teacher>();
 			activity.teacherEntity = JsonParser.parseEntity(response.toString(), SchoolTeacherEntity.class);
-			activity.teachers.addAll(activity.teacherEntity.lecturers);
+			// A missing lecturers array leaves an empty list, as on the cache path.
+			if (activity.teacherEntity.lecturers != null)
+				activity.teachers.addAll(activity.teacherEntity.lecturers);
 
 			
 			// 使用Handler通知UI

@@ -38,9 +38,10 @@ class TeacherCourseResponseListener implements Response.Listener<JSONObject>{
 			// A new list, so a second response replaces the courses rather than appending to them.
 			activity.courses = new ArrayList<TeacherCourseEntity.Course>();
 			activity.courseEntity = JsonParser.parseEntity(response.toString(), TeacherCourseEntity.class);
-			// Expects both cmdts and lecturer in the response. Only the cache path checks cmdts
-			// for null.
-			activity.courses.addAll(activity.courseEntity.cmdts);
+			// Expects lecturer in the response. A missing cmdts array leaves an empty course list,
+			// as on the cache path.
+			if (activity.courseEntity.cmdts != null)
+				activity.courses.addAll(activity.courseEntity.cmdts);
 
 			activity.nameView.setText(activity.courseEntity.lecturer.name);
 			activity.descriptionView.setText("("+activity.courseEntity.lecturer.sex+

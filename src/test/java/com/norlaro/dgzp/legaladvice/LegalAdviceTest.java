@@ -1,6 +1,7 @@
 package com.norlaro.dgzp.legaladvice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,10 +12,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norlaro.dgzp.AppTestRunner;
 import com.norlaro.dgzp.R;
@@ -54,13 +57,32 @@ public class LegalAdviceTest {
 	}
 
 	@Test
+	public void anEmptyOfficeListEndsTheLoadAndTheLawyersButtonSaysSo() throws Exception {
+		JsonArray offices = backend.server.table("law_offices");
+		while (offices.size() > 0) {
+			offices.remove(0);
+		}
+		final LawOffice office = Robolectric.buildActivity(LawOffice.class).setup().get();
+		Ui.waitFor(new Ui.Condition() {
+			@Override
+			public boolean holds() {
+				return office.findViewById(R.id.progress).getVisibility() == View.GONE;
+			}
+		});
+		click(office, "律师");
+		assertEquals("暂未有律师资料，请管理员录入律师资料", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void lawyersPageOnScrollAndOnesDetailCallAndServicesShowTheStoredLawyer() throws Exception {
 		LawOffice office = office();
 		click(office, "律师");
 		final LawyerListActivity lawyers = next(office, LawyerListActivity.class);
 		waitForRows(lawyers.listView, 5);
+		ListAdapter firstPage = lawyers.listView.getAdapter();
 		lawyers.listView.setSelection(4);
 		waitForRows(lawyers.listView, 7);
+		assertSame(firstPage, lawyers.listView.getAdapter());
 
 		lawyers.listView.performItemClick(null, 1, 1);
 		final LawyerDetailActivity detail = next(lawyers, LawyerDetailActivity.class);
@@ -131,11 +153,7 @@ public class LegalAdviceTest {
 
 	@Test
 	public void aBookingNeedsADateAndIsStoredWithTheChosenDateAndRequirement() throws Exception {
-		// as LawyerReservationClickListener starts it: the lawyer's id as "uid"
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReservationActivity.class).putExtra("uid", "L1");
-		ReservationActivity booking = Robolectric.buildActivity(ReservationActivity.class, intent).setup().get();
-		booking.usernameInput.setText("张三");
-		booking.phoneInput.setText("13800000000");
+		ReservationActivity booking = booking();
 		booking.findViewById(R.id.Registration_OK).performClick();
 		assertEquals("请输入日期", ShadowToast.getTextOfLatestToast());
 
@@ -157,6 +175,16 @@ public class LegalAdviceTest {
 		assertEquals("TuePM", stored.get("period").getAsString());
 		assertEquals("劳动合同纠纷", stored.get("requirement").getAsString());
 		assertEquals("L1", stored.get("cmdtuid").getAsString());
+	}
+
+	@Test
+	public void aBookingThatCannotReachTheServerSaysSo() throws Exception {
+		ReservationActivity booking = booking();
+		booking.dateInput.setText("2014-06-10");
+		((RadioButton) booking.findViewById(R.id.button_am)).setChecked(true);
+		backend.server.stop();
+		booking.findViewById(R.id.Registration_OK).performClick();
+		waitForToast("网络出错，请重试！");
 	}
 
 	@Test
@@ -211,6 +239,16 @@ public class LegalAdviceTest {
 			}
 		});
 		return office;
+	}
+
+	/** The booking form for lawyer L1 with a name and phone entered. */
+	private static ReservationActivity booking() {
+		// as LawyerReservationClickListener starts it: the lawyer's id as "uid"
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReservationActivity.class).putExtra("uid", "L1");
+		ReservationActivity booking = Robolectric.buildActivity(ReservationActivity.class, intent).setup().get();
+		booking.usernameInput.setText("张三");
+		booking.phoneInput.setText("13800000000");
+		return booking;
 	}
 
 	/** The screen from started next, built from the intent it was started with. */

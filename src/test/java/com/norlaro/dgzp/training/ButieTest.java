@@ -91,6 +91,33 @@ public class ButieTest {
 		assertEquals("0102  计算机程序设计员", text(list.getChildAt(1), R.id.title));
 	}
 
+	@Test
+	public void aSearchThatFindsNothingOrCannotReachTheServerEndsWithAMessage() throws Exception {
+		ButieSearch search = search("无此工种");
+		waitForToast("无相关资料");
+		assertEquals(View.GONE, search.findViewById(R.id.progress).getVisibility());
+
+		backend.server.stop();
+		search = search("员");
+		waitForToast("网络出错，请重试！");
+		assertEquals(View.GONE, search.findViewById(R.id.progress).getVisibility());
+	}
+
+	/** The search screen as the catalogue's search button opens it. */
+	private ButieSearch search(String job) {
+		return Robolectric.buildActivity(ButieSearch.class, new Intent(app, ButieSearch.class).putExtra("msg", job))
+				.setup().get();
+	}
+
+	private static void waitForToast(final String text) throws Exception {
+		Ui.waitFor(new Ui.Condition() {
+			@Override
+			public boolean holds() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+	}
+
 	private void waitForPref(final String key) throws Exception {
 		Ui.waitFor(new Ui.Condition() {
 			@Override

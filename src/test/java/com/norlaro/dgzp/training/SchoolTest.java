@@ -14,8 +14,11 @@ import com.norlaro.dgzp.AppTestRunner;
 import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.StubBackendRule;
 import com.norlaro.dgzp.Ui;
+import com.norlaro.dgzp.ZhihuApplication;
 import com.norlaro.dgzp.activity.BuyGoodsActivity;
+import com.norlaro.dgzp.entity.SchoolListEntity;
 import com.norlaro.dgzp.legaladvice.ReservationActivity;
+import com.norlaro.dgzp.loader.BaseAsyncTask;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,6 +45,30 @@ public class SchoolTest {
 		Intent detail = shadowOf(list).getNextStartedActivity();
 		assertEquals(SchoolDetail.class.getName(), detail.getComponent().getClassName());
 		assertEquals("2", detail.getStringExtra("ID"));
+	}
+
+	@Test
+	public void aCachedListReadAfterTheServersAnswerLeavesTheServersList() throws Exception {
+		final SchoolListActivity list = Robolectric.buildActivity(SchoolListActivity.class).setup().get();
+		waitForRows(list.listView, 8);
+		// an older copy of the list, read from the cache only after the server's list is shown
+		ZhihuApplication.getPushManager().save(1, list.orgListUrl, "{\"Orgs\":[{\"ID\":\"9\",\"Name\":\"旧机构\"}]}");
+		final boolean[] read = { false };
+		new SchoolListTask(list) {
+			@Override
+			protected void onPostExecute(SchoolListEntity cached) {
+				super.onPostExecute(cached);
+				read[0] = true;
+			}
+		}.executeOnExecutor(BaseAsyncTask.threadPoolExecutor, list.orgListUrl);
+		Ui.waitFor(new Ui.Condition() {
+			@Override
+			public boolean holds() {
+				return read[0];
+			}
+		});
+		assertEquals(8, list.listView.getAdapter().getCount());
+		assertEquals("东城职业培训学校", text(list.listView.getChildAt(0), R.id.name));
 	}
 
 	@Test
