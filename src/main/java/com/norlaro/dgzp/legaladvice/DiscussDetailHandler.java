@@ -27,10 +27,14 @@ class DiscussDetailHandler extends Handler {
             host.timeView.setText(host.pendingTime);
             host.titleView.setText((new StringBuilder()).append("\u4E3B\u9898\uFF1A").append(host.pendingTitle).toString());
             host.contentView.setText((new StringBuilder()).append("\u5185\u5BB9\uFF1A").append(host.pendingContent).toString());
-            // A new adapter is built for each message over the whole host.replies list, so replies
-            // from earlier pages stay listed.
-            ReplyAdapter replyadapter = new ReplyAdapter(host, host, host.replies);
-            host.listView.setAdapter(replyadapter);
+            // The first page builds an adapter over host.replies; later pages only refresh it, so
+            // replies from earlier pages stay listed and the list keeps its scroll position.
+            if (host.replyTask == null) {
+                host.replyTask = new ReplyAdapter(host, host, host.replies);
+                host.listView.setAdapter(host.replyTask);
+            } else {
+                host.replyTask.notifyDataSetChanged();
+            }
             break;
         default:
             break;

@@ -17,12 +17,16 @@ class DiscussListHandler extends Handler {
     {
         switch(message.what)
         {
-        // Message 0 means host.discussions is ready: the content is shown and a new adapter is set
-        // over that list.
+        // Message 0 means host.discussions is ready: the content is shown; the first page sets an
+        // adapter over that list, later pages only refresh it, so the list keeps its scroll position.
         case 0:
             host.showContent(true);
-            LawDiscussAdapter lawdiscussadapter = new LawDiscussAdapter(host, host, host.discussions);
-            host.listView.setAdapter(lawdiscussadapter);
+            if (host.task == null) {
+                host.task = new LawDiscussAdapter(host, host, host.discussions);
+                host.listView.setAdapter(host.task);
+            } else {
+                host.task.notifyDataSetChanged();
+            }
             break;
         default:
             break;

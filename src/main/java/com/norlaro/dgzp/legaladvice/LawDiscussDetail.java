@@ -52,7 +52,7 @@ public class LawDiscussDetail extends BaseActivity implements OnItemClickListene
     String pendingContent = "";
     String pendingTime = "";
 
-    private ReplyAdapter replyTask = null;
+    ReplyAdapter replyTask = null;
     
     int scrollState = AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
     

@@ -45,7 +45,7 @@ public class LawDiscussList extends BaseActivity implements OnItemClickListener
     
     int page = 1;
     
-    private LawDiscussAdapter task = null;
+    LawDiscussAdapter task = null;
     
     int scrollState = AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
     

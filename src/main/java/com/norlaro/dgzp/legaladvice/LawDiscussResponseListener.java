@@ -41,9 +41,10 @@ class LawDiscussResponseListener implements Response.Listener {
             if(isSuccess.equals("true")){
                 OrgDiscussEntity e = JsonParser.parseEntity(jsonObject.toString(), OrgDiscussEntity.class);
 
-                // Mode "0" starts a fresh list; any other mode appends to the existing one.
+                // Mode "0" starts a fresh list and adapter; any other mode appends to the existing one.
                 if(discussList.discussions == null || loadMode.equals("0")){
                     discussList.discussions = new ArrayList<OrgDiscussEntity.OrgDiscuss>();
+                    discussList.task = null;
                 }
                 // Server values overwrite the paging counters that the scroll listener compares.
                 discussList.page = e.pagecount;

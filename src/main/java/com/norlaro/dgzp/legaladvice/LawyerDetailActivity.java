@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.norlaro.dgzp.ZhihuApplication;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -65,7 +65,7 @@ public class LawyerDetailActivity extends BaseActivity {
     private String lawyerId;
 
     private void loadLawyer(String orgUid) {
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = ZhihuApplication.getInstance().getRequestQueue();
 
         String url = "https://www.app-server.example/m/Law/Lawyer";
         HashMap<String, String> params = new HashMap<String, String>();

@@ -46,8 +46,10 @@ class ReplyResponseListener implements Response.Listener {
             {
                 OrgDiscussDetailEntity orgdiscussdetailentity = (OrgDiscussDetailEntity)JsonParser.parseEntity(jsonobject.toString(), OrgDiscussDetailEntity.class);
                 // The topic fields are overwritten on every page; only the replies accumulate.
-                if(host.replies == null || pageIndex.equals("0"))
+                if(host.replies == null || pageIndex.equals("0")) {
                     host.replies = new ArrayList();
+                    host.replyTask = null;
+                }
                 host.pendingName = orgdiscussdetailentity.data.name;
                 host.pendingTitle = orgdiscussdetailentity.data.title;
                 host.pendingContent = orgdiscussdetailentity.data.content;

@@ -101,6 +101,8 @@ class IdCardUploadTask extends AsyncTask {
                 Toast.makeText(activity.getApplicationContext(), "上传失败", Toast.LENGTH_LONG).show();
                 Log.e(e.getClass().getName(), e.getMessage(), e);
             }
+        } else {
+            Toast.makeText(activity.getApplicationContext(), "上传失败", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -129,6 +129,8 @@ class PhotoUploadTask2 extends AsyncTask<Void, Integer, String> {
                 Toast.makeText(activity.getApplicationContext(), "上传失败", Toast.LENGTH_LONG).show();
                 Log.e(e.getClass().getName(), e.getMessage(), e);
             }
+        } else {
+            Toast.makeText(activity.getApplicationContext(), "上传失败", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -147,8 +147,10 @@ public class LegalAdviceTest {
 		LawDiscussDetail detail = Robolectric.buildActivity(LawDiscussDetail.class, intent).setup().get();
 		waitForRows(detail.listView, 20);
 		assertEquals("主题：工资被拖欠怎么办？", detail.titleView.getText().toString());
+		ListAdapter firstPage = detail.listView.getAdapter();
 		detail.listView.setSelection(19);
 		waitForRows(detail.listView, 22);
+		assertSame(firstPage, detail.listView.getAdapter());
 	}
 
 	@Test

@@ -337,10 +337,24 @@ public class AccountTest {
 
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
-	public void personalPhotoThatCannotBeSentSaysSo() throws Exception {
+	public void photosThatCannotBeSentSaySo() throws Exception {
 		PersonPhotoActivity upload = personalPhotoPicked(Color.GREEN);
+		MyActivity my = myTab();
+		my.findViewById(R.id.My_card_photo).performClick();
+		IdPhotoActivity idCard = Robolectric.buildActivity(IdPhotoActivity.class, nextStarted()).setup().get();
+		idCard.idCardFrontView.performClick();
+		pick(idCard, Color.RED);
+		idCard.idCardInHandView.performClick();
+		pick(idCard, Color.BLUE);
+		my.headView.performClick();
 		backend.server.stop();
 		upload.findViewById(R.id.update).performClick();
+		waitForToast("上传失败");
+		ShadowToast.reset();
+		idCard.findViewById(R.id.update).performClick();
+		waitForToast("上传失败");
+		ShadowToast.reset();
+		pick(my, Color.YELLOW);
 		waitForToast("上传失败");
 	}
 
