@@ -11,6 +11,7 @@ import android.view.View;
 import com.google.gson.JsonArray;
 import com.norlaro.dgzp.activity.FrameActivity;
 import com.norlaro.dgzp.activity.StartActivity;
+import com.norlaro.dgzp.myinfo.AccountTest;
 import com.norlaro.dgzp.util.PrefUtil;
 
 import org.junit.Rule;
@@ -29,7 +30,7 @@ public class StartTest {
 		final StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
 		final ShadowActivity shadow = shadowOf(start);
 		waitForSkip(start);
-		waitForFinish(start);
+		AccountTest.waitForFinish(start);
 		Intent next = shadow.getNextStartedActivity();
 		assertEquals(FrameActivity.class.getName(), next.getComponent().getClassName());
 		assertFalse(PrefUtil.getString(start, "module_1").isEmpty());
@@ -51,7 +52,7 @@ public class StartTest {
 	public void splashOpensTheFrameWhenTheServerCannotBeReached() throws Exception {
 		backend.server.stop();
 		final StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-		waitForFinish(start);
+		AccountTest.waitForFinish(start);
 		assertEquals(FrameActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
 	}
 
@@ -63,7 +64,7 @@ public class StartTest {
 		adverts.get(0).getAsJsonObject().addProperty("Image", "http://www.portal.example/img/none.png");
 		final StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
 		waitForSkip(start);
-		waitForFinish(start);
+		AccountTest.waitForFinish(start);
 		assertEquals(FrameActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
 	}
 
@@ -73,16 +74,6 @@ public class StartTest {
 			@Override
 			public boolean holds() {
 				return start.findViewById(R.id.skip).getVisibility() == View.VISIBLE;
-			}
-		});
-	}
-
-	/** Waits until the splash has finished. */
-	private static void waitForFinish(final StartActivity start) throws Exception {
-		Ui.waitFor(new Ui.Condition() {
-			@Override
-			public boolean holds() {
-				return start.isFinishing();
 			}
 		});
 	}

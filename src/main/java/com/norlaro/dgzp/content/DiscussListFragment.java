@@ -56,7 +56,6 @@ public class DiscussListFragment extends PullRefreshFragment implements
 		// The refresh indicator is cleared as soon as the request is queued, not when the response
 		// arrives.
 		loadPage(1);
-		lastScrollEnd = 0;
 		// Notify the PullToRefreshLayout that we're not refreshing anymore
 		refreshLayout.setRefreshComplete();
 	}
@@ -73,7 +72,6 @@ public class DiscussListFragment extends PullRefreshFragment implements
 		loadPage(1);
 		// The page-1 response overwrites currentPage with the server's page in any case.
 		currentPage = 1;
-		lastScrollEnd = 0;
 	}
 
 	@Override
@@ -126,11 +124,9 @@ public class DiscussListFragment extends PullRefreshFragment implements
 	public void onResume() {
 		super.onResume();
 		// This runs on every resume, the first one included, so on first show page 1 is requested
-		// twice. Page-1 responses replace the list rather than append to it, so the end recorded
-		// for the old list is cleared too.
+		// twice. Page-1 responses replace the list rather than append to it.
 		loadPage(1);
 		currentPage = 1;
-		lastScrollEnd = 0;
 	}
 
 	

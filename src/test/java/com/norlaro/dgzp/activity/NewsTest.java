@@ -57,7 +57,7 @@ public class NewsTest {
 	public StubBackendRule backend = new StubBackendRule();
 
 	/** Waits until the list has count rows. */
-	static void waitForRows(final ListView list, final int count) throws Exception {
+	public static void waitForRows(final ListView list, final int count) throws Exception {
 		Ui.waitFor(new Ui.Condition() {
 			@Override
 			public boolean holds() {

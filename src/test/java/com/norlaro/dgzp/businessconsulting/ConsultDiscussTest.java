@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norlaro.dgzp.AppTestRunner;
+import com.norlaro.dgzp.activity.NewsTest;
 import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.StubBackendRule;
 import com.norlaro.dgzp.Ui;
@@ -36,11 +37,11 @@ public class ConsultDiscussTest {
 	@Test
 	public void boardShowsThreadsARepliedThreadAndANewPost() throws Exception {
 		ConsultDiscussList list = board();
-		rows(list.listView, 2);
+		NewsTest.waitForRows(list.listView, 2);
 
 		list.listView.performItemClick(null, 1, 1);
 		ConsultDiscussDetail detail = CompanyTest.next(list, ConsultDiscussDetail.class);
-		rows(detail.listView, 1);
+		NewsTest.waitForRows(detail.listView, 1);
 		assertEquals("主题：小规模纳税人如何报税", detail.titleView.getText().toString());
 		assertEquals("小李", detail.nameView.getText().toString());
 
@@ -64,7 +65,7 @@ public class ConsultDiscussTest {
 		assertEquals("https", backend.server.scheme("www.server.example/m/Discuss/AddOrgDiscuss"));
 
 		shadowOf(list).receiveResult(add.intent, Activity.RESULT_OK, null);
-		rows(list.listView, 3);
+		NewsTest.waitForRows(list.listView, 3);
 		assertEquals("年报什么时候截止", list.discussions.get(0).title);
 		assertEquals("小张", list.discussions.get(0).name);
 	}
@@ -87,7 +88,7 @@ public class ConsultDiscussTest {
 			replies.add(replies.get(0).deepCopy());
 		}
 		ConsultDiscussList list = board();
-		rows(list.listView, 2);
+		NewsTest.waitForRows(list.listView, 2);
 		list.listView.performItemClick(null, 1, 1);
 		nextPageKeepsThePlace(CompanyTest.next(list, ConsultDiscussDetail.class).listView, 20);
 	}
@@ -99,20 +100,11 @@ public class ConsultDiscussTest {
 		return CompanyTest.next(company, ConsultDiscussList.class);
 	}
 
-	private static void rows(final ListView list, final int count) throws Exception {
-		Ui.waitFor(new Ui.Condition() {
-			@Override
-			public boolean holds() {
-				return list.getAdapter() != null && list.getAdapter().getCount() == count;
-			}
-		});
-	}
-
 	/** Scrolled to its last row, the list adds the next page and stays where it was. */
-	private static void nextPageKeepsThePlace(ListView list, int count) throws Exception {
-		rows(list, count);
+	static void nextPageKeepsThePlace(ListView list, int count) throws Exception {
+		NewsTest.waitForRows(list, count);
 		list.setSelection(count - 1);
-		rows(list, count + 1);
+		NewsTest.waitForRows(list, count + 1);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(list.getFirstVisiblePosition() > 0);
 	}

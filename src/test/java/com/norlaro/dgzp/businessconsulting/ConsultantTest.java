@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -129,11 +128,7 @@ public class ConsultantTest {
 			advisers.add(more);
 		}
 		ConsultListActivity list = advisers();
-		row(list.listView, 10, 0);
-		list.listView.setSelection(9);
-		row(list.listView, 11, 0);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(list.listView.getFirstVisiblePosition() > 0);
+		ConsultDiscussTest.nextPageKeepsThePlace(list.listView, 10);
 	}
 
 	@Test

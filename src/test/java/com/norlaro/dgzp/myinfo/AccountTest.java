@@ -147,7 +147,7 @@ public class AccountTest {
 		return ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(20, 15);
 	}
 
-	static void waitForToast(final String text) throws Exception {
+	public static void waitForToast(final String text) throws Exception {
 		Ui.waitFor(new Ui.Condition() {
 			@Override
 			public boolean holds() {

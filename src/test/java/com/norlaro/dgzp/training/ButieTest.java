@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norlaro.dgzp.AppTestRunner;
+import com.norlaro.dgzp.myinfo.AccountTest;
 import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.StubBackendRule;
 import com.norlaro.dgzp.Ui;
@@ -94,12 +95,12 @@ public class ButieTest {
 	@Test
 	public void aSearchThatFindsNothingOrCannotReachTheServerEndsWithAMessage() throws Exception {
 		ButieSearch search = search("无此工种");
-		waitForToast("无相关资料");
+		AccountTest.waitForToast("无相关资料");
 		assertEquals(View.GONE, search.findViewById(R.id.progress).getVisibility());
 
 		backend.server.stop();
 		search = search("员");
-		waitForToast("网络出错，请重试！");
+		AccountTest.waitForToast("网络出错，请重试！");
 		assertEquals(View.GONE, search.findViewById(R.id.progress).getVisibility());
 	}
 
@@ -107,15 +108,6 @@ public class ButieTest {
 	private ButieSearch search(String job) {
 		return Robolectric.buildActivity(ButieSearch.class, new Intent(app, ButieSearch.class).putExtra("msg", job))
 				.setup().get();
-	}
-
-	private static void waitForToast(final String text) throws Exception {
-		Ui.waitFor(new Ui.Condition() {
-			@Override
-			public boolean holds() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
 	}
 
 	private void waitForPref(final String key) throws Exception {
