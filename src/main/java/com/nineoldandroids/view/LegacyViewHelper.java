@@ -1,4 +1,4 @@
-package com.talrarex;
+package com.nineoldandroids.view;
 
 import android.view.View;
 
