@@ -48,21 +48,21 @@ public class UserLogAdapter extends BaseAdapter {
 			inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = inflater.inflate(layoutResId, null);
-			activity.helper = new UserLogViewHolder(activity);
-			activity.helper.behaviorView = (TextView) convertView
+			activity.viewHolder = new UserLogViewHolder(activity);
+			activity.viewHolder.behaviorView = (TextView) convertView
 					.findViewById(R.id.name);
-			activity.helper.timeView = (TextView) convertView
+			activity.viewHolder.timeView = (TextView) convertView
 					.findViewById(R.id.address);
-			activity.helper.ipView = (TextView) convertView
+			activity.viewHolder.ipView = (TextView) convertView
 					.findViewById(R.id.trafic);
-			convertView.setTag(activity.helper);
+			convertView.setTag(activity.viewHolder);
 		}
 
-		activity.helper = (UserLogViewHolder) convertView.getTag();
+		activity.viewHolder = (UserLogViewHolder) convertView.getTag();
 		UserLogEntry entry = entries.get(position);
-		activity.helper.behaviorView.setText("行为: " + entry.behavior);
-		activity.helper.timeView.setText("时间: " + entry.time);
-		activity.helper.ipView.setText("IP: " + entry.ip);
+		activity.viewHolder.behaviorView.setText("行为: " + entry.behavior);
+		activity.viewHolder.timeView.setText("时间: " + entry.time);
+		activity.viewHolder.ipView.setText("IP: " + entry.ip);
 
 		return convertView;
 	}

@@ -20,7 +20,7 @@ public class UserLogList extends BaseActivity {
 	private ProgressBar progressBar;
 	ArrayList<UserLogEntry> logs = new ArrayList<UserLogEntry>();
 	int selectedIndex = 0;
-	UserLogViewHolder helper;
+	UserLogViewHolder viewHolder;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

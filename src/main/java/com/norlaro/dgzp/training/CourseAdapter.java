@@ -55,47 +55,47 @@ class CourseAdapter extends BaseAdapter {
             LayoutInflater mInflater = LayoutInflater.from(activity);
             convertView = mInflater.inflate(R.layout.course_item, null);
             
-            // The holder lives in the shared activity.adapter field. It is re-read from the row's
+            // The holder lives in the shared activity.viewHolder field. It is re-read from the row's
             // tag below before use.
-            activity.adapter = new CourseViewHolder(activity);
-            activity.adapter.thumbnail = (NetworkImageView) convertView.findViewById(R.id.thumbnail);
-            activity.adapter.nameView = (TextView) convertView.findViewById(R.id.name);
-            activity.adapter.categoryView = (TextView)  convertView.findViewById(R.id.categary);
-            activity.adapter.currentPriceView = (TextView)  convertView.findViewById(R.id.current_prize);
-            activity.adapter.oldPriceView = (TextView)  convertView.findViewById(R.id.old_prize);            
-            activity.adapter.countView = (TextView)  convertView.findViewById(R.id.count);
-            activity.adapter.soldCountView = (TextView)  convertView.findViewById(R.id.sold_count);
+            activity.viewHolder = new CourseViewHolder(activity);
+            activity.viewHolder.thumbnail = (NetworkImageView) convertView.findViewById(R.id.thumbnail);
+            activity.viewHolder.nameView = (TextView) convertView.findViewById(R.id.name);
+            activity.viewHolder.categoryView = (TextView)  convertView.findViewById(R.id.categary);
+            activity.viewHolder.currentPriceView = (TextView)  convertView.findViewById(R.id.current_prize);
+            activity.viewHolder.oldPriceView = (TextView)  convertView.findViewById(R.id.old_prize);            
+            activity.viewHolder.countView = (TextView)  convertView.findViewById(R.id.count);
+            activity.viewHolder.soldCountView = (TextView)  convertView.findViewById(R.id.sold_count);
                        
-            convertView.setTag(activity.adapter);
+            convertView.setTag(activity.viewHolder);
         }
         
         // Re-reads the holder from this row's tag, so the shared field points at this row's views.
-        activity.adapter = (CourseViewHolder) convertView.getTag();
-        activity.adapter.nameView.setText(activity.courses.get(position).Name);
-        activity.adapter.categoryView.setText("分类: "+activity.courses.get(position).Category);
+        activity.viewHolder = (CourseViewHolder) convertView.getTag();
+        activity.viewHolder.nameView.setText(activity.courses.get(position).Name);
+        activity.viewHolder.categoryView.setText("分类: "+activity.courses.get(position).Category);
         // A PriceCurrent of 99 shows as "¥99".
-        activity.adapter.currentPriceView.setText("¥"+activity.courses.get(position).PriceCurrent);
+        activity.viewHolder.currentPriceView.setText("¥"+activity.courses.get(position).PriceCurrent);
         String oldPrice = "¥"+activity.courses.get(position).PriceOrginal;
         SpannableString ssOldPrice = new SpannableString(oldPrice);
         // Strikes through the whole old price from index 0 to its length, so "¥120" is struck
         // across all 4 characters.
         ssOldPrice.setSpan(new StrikethroughSpan(), 0, oldPrice.length(),
     			Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        activity.adapter.oldPriceView.setText(ssOldPrice);
-        activity.adapter.countView.setText(activity.courses.get(position).Count);
-        activity.adapter.soldCountView.setText(activity.courses.get(position).SaledCount);
+        activity.viewHolder.oldPriceView.setText(ssOldPrice);
+        activity.viewHolder.countView.setText(activity.courses.get(position).Count);
+        activity.viewHolder.soldCountView.setText(activity.courses.get(position).SaledCount);
                
         final String uri = activity.courses.get(position).ID;
-        activity.adapter.thumbnail.setTag(uri);
+        activity.viewHolder.thumbnail.setTag(uri);
         // Sets the default bitmap first, so a recycled row never shows the previous course image
         // while the new one loads.
         bm = BitmapFactory.decodeResource(activity.getResources(), R.drawable.image_small_default);
-        activity.adapter.thumbnail.setImageBitmap(bm);
+        activity.viewHolder.thumbnail.setImageBitmap(bm);
         if(imageLoader == null)
         	imageLoader = new ImageLoader(activity.requestQueue, new BitmapCache());
         // NetworkImageView drops its earlier request when given a new URL, so a recycled row shows
         // only this course's image.
-        activity.adapter.thumbnail.setImageUrl(activity.courses.get(position).Image, imageLoader); 
+        activity.viewHolder.thumbnail.setImageUrl(activity.courses.get(position).Image, imageLoader); 
        
         view = convertView;
         return view;

@@ -47,23 +47,23 @@ class SchoolGoodsAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.goods_item, null);
-            // The holder lives in the activity field goodsAdapter, which each row overwrites. It
+            // The holder lives in the activity field viewHolder, which each row overwrites. It
             // is valid only within this call.
-            activity.goodsAdapter = new SchoolGoodsViewHolder(activity);
+            activity.viewHolder = new SchoolGoodsViewHolder(activity);
 
-            activity.goodsAdapter.thumbnail = (ImageView) convertView.findViewById(R.id.thumbnail);
-            activity.goodsAdapter.title = (TextView) convertView.findViewById(R.id.title);
-            activity.goodsAdapter.currentPrice = (TextView) convertView.findViewById(R.id.current_price);
-            activity.goodsAdapter.originalPrice = (TextView) convertView.findViewById(R.id.orginal_price);
-            activity.goodsAdapter.sold = (TextView) convertView.findViewById(R.id.sold);
+            activity.viewHolder.thumbnail = (ImageView) convertView.findViewById(R.id.thumbnail);
+            activity.viewHolder.title = (TextView) convertView.findViewById(R.id.title);
+            activity.viewHolder.currentPrice = (TextView) convertView.findViewById(R.id.current_price);
+            activity.viewHolder.originalPrice = (TextView) convertView.findViewById(R.id.orginal_price);
+            activity.viewHolder.sold = (TextView) convertView.findViewById(R.id.sold);
 
             // The tag keeps the holder, so recycled rows skip the findViewById lookups.
-            convertView.setTag(activity.goodsAdapter);
+            convertView.setTag(activity.viewHolder);
         }
-        activity.goodsAdapter = (SchoolGoodsViewHolder) convertView.getTag();
+        activity.viewHolder = (SchoolGoodsViewHolder) convertView.getTag();
 
-        activity.goodsAdapter.title.setText(activity.goods.get(position).Name);
-        activity.goodsAdapter.currentPrice.setText("¥" + activity.goods.get(position).PriceCurrent);
+        activity.viewHolder.title.setText(activity.goods.get(position).Name);
+        activity.viewHolder.currentPrice.setText("¥" + activity.goods.get(position).PriceCurrent);
         //判断当前价格与原价是否相等
         if(!activity.goods.get(position).PriceOrginal.equals(activity.goods.get(position).PriceCurrent)){
             String text = "¥" + activity.goods.get(position).PriceOrginal;
@@ -71,19 +71,19 @@ class SchoolGoodsAdapter extends BaseAdapter {
             StrikethroughSpan ssp = new StrikethroughSpan();
             // The strike covers the whole text, including the currency sign.
             ss.setSpan(ssp, 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            activity.goodsAdapter.originalPrice.setText(ss);
+            activity.viewHolder.originalPrice.setText(ss);
         } else {
             // 复用的视图可能仍显示上一个商品的原价
-            activity.goodsAdapter.originalPrice.setText("");
+            activity.viewHolder.originalPrice.setText("");
         }
-        activity.goodsAdapter.sold.setText("已售"+activity.goods.get(position).Saled);
+        activity.viewHolder.sold.setText("已售"+activity.goods.get(position).Saled);
         //设置商品id
         String uid = activity.goods.get(position).ID;
         // The ID goes on the thumbnail, not on convertView, so the holder tag is not replaced.
-        activity.goodsAdapter.thumbnail.setTag(uid);
+        activity.viewHolder.thumbnail.setTag(uid);
 
         //显示图片
-        activity.imageLoader.displayImage(activity.goods.get(position).Image, activity.goodsAdapter.thumbnail, activity.displayOptions, activity.imageListener);
+        activity.imageLoader.displayImage(activity.goods.get(position).Image, activity.viewHolder.thumbnail, activity.displayOptions, activity.imageListener);
 
         return convertView;
     }

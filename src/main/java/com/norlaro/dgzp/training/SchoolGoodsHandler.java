@@ -21,7 +21,7 @@ class SchoolGoodsHandler extends Handler {
             case 0:
             	activity.setLoadingState(true);
             	// Setting the adapter again makes the list read the new goods list.
-            	activity.listView.setAdapter(activity.responseListener);
+            	activity.listView.setAdapter(activity.goodsAdapter);
                 break;
         }
     }

@@ -38,10 +38,10 @@ public class SchoolGoodsListActivity extends BaseActivity implements AdapterView
     private int defaultImageRes;
     ListView listView;
     private String categoryId;
-    SchoolGoodsViewHolder goodsAdapter;
+    SchoolGoodsViewHolder viewHolder;
     
     
-    SchoolGoodsAdapter responseListener = new SchoolGoodsAdapter(this);
+    SchoolGoodsAdapter goodsAdapter = new SchoolGoodsAdapter(this);
     
     
 	String orgId = null;

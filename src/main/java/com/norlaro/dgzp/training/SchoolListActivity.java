@@ -29,7 +29,7 @@ public class SchoolListActivity extends BaseActivity implements AdapterView.OnIt
 	@SuppressWarnings("unused")
 	private Boolean loading = false;
 	ListView listView;
-	SchoolListViewHolder entityLoader;
+	SchoolListViewHolder viewHolder;
 
 	/**
 	 * Ignores its parameter and binds this.orgs. The adapter keeps the list it was given on first

@@ -57,24 +57,24 @@ public class SchoolListAdapter extends BaseAdapter {
             // The inflater is fetched on the first new row and reused afterwards.
             inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(itemLayoutRes, null);
-            // The holder lives in the activity field entityLoader, which each row overwrites. It
+            // The holder lives in the activity field viewHolder, which each row overwrites. It
             // is valid only within this call.
-            activity.entityLoader = new SchoolListViewHolder(activity);
+            activity.viewHolder = new SchoolListViewHolder(activity);
             
-            activity.entityLoader.nameView = (TextView)convertView.findViewById(R.id.name);
-            activity.entityLoader.addressView = (TextView)convertView.findViewById(R.id.address);
-            activity.entityLoader.trafficView = (TextView)convertView.findViewById(R.id.trafic);
+            activity.viewHolder.nameView = (TextView)convertView.findViewById(R.id.name);
+            activity.viewHolder.addressView = (TextView)convertView.findViewById(R.id.address);
+            activity.viewHolder.trafficView = (TextView)convertView.findViewById(R.id.trafic);
             
             // The tag keeps the holder, so recycled rows skip the findViewById lookups.
-            convertView.setTag(activity.entityLoader);
+            convertView.setTag(activity.viewHolder);
         }
-        activity.entityLoader = (SchoolListViewHolder) convertView.getTag();
+        activity.viewHolder = (SchoolListViewHolder) convertView.getTag();
         
         TrainEntity entity = items.get(position);
 
-        activity.entityLoader.nameView.setText(entity.Name);
-        activity.entityLoader.addressView.setText(entity.Addr);
-        activity.entityLoader.trafficView.setText(entity.Traffic);
+        activity.viewHolder.nameView.setText(entity.Name);
+        activity.viewHolder.addressView.setText(entity.Addr);
+        activity.viewHolder.trafficView.setText(entity.Traffic);
 
         return convertView;
     }

@@ -57,37 +57,37 @@ class SchoolTeacherAdapter extends BaseAdapter{
             LayoutInflater mInflater = LayoutInflater.from(activity);
             convertView = mInflater.inflate(R.layout.teacher_item, null);
                         
-            // The holder lives in the shared activity.teacherAdapter field. It is re-read from
+            // The holder lives in the shared activity.viewHolder field. It is re-read from
             // this row's tag below before any use.
-            activity.teacherAdapter = new TeacherViewHolder(activity);
-            activity.teacherAdapter.thumbnail = (CircularImageView) convertView.findViewById(R.id.thumbnail);
-            activity.teacherAdapter.nameView = (TextView) convertView.findViewById(R.id.name);
-            activity.teacherAdapter.descriptionView = (TextView)  convertView.findViewById(R.id.description);
-            activity.teacherAdapter.educationView = (TextView)  convertView.findViewById(R.id.education);
-            activity.teacherAdapter.titleView = (TextView)  convertView.findViewById(R.id.title);
-            activity.teacherAdapter.courseButton = (Button)  convertView.findViewById(R.id.course);
-            activity.teacherAdapter.detailButton = (Button)  convertView.findViewById(R.id.detail);          
+            activity.viewHolder = new TeacherViewHolder(activity);
+            activity.viewHolder.thumbnail = (CircularImageView) convertView.findViewById(R.id.thumbnail);
+            activity.viewHolder.nameView = (TextView) convertView.findViewById(R.id.name);
+            activity.viewHolder.descriptionView = (TextView)  convertView.findViewById(R.id.description);
+            activity.viewHolder.educationView = (TextView)  convertView.findViewById(R.id.education);
+            activity.viewHolder.titleView = (TextView)  convertView.findViewById(R.id.title);
+            activity.viewHolder.courseButton = (Button)  convertView.findViewById(R.id.course);
+            activity.viewHolder.detailButton = (Button)  convertView.findViewById(R.id.detail);          
                        
-            convertView.setTag(activity.teacherAdapter);
+            convertView.setTag(activity.viewHolder);
         }
         
         // Re-reads the holder from this row's tag, so the shared field points at this row's views
         // whether the row is new or recycled.
-        activity.teacherAdapter = (TeacherViewHolder) convertView.getTag();
-        activity.teacherAdapter.nameView.setText(activity.teachers.get(position).name);
-        activity.teacherAdapter.educationView.setText(activity.teachers.get(position).xl);
+        activity.viewHolder = (TeacherViewHolder) convertView.getTag();
+        activity.viewHolder.nameView.setText(activity.teachers.get(position).name);
+        activity.viewHolder.educationView.setText(activity.teachers.get(position).xl);
         // With sex "M" and born "1970" this renders "(M,  1970生)".
-        activity.teacherAdapter.descriptionView.setText("("+activity.teachers.get(position).sex+
+        activity.viewHolder.descriptionView.setText("("+activity.teachers.get(position).sex+
         		",  "+activity.teachers.get(position).born+"生)");
-        activity.teacherAdapter.titleView.setText(activity.teachers.get(position).zc);
+        activity.viewHolder.titleView.setText(activity.teachers.get(position).zc);
        
         final String uri = activity.teachers.get(position).id;
         // The thumbnail's tag holds the teacher id.
-        activity.teacherAdapter.thumbnail.setTag(uri);
+        activity.viewHolder.thumbnail.setTag(uri);
         // Sets the default bitmap first, so a recycled row never shows the previous teacher's
         // photo while the new one loads.
         bm = BitmapFactory.decodeResource(activity.getResources(), R.drawable.image_small_default);
-        activity.teacherAdapter.thumbnail.setImageBitmap(bm);
+        activity.viewHolder.thumbnail.setImageBitmap(bm);
 		if(imageLoader == null)
 			imageLoader = new ImageLoader(activity.requestQueue, new BitmapCache());
 		// Picasso tracks requests per target view, so this load replaces any pending one for a
@@ -97,12 +97,12 @@ class SchoolTeacherAdapter extends BaseAdapter{
 		.load(activity.teachers.get(position).photo)
 		.placeholder(R.drawable.default_avatar)
 		.error(R.drawable.default_avatar)
-		.transform(new CircleTransformation()).into(activity.teacherAdapter.thumbnail);
+		.transform(new CircleTransformation()).into(activity.viewHolder.thumbnail);
        
         // New listeners capture the current position on every bind. A recycled button therefore
         // acts on the teacher now shown, not on the row it was first inflated for.
-        activity.teacherAdapter.courseButton.setOnClickListener(new TeacherCourseClickListener(this, position));
-        activity.teacherAdapter.detailButton.setOnClickListener(new TeacherDetailClickListener(this, position));
+        activity.viewHolder.courseButton.setOnClickListener(new TeacherCourseClickListener(this, position));
+        activity.viewHolder.detailButton.setOnClickListener(new TeacherDetailClickListener(this, position));
 
         view = convertView;
         return view;

@@ -21,7 +21,7 @@ class SchoolTeachersHandler extends Handler {
             case 0:
             	// Ends the loading state before the list is rebound.
             	activity.setLoadingState(true);
-            	activity.listView.setAdapter(activity.responseListener);
+            	activity.listView.setAdapter(activity.teacherAdapter);
                 break;
         }
     }

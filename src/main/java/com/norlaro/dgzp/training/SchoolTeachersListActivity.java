@@ -33,10 +33,10 @@ public class SchoolTeachersListActivity extends BaseActivity implements AdapterV
     private ProgressBar progressBar;
     private View emptyView;
     ListView listView;
-    TeacherViewHolder teacherAdapter;
+    TeacherViewHolder viewHolder;
     
     
-    SchoolTeacherAdapter responseListener = new SchoolTeacherAdapter(this);
+    SchoolTeacherAdapter teacherAdapter = new SchoolTeacherAdapter(this);
     
     
 	String orgId = null;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Message 0 shows the content and attaches activity.helper to the course list. Any other code is
+ * Message 0 shows the content and attaches activity.courseAdapter to the course list. Any other code is
  * ignored.
  */
 class TeacherCourseHandler extends Handler {
@@ -20,7 +20,7 @@ class TeacherCourseHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			activity.showContent(true);
-			activity.courseList.setAdapter(activity.helper);
+			activity.courseList.setAdapter(activity.courseAdapter);
 			break;
 		default:
 			break;

@@ -36,10 +36,10 @@ public class TeacherCourseListActivity extends BaseActivity implements AdapterVi
      */
     String teacherUid = null;
     List<Course> courses = new ArrayList<Course>();
-    CourseViewHolder adapter;
+    CourseViewHolder viewHolder;
     TeacherCourseEntity courseEntity = null;
     ListView courseList;
-    CourseAdapter helper = new CourseAdapter(this);
+    CourseAdapter courseAdapter = new CourseAdapter(this);
 
     private ProgressBar progressBar;
 
