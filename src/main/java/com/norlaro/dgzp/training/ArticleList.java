@@ -71,7 +71,7 @@ public class ArticleList extends BaseActivity {
 			R.id.text_third, R.id.text_fourth };
 
 	// 选项卡点击事件
-	private View.OnClickListener tabClickListener = new ArticleClickListener(this);
+	private View.OnClickListener tabClickListener = new ArticleTabClickListener(this);
 
 	// 页面切换事件
 	private ViewPager.OnPageChangeListener pageChangeListener = new ArticlePageChangeListener(this);

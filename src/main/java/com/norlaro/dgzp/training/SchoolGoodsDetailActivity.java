@@ -136,8 +136,8 @@ public class SchoolGoodsDetailActivity extends BaseActivity {
         buy.setOnClickListener(new SchoolGoodsBuyClickListener(this));
         // The same URL is also requested through Volley below. showGoods ignores whichever result
         // comes second.
-        new SchoolGoodsLoadTask2(this).executeOnExecutor(BaseAsyncTask.threadPoolExecutor, "http://www.trainingorg.example/Commodity/Detail"+"?id="+goodsId);
-        JsonObjectRequest request = new JsonObjectRequest("http://www.trainingorg.example/Commodity/Detail"+"?id="+goodsId, null, new SchoolGoodsResponseListener2(this), new SchoolGoodsErrorListener2(this));
+        new SchoolGoodsDetailLoadTask(this).executeOnExecutor(BaseAsyncTask.threadPoolExecutor, "http://www.trainingorg.example/Commodity/Detail"+"?id="+goodsId);
+        JsonObjectRequest request = new JsonObjectRequest("http://www.trainingorg.example/Commodity/Detail"+"?id="+goodsId, null, new SchoolGoodsDetailResponseListener(this), new SchoolGoodsDetailErrorListener(this));
  		requestQueue.add(request);
     }
 }

@@ -5,11 +5,11 @@ import android.util.Log;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class SchoolGoodsErrorListener2 implements Response.ErrorListener {
+class SchoolGoodsDetailErrorListener implements Response.ErrorListener {
 	
     final SchoolGoodsDetailActivity activity;
 
-    SchoolGoodsErrorListener2(SchoolGoodsDetailActivity activity) {
+    SchoolGoodsDetailErrorListener(SchoolGoodsDetailActivity activity) {
         this.activity = activity;
     }
 

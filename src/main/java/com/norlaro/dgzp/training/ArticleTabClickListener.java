@@ -6,11 +6,11 @@ import android.view.View;
  * Tab click handler. It moves the pager to the index of the clicked view in tabLayouts, and a view
  * not in the list does nothing.
  */
-class ArticleClickListener implements View.OnClickListener {
+class ArticleTabClickListener implements View.OnClickListener {
 	
 	final ArticleList activity;
 
-	ArticleClickListener(ArticleList activity) {
+	ArticleTabClickListener(ArticleList activity) {
 		
 		this.activity = activity;
 	}

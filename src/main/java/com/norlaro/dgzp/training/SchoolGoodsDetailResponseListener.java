@@ -11,10 +11,10 @@ import com.norlaro.dgzp.util.JsonParser;
 
 import org.json.JSONObject;
 
-class SchoolGoodsResponseListener2 implements Response.Listener<JSONObject> {
+class SchoolGoodsDetailResponseListener implements Response.Listener<JSONObject> {
     final SchoolGoodsDetailActivity activity;
 
-    SchoolGoodsResponseListener2(SchoolGoodsDetailActivity activity) {
+    SchoolGoodsDetailResponseListener(SchoolGoodsDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.norlaro.dgzp.entity.SchoolGoodsDetailEntity;
 import com.norlaro.dgzp.loader.BaseAsyncTask;
 import com.norlaro.dgzp.util.JsonParser;
 
-class SchoolGoodsLoadTask2 extends BaseAsyncTask<String, Void, String> {
+class SchoolGoodsDetailLoadTask extends BaseAsyncTask<String, Void, String> {
     final SchoolGoodsDetailActivity activity;
 
-    SchoolGoodsLoadTask2(SchoolGoodsDetailActivity activity) {
+    SchoolGoodsDetailLoadTask(SchoolGoodsDetailActivity activity) {
         this.activity = activity;
     }
 
