@@ -30,7 +30,7 @@ public class IdPhotoActivity extends Activity {
     {
 
         imageLoader = ImageLoader.getInstance();
-        imageLoadingListener = new FadeInImageListener2();
+        imageLoadingListener = new IdPhotoFadeInListener();
         // displayOptions stays null until onCreate calls initDisplayOptions.
         displayOptions = null;
         // A null path means no picture has been chosen for that slot yet.

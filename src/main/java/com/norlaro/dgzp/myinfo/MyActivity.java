@@ -50,7 +50,7 @@ public class MyActivity extends Activity {
 
 	/** 显示图像配置 */
 	DisplayImageOptions displayOptions = null;
-	static ImageLoadingListener faceImageListener = new FadeInImageListener3();
+	static ImageLoadingListener faceImageListener = new FaceFadeInListener();
 
 	ImageView headView;
 	String picturePath;
@@ -75,7 +75,7 @@ public class MyActivity extends Activity {
 
 		nameView = (TextView) findViewById(R.id.My_name);
 		headView = (ImageView) findViewById(R.id.My_head);
-		headView.setOnClickListener(clickListener);
+		headView.setOnClickListener(faceClickListener);
 		headView.setAdjustViewBounds(true);
 		headView.setPadding(5, 5, 5, 5);
 
@@ -102,7 +102,7 @@ public class MyActivity extends Activity {
 
 	private final Handler handler = new MyAliasHandler(this);
 
-	private View.OnClickListener clickListener = new ButtonClickListener(this);
+	private View.OnClickListener faceClickListener = new FaceClickListener(this);
 
 	public void logout() {
 		handler.sendMessage(handler.obtainMessage(1001, ""));
@@ -183,7 +183,7 @@ public class MyActivity extends Activity {
 					e.printStackTrace();
 				}
 
-				new PhotoUploadTask2(MyActivity.this,
+				new MyPhotoUploadTask(MyActivity.this,
 						"https://www.sample-shop.example/Account/UploadFace").execute();
 
 			}
@@ -215,7 +215,7 @@ public class MyActivity extends Activity {
 					e.printStackTrace();
 				}
 
-				new PhotoUploadTask2(MyActivity.this,
+				new MyPhotoUploadTask(MyActivity.this,
 						"https://www.sample-shop.example/Account/UploadPhoto").execute();
 
 			}

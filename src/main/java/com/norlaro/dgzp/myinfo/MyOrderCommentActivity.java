@@ -33,7 +33,7 @@ public class MyOrderCommentActivity extends BaseActivity {
 	int pendingCount;
 
 	private ImageLoader imageLoader = ImageLoader.getInstance();
-	private ImageLoadingListener imageListener = new FadeInImageLoadingListener2();
+	private ImageLoadingListener imageListener = new OrderCommentFadeInListener();
 	private DisplayImageOptions displayOptions = null;
 
 	private int placeholderRes;

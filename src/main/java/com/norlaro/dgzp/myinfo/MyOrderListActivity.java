@@ -104,7 +104,7 @@ public class MyOrderListActivity extends BaseActivity
                 .findViewById(R.id.title);
         title.setText("我的订单");
         Button back = (Button)getSupportActionBar().getCustomView().findViewById(R.id.back);
-        back.setOnClickListener(new CloseClickListener(this));
+        back.setOnClickListener(new OrderListCloseListener(this));
         
         this.progressBar = (ProgressBar)findViewById(R.id.progress);
         this.orderList = (ListView)findViewById(R.id.listview);

@@ -52,7 +52,7 @@ public class UserLogList extends BaseActivity {
                 .findViewById(R.id.title);
         title.setText("用户日志");
         Button back = (Button)getSupportActionBar().getCustomView().findViewById(R.id.back);
-        back.setOnClickListener(new CloseClickListener2(this));
+        back.setOnClickListener(new UserLogCloseListener(this));
         
         this.logList = (ListView)findViewById(R.id.list);
         this.progressBar = (ProgressBar)findViewById(R.id.progress);

@@ -11,8 +11,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-//渐变效果加载图片
-class FadeInImageListener3 extends SimpleImageLoadingListener {
+class IdPhotoFadeInListener extends SimpleImageLoadingListener {
     static final List<String> listedImages = Collections.synchronizedList(new LinkedList<String>());
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {

@@ -15,7 +15,7 @@ import java.util.List;
  * Image load and Animation simpled listener
  */
 
-class FadeInImageLoadingListener2 extends SimpleImageLoadingListener {
+class OrderCommentFadeInListener extends SimpleImageLoadingListener {
 
 	/**
 	 * 已加载的图片缓存队列

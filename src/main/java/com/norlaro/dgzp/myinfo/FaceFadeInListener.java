@@ -11,7 +11,8 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-class FadeInImageListener2 extends SimpleImageLoadingListener {
+//渐变效果加载图片
+class FaceFadeInListener extends SimpleImageLoadingListener {
     static final List<String> listedImages = Collections.synchronizedList(new LinkedList<String>());
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {

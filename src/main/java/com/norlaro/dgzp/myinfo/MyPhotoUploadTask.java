@@ -26,7 +26,7 @@ import org.apache.http.protocol.HttpContext;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
-class PhotoUploadTask2 extends AsyncTask<Void, Integer, String> {
+class MyPhotoUploadTask extends AsyncTask<Void, Integer, String> {
     private ProgressDialog progressDialog;
     final MyActivity activity;
 
@@ -38,7 +38,7 @@ class PhotoUploadTask2 extends AsyncTask<Void, Integer, String> {
      * @param activity
      * @param url
      */
-    public PhotoUploadTask2(MyActivity activity, String url) {
+    public MyPhotoUploadTask(MyActivity activity, String url) {
         this.activity = activity;
         this.url = url;
     }

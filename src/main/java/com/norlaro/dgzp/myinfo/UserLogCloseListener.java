@@ -2,10 +2,10 @@ package com.norlaro.dgzp.myinfo;
 
 import android.view.View;
 
-class CloseClickListener2 implements View.OnClickListener {
+class UserLogCloseListener implements View.OnClickListener {
 	final UserLogList activity;
 
-	CloseClickListener2(UserLogList activity) {
+	UserLogCloseListener(UserLogList activity) {
 		this.activity = activity;
 	}
 

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * 点击头像：已登录时打开相册选择新头像
  */
-class ButtonClickListener implements View.OnClickListener {
+class FaceClickListener implements View.OnClickListener {
 	final MyActivity activity;
 
-	ButtonClickListener(MyActivity activity) {
+	FaceClickListener(MyActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,11 +2,11 @@ package com.norlaro.dgzp.myinfo;
 
 import android.view.View;
 
-class CloseClickListener implements View.OnClickListener {
+class OrderListCloseListener implements View.OnClickListener {
 
     final MyOrderListActivity activity;
 
-    CloseClickListener(MyOrderListActivity a) {
+    OrderListCloseListener(MyOrderListActivity a) {
         activity = a;
     }
 
