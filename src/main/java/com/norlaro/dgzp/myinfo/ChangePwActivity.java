@@ -3,6 +3,7 @@ package com.norlaro.dgzp.myinfo;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,8 +33,7 @@ public class ChangePwActivity extends Activity {
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        // 1 == Window.FEATURE_NO_TITLE
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_change_pw);
         initViews();
     }

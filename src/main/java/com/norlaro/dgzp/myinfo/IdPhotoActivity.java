@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -100,7 +101,7 @@ public class IdPhotoActivity extends Activity {
     {
         System.out.println((new StringBuilder()).append("requestCode===").append(i).toString());
         // Request 1 picks the ID card photo, request 2 the photo holding the ID card
-        if(1 == i && j == -1)
+        if(1 == i && j == RESULT_OK)
         {
             // Only a RESULT_OK (-1) reply reaches this point. A cancelled pick, or an unknown
             // request code, falls through to the final else and its toast.
@@ -128,12 +129,12 @@ public class IdPhotoActivity extends Activity {
                 }
                 catch(Exception exception)
                 {
-                    Toast.makeText(getApplicationContext(), "\u5185\u5B58\u6EA2\u51FA", 1).show();
+                    Toast.makeText(getApplicationContext(), "\u5185\u5B58\u6EA2\u51FA", Toast.LENGTH_LONG).show();
                     exception.printStackTrace();
                 }
             }
         } else
-        if(2 == i && j == -1)
+        if(2 == i && j == RESULT_OK)
         {
             // Same steps as request 1, but for the picture of the user holding the card.
             Uri uri1 = intent.getData();
@@ -156,13 +157,13 @@ public class IdPhotoActivity extends Activity {
                 }
                 catch(Exception exception1)
                 {
-                    Toast.makeText(getApplicationContext(), "\u5185\u5B58\u6EA2\u51FA", 1).show();
+                    Toast.makeText(getApplicationContext(), "\u5185\u5B58\u6EA2\u51FA", Toast.LENGTH_LONG).show();
                     exception1.printStackTrace();
                 }
             }
         } else
         {
-            Toast.makeText(getApplicationContext(), "\u672A\u9009\u4E2D\u56FE\u7247", 1).show();
+            Toast.makeText(getApplicationContext(), "\u672A\u9009\u4E2D\u56FE\u7247", Toast.LENGTH_LONG).show();
         }
         // super is called for every result, including the request codes handled above.
         super.onActivityResult(i, j, intent);
@@ -172,8 +173,7 @@ public class IdPhotoActivity extends Activity {
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        // 1 == Window.FEATURE_NO_TITLE
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_id_photo);
         // The display options and the views are set up before IdPhotoLoadTask starts on the shared
         // BaseAsyncTask.threadPoolExecutor.

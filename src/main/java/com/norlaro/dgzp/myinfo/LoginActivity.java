@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -48,8 +49,7 @@ public class LoginActivity extends Activity {
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        // 1 == Window.FEATURE_NO_TITLE
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_login);
         initViews();
     }
@@ -112,7 +112,7 @@ public class LoginActivity extends Activity {
             if(jsonobject.has("LoginName"))
                 s2 = jsonobject.getString("LoginName");
             // If neither key is present, the toast shows empty text.
-            Toast.makeText(this, s2, 1).show();
+            Toast.makeText(this, s2, Toast.LENGTH_LONG).show();
         }
         catch(JSONException jsonexception)
         {

@@ -115,7 +115,7 @@ public class MyActivity extends Activity {
 
 	public void refreshUserInfo(int requestCode, int resultCode) {
 
-		if (resultCode == 0) {
+		if (resultCode == RESULT_CANCELED) {
 			loggedIn = ApiClient.isSessionValid(getApplicationContext());
 			if (loggedIn) {
 				loginView.setText("退出");

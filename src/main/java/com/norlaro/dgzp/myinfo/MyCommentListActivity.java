@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.actionbarsherlock.app.ActionBar;
 import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.activity.BaseActivity;
 import com.norlaro.dgzp.activity.DiscussDetail;
@@ -99,8 +100,7 @@ public class MyCommentListActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_comment_list);
 
-		// 16: show the custom view
-		getSupportActionBar().setDisplayOptions(16);
+		getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		getSupportActionBar().setCustomView(R.layout.actionbar);
 		((TextView) getSupportActionBar().getCustomView().findViewById(
 				R.id.title)).setText("我的留言");

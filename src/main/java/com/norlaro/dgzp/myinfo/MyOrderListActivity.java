@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.actionbarsherlock.app.ActionBar;
 import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.activity.BaseActivity;
 import com.norlaro.dgzp.adapter.AdapterCallback;
@@ -98,7 +99,7 @@ public class MyOrderListActivity extends BaseActivity
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_comment_list);
-		getSupportActionBar().setDisplayOptions(16);
+		getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.actionbar);
         TextView title = (TextView) getSupportActionBar().getCustomView()
                 .findViewById(R.id.title);

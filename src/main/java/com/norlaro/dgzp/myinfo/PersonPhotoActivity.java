@@ -95,7 +95,7 @@ public class PersonPhotoActivity extends Activity  {
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
 		System.out.println("requestCode==="+requestCode); 
-		if (1 == requestCode && resultCode == -1) {
+		if (1 == requestCode && resultCode == RESULT_OK) {
 
 			Uri uri = data.getData();
 
@@ -126,13 +126,13 @@ public class PersonPhotoActivity extends Activity  {
 
 				} catch (Exception e) {
 
-					Toast.makeText(getApplicationContext(), "内存溢出", 1).show();
+					Toast.makeText(getApplicationContext(), "内存溢出", Toast.LENGTH_LONG).show();
 					e.printStackTrace();
 
 				}
 			}
 		} else {
-			Toast.makeText(getApplicationContext(), "未选中图片", 1).show();
+			Toast.makeText(getApplicationContext(), "未选中图片", Toast.LENGTH_LONG).show();
 		}
 
 		super.onActivityResult(requestCode, resultCode, data);	

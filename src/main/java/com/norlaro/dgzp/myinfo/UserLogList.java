@@ -6,6 +6,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.actionbarsherlock.app.ActionBar;
 import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.activity.BaseActivity;
 
@@ -46,7 +47,7 @@ public class UserLogList extends BaseActivity {
 			}
 			
 		}
-		getSupportActionBar().setDisplayOptions(16);
+		getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.actionbar);
         TextView title = (TextView) getSupportActionBar().getCustomView()
                 .findViewById(R.id.title);

@@ -20,8 +20,7 @@ class ButieSearchClickListener implements View.OnClickListener {
 		// Only exactly empty text is rejected. Whitespace-only text is still searched.
 		if ( activity.searchEdit.getText().toString().equals(""))
 		{
-			// A duration of 1 equals Toast.LENGTH_LONG.
-			Toast.makeText(activity, "请输入关键字", 1).show();
+			Toast.makeText(activity, "请输入关键字", Toast.LENGTH_LONG).show();
 		}
 		else
 		{

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.actionbarsherlock.app.ActionBar;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -80,7 +81,7 @@ public class TeacherCourseListActivity extends BaseActivity implements AdapterVi
         setContentView(R.layout.course_list);
 
         //定制actionbar
-        this.getSupportActionBar().setDisplayOptions(0x00000010);
+        this.getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         this.getSupportActionBar().setCustomView(R.layout.actionbar);
         TextView tv = (TextView) this.getSupportActionBar().getCustomView().findViewById(R.id.title);
         tv.setText("课程列表");

@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.actionbarsherlock.app.ActionBar;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -161,7 +162,7 @@ public class TeacherDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.teacher_detail);
         //定制actionbar
-        this.getSupportActionBar().setDisplayOptions(0x00000010);
+        this.getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         this.getSupportActionBar().setCustomView(R.layout.actionbar);
         TextView tv = (TextView) this.getSupportActionBar().getCustomView().findViewById(R.id.title);
         tv.setText("教师详情");
