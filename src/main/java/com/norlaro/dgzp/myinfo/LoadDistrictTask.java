@@ -1,8 +1,6 @@
 package com.norlaro.dgzp.myinfo;
 
-import android.content.Context;
 import android.os.AsyncTask;
-import android.os.Bundle;
 import android.view.View;
 
 import com.norlaro.dgzp.entity.TopAddressEntity;
@@ -26,8 +24,8 @@ class LoadDistrictTask extends AsyncTask {
 
 	protected String loadDistricts(Object... params) {
 		try {
-			String result = ApiClient.getString((Context) activity,
-					"http://www.service.example/Ajax/DistrictTop", (Bundle) null);
+			String result = ApiClient.getString(activity,
+					"http://www.service.example/Ajax/DistrictTop", null);
 			// 把返回的数据包装成JSON对象
 			JSONArray array = new JSONArray(result);
 			List<TopAddressEntity> itemArrays = new ArrayList();
@@ -35,8 +33,7 @@ class LoadDistrictTask extends AsyncTask {
 			for (int i = 0; i < array.length(); i++) {
 				String jsItem = array.getString(i);
 
-				TopAddressEntity rs = null;
-				rs = (TopAddressEntity) JsonParser.parseEntity(jsItem, TopAddressEntity.class);
+				TopAddressEntity rs = JsonParser.parseEntity(jsItem, TopAddressEntity.class);
 
 				itemArrays.add(rs);
 			}

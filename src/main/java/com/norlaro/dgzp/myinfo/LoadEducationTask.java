@@ -1,8 +1,6 @@
 package com.norlaro.dgzp.myinfo;
 
-import android.content.Context;
 import android.os.AsyncTask;
-import android.os.Bundle;
 
 import com.norlaro.dgzp.entity.EducationArrayEntity;
 import com.norlaro.dgzp.net.ApiClient;
@@ -18,11 +16,10 @@ class LoadEducationTask extends AsyncTask {
 
 	protected String loadEducation(Object... params) {
 		try {
-			String result = ApiClient.getString((Context) activity,
-					"http://www.service.example/Ajax/DictDomain?category=AM", (Bundle) null);
-			EducationArrayEntity educationEntity = null;
+			String result = ApiClient.getString(activity,
+					"http://www.service.example/Ajax/DictDomain?category=AM", null);
 
-			educationEntity = (EducationArrayEntity) JsonParser.parseEntity(result,
+			EducationArrayEntity educationEntity = JsonParser.parseEntity(result,
 					EducationArrayEntity.class);
 
 			// 弹出学历选择框

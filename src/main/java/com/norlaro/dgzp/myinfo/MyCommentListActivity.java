@@ -68,7 +68,7 @@ public class MyCommentListActivity extends BaseActivity implements
 				if (this.discussList == null)
 					this.discussList = new ArrayList<Discuss>();
 
-				DiscussListEntity entity = (DiscussListEntity) JsonParser
+				DiscussListEntity entity = JsonParser
 						.parseEntity(json.toString(), DiscussListEntity.class);
 				this.discussList.addAll(entity.lys);
 

@@ -57,7 +57,7 @@ public class MyOrderListActivity extends BaseActivity
 				if (orders == null) {
 					orders = new ArrayList<Order>();
 				}
-				OrderListEntity msg2 = (OrderListEntity) JsonParser.parseEntity(jsonObject.toString(),
+				OrderListEntity msg2 = JsonParser.parseEntity(jsonObject.toString(),
 						OrderListEntity.class);
 				orders.addAll(msg2.Orders);
 				showOrders(orders);

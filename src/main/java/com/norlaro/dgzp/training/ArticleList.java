@@ -99,7 +99,7 @@ public class ArticleList extends BaseActivity {
 		getWindow().getWindowManager().getDefaultDisplay().getMetrics(metric);
 		int screenWidth = metric.widthPixels; // 屏幕宽度（像素）
 		this.screenWidth = screenWidth;
-		ArticleModuleListEntity moduleList = (ArticleModuleListEntity) JsonParser.parseEntity(
+		ArticleModuleListEntity moduleList = JsonParser.parseEntity(
 				PrefUtil.getString(this, "module_" + this.modId), ArticleModuleListEntity.class);
 		ArrayList<ArticleModuleEntity> items = moduleList.data;
 		int i = 0;

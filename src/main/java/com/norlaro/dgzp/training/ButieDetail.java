@@ -56,7 +56,7 @@ public class ButieDetail extends BaseActivity {
 					getIntent().getStringExtra("ID"));
 		this.emptyView = (TextView) findViewById(R.id.emptyText);
 		if(!StringUtils.isBlank(detail)){
-			butieDetail = (ButieDetailEntity) JsonParser.parseEntity(
+			butieDetail = JsonParser.parseEntity(
 					detail, ButieDetailEntity.class);
 			this.populate();
 		}else{

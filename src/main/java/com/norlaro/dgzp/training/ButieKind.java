@@ -47,7 +47,7 @@ public class ButieKind extends BaseActivity {
 		title.setText("补贴类型");
 		Button close = (Button) getSupportActionBar().getCustomView().findViewById(R.id.back);
 		close.setOnClickListener(new ButieKindCloseListener(this));
-		kindEntity = (ButieKindEntity) JsonParser.parseEntity(
+		kindEntity = JsonParser.parseEntity(
 				PrefUtil.getString(this, "butie_kind"+
 					getIntent().getStringExtra("ID")), 
 				ButieKindEntity.class);

@@ -52,7 +52,7 @@ public class ButieList extends BaseActivity {
 		title.setText("补贴目录");
 		Button close = (Button) getSupportActionBar().getCustomView().findViewById(R.id.back);
 		close.setOnClickListener(new ButieListCloseListener(this));
-		ButieListEntity entity = (ButieListEntity) JsonParser.parseEntity(
+		ButieListEntity entity = JsonParser.parseEntity(
 				PrefUtil.getString(this, "butie"), 
 				ButieListEntity.class);
 		this.butieList.addAll(entity.data);

@@ -22,7 +22,7 @@ class SchoolDetailLoadTask extends BaseAsyncTask<String, Void, String> {
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
 		if (result != null) {
-			SchoolDetailEntity entity = (SchoolDetailEntity) JsonParser.parseEntity(result, SchoolDetailEntity.class);
+			SchoolDetailEntity entity = JsonParser.parseEntity(result, SchoolDetailEntity.class);
 			schoolDetail.setLoading(true);
 			schoolDetail.showSchool(entity.Org);
 		}

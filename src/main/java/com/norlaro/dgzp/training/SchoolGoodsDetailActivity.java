@@ -93,10 +93,10 @@ public class SchoolGoodsDetailActivity extends BaseActivity {
     				bundle.putString("url", urls.get(i));
     			}
     			if (i == 3) {
-    				((TeacherListFragment) fragment).setArguments(bundle);
-    				fragments.add((TeacherListFragment) fragment);
+    				fragment.setArguments(bundle);
+    				fragments.add(fragment);
     			} else {
-    				((WebPageFragment) fragment).setArguments(bundle);
+    				fragment.setArguments(bundle);
     				fragments.add(fragment);
     			}
     		}

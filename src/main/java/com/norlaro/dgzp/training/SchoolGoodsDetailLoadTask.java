@@ -23,7 +23,7 @@ class SchoolGoodsDetailLoadTask extends BaseAsyncTask<String, Void, String> {
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
 		if (result != null) {
-			activity.goodsEntity = (SchoolGoodsDetailEntity)JsonParser.parseEntity(result, SchoolGoodsDetailEntity.class);
+			activity.goodsEntity = JsonParser.parseEntity(result, SchoolGoodsDetailEntity.class);
 			activity.showGoods(activity.goodsEntity);
 			Message msg = new Message();
 			msg.what = 0;

@@ -27,7 +27,7 @@ class SchoolGoodsDetailResponseListener implements Response.Listener<JSONObject>
 				ZhihuApplication.getPushManager().save(6, "http://www.trainingorg.example/Commodity/Detail?id=" + activity.goodsId, response.toString());
 			}
 			
-			activity.goodsEntity = (SchoolGoodsDetailEntity)JsonParser.parseEntity(response.toString(), SchoolGoodsDetailEntity.class);
+			activity.goodsEntity = JsonParser.parseEntity(response.toString(), SchoolGoodsDetailEntity.class);
 			activity.showGoods(activity.goodsEntity);
 			
 			if (SchoolGoodsDetailActivity.appSettings != null)
