@@ -86,16 +86,16 @@ public class TeacherListFragment extends Fragment implements
                              Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View mains = inflater.inflate(R.layout.goods_list, container, false);
-        // Registers this fragment in SchoolGoodsDetailActivity.appSettings each time the view is
+        // Registers this fragment in SchoolGoodsDetailActivity.resultCallback each time the view is
         // built.
-        SchoolGoodsDetailActivity.appSettings = this;
+        SchoolGoodsDetailActivity.resultCallback = this;
         progressBar=(ProgressBar) mains.findViewById(R.id.progress);
         listView = (ListView) mains.findViewById(R.id.listview);
         emptyText = (TextView) mains.findViewById(R.id.emptyText);
         listView.setOnItemClickListener(this);
         showList(false);
         // Shows the lecturers of the goods-detail JSON this fragment was created with; a later
-        // response reaches onResult through SchoolGoodsDetailActivity.appSettings.
+        // response reaches onResult through SchoolGoodsDetailActivity.resultCallback.
         onResult(jsonStr);
         return mains;
     }

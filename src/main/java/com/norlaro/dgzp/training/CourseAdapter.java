@@ -85,8 +85,8 @@ class CourseAdapter extends BaseAdapter {
         activity.viewHolder.countView.setText(activity.courses.get(position).Count);
         activity.viewHolder.soldCountView.setText(activity.courses.get(position).SaledCount);
                
-        final String uri = activity.courses.get(position).ID;
-        activity.viewHolder.thumbnail.setTag(uri);
+        final String courseId = activity.courses.get(position).ID;
+        activity.viewHolder.thumbnail.setTag(courseId);
         // Sets the default bitmap first, so a recycled row never shows the previous course image
         // while the new one loads.
         bm = BitmapFactory.decodeResource(activity.getResources(), R.drawable.image_small_default);

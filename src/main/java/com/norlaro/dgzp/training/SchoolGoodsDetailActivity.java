@@ -61,7 +61,7 @@ public class SchoolGoodsDetailActivity extends BaseActivity {
     SchoolTeacherEntity teacherEntity = null;
 	RequestQueue requestQueue = ZhihuApplication.getInstance().getRequestQueue();
 	SchoolGoodsDetailEntity goodsEntity;
-	public static ResultCallback appSettings;
+	public static ResultCallback resultCallback;
 	Handler handler=new SchoolGoodsDetailHandler(this);
     /**
      * Builds the four pages once. The size guard turns later calls into no-ops, so only the first

@@ -30,8 +30,8 @@ class SchoolGoodsDetailResponseListener implements Response.Listener<JSONObject>
 			activity.goodsEntity = JsonParser.parseEntity(response.toString(), SchoolGoodsDetailEntity.class);
 			activity.showGoods(activity.goodsEntity);
 			
-			if (SchoolGoodsDetailActivity.appSettings != null)
-				SchoolGoodsDetailActivity.appSettings.onResult(response.toString());
+			if (SchoolGoodsDetailActivity.resultCallback != null)
+				SchoolGoodsDetailActivity.resultCallback.onResult(response.toString());
 			
 			Message msg = new Message();
 			msg.what = 0;

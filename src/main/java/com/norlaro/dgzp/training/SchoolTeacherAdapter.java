@@ -81,9 +81,9 @@ class SchoolTeacherAdapter extends BaseAdapter{
         		",  "+activity.teachers.get(position).born+"生)");
         activity.viewHolder.titleView.setText(activity.teachers.get(position).zc);
        
-        final String uri = activity.teachers.get(position).id;
+        final String teacherId = activity.teachers.get(position).id;
         // The thumbnail's tag holds the teacher id.
-        activity.viewHolder.thumbnail.setTag(uri);
+        activity.viewHolder.thumbnail.setTag(teacherId);
         // Sets the default bitmap first, so a recycled row never shows the previous teacher's
         // photo while the new one loads.
         bm = BitmapFactory.decodeResource(activity.getResources(), R.drawable.image_small_default);

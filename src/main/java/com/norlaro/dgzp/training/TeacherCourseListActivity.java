@@ -128,9 +128,9 @@ public class TeacherCourseListActivity extends BaseActivity implements AdapterVi
                             final int position, final long id) {
         // Position indexes the courses list, so it must hold the same items in the same order the
         // adapter shows.
-        String urlId = this.courses.get(position).ID;
+        String courseId = this.courses.get(position).ID;
         Intent intent = new Intent(TeacherCourseListActivity.this, SchoolGoodsDetailActivity.class);
-        intent.putExtra("id", urlId);
+        intent.putExtra("id", courseId);
         intent.putExtra("categoryId", this.courses.get(position).Category);
         startActivity(intent);
     }

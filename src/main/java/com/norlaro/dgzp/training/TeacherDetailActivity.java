@@ -120,20 +120,20 @@ public class TeacherDetailActivity extends BaseActivity {
             // optString gives "" for a missing key, so a reply without "result" takes the else
             // branch.
             if(jsonObject.optString("result").equals("true")){
-                JSONObject goodsObj = jsonObject.getJSONObject("info");
-                String name = goodsObj.optString("name");
+                JSONObject info = jsonObject.getJSONObject("info");
+                String name = info.optString("name");
                 nameView.setText(name);
-                String sex = goodsObj.optString("sex");
+                String sex = info.optString("sex");
                 sexView.setText(sex);
-                String address = goodsObj.optString("address");
+                String address = info.optString("address");
                 mtitleView.setText(address);
-                String born = goodsObj.optString("born");
+                String born = info.optString("born");
                 bornView.setText(born);
-                String xl = goodsObj.optString("xl");
+                String xl = info.optString("xl");
                 mtitleView.setText(xl);
-                String zc = goodsObj.optString("zc");
+                String zc = info.optString("zc");
                 occupationView.setText(zc);
-                String intro = goodsObj.optString("intro");
+                String intro = info.optString("intro");
                 // A blank introduction is shown as a placeholder text instead.
                 if(StringUtils.isBlank(intro)){
                     intro = "暂无介绍信息";
