@@ -51,12 +51,12 @@ public class ChangePwActivity extends Activity {
     }
 
     /**
-     * Posts the form fields to s with the saved session cookie attached. The two checked
+     * Posts the form fields to url with the saved session cookie attached. The two checked
      * exceptions from ApiClient.postForm pass to the caller.
      */
-    protected JSONObject postRequest(String s, ArrayList<NameValuePair> arraylist)
+    protected JSONObject postRequest(String url, ArrayList<NameValuePair> params)
         throws InterruptedException, ExecutionException
     {
-        return ApiClient.postForm(arraylist, s, AuthPrefs.getCookie(getApplicationContext()));
+        return ApiClient.postForm(params, url, AuthPrefs.getCookie(getApplicationContext()));
     }
 }

@@ -24,10 +24,10 @@ class CommentListScrollListener implements AbsListView.OnScrollListener
 
         int lastItemId = firstVisibleItem + visibleItemCount; //加载到最后一条Item
         if (lastItemId == totalItemCount) {                   //触底了
-            if (activity.startPage != lastItemId) {           //如果该item未被加载
+            if (activity.offset != lastItemId) {           //如果该item未被加载
                 activity.currentPage = activity.currentPage + 1; //累加页数
                 activity.loadPage(activity.currentPage);      //加载新的一页数据
-                activity.startPage = lastItemId;
+                activity.offset = lastItemId;
             }
 
         }

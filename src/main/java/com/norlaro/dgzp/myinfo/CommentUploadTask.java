@@ -71,9 +71,9 @@ class CommentUploadTask extends AsyncTask<Void, Integer, String> {
             List<NameValuePair> parameters = new ArrayList<NameValuePair>(3);
 
 
-            parameters.add(new BasicNameValuePair("uid", activity.userId));
+            parameters.add(new BasicNameValuePair("uid", activity.orderUid));
             parameters.add(new BasicNameValuePair("comment", activity.messageEdit.getText().toString()));
-            parameters.add(new BasicNameValuePair("level", activity.pendingCount +""));
+            parameters.add(new BasicNameValuePair("level", activity.level +""));
             parameters.add(new BasicNameValuePair("score", (int) activity.scoreBar.getRating() +""));
 
             // Map the cookie to the HTTP header

@@ -57,12 +57,12 @@ public class ForgetPSWActivity extends Activity {
     }
 
     /**
-     * Posts the form fields to s with the saved session cookie. The checked exceptions from
+     * Posts the form fields to url with the saved session cookie. The checked exceptions from
      * ApiClient.postForm are left to the caller.
      */
-    protected JSONObject postRequest(String s, ArrayList<NameValuePair> arraylist)
+    protected JSONObject postRequest(String url, ArrayList<NameValuePair> params)
         throws InterruptedException, ExecutionException
     {
-        return ApiClient.postForm(arraylist, s, AuthPrefs.getCookie(getApplicationContext()));
+        return ApiClient.postForm(params, url, AuthPrefs.getCookie(getApplicationContext()));
     }
 }

@@ -34,7 +34,7 @@ class IdCardUploadTask extends AsyncTask {
         this.url = url;
     }
 
-    protected String uploadIdCard(String... url) {
+    protected String uploadIdCard(String... params) {
         String res = null;
 
         try {

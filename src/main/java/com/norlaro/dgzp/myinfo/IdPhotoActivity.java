@@ -97,11 +97,11 @@ public class IdPhotoActivity extends Activity {
     }
 
     @Override
-    protected void onActivityResult(int i, int j, Intent intent)
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
-        System.out.println((new StringBuilder()).append("requestCode===").append(i).toString());
+        System.out.println((new StringBuilder()).append("requestCode===").append(requestCode).toString());
         // Request 1 picks the ID card photo, request 2 the photo holding the ID card
-        if(1 == i && j == RESULT_OK)
+        if(1 == requestCode && resultCode == RESULT_OK)
         {
             // Only a RESULT_OK (-1) reply reaches this point. A cancelled pick, or an unknown
             // request code, falls through to the final else and its toast.
@@ -134,7 +134,7 @@ public class IdPhotoActivity extends Activity {
                 }
             }
         } else
-        if(2 == i && j == RESULT_OK)
+        if(2 == requestCode && resultCode == RESULT_OK)
         {
             // Same steps as request 1, but for the picture of the user holding the card.
             Uri uri1 = intent.getData();
@@ -166,7 +166,7 @@ public class IdPhotoActivity extends Activity {
             Toast.makeText(getApplicationContext(), "\u672A\u9009\u4E2D\u56FE\u7247", Toast.LENGTH_LONG).show();
         }
         // super is called for every result, including the request codes handled above.
-        super.onActivityResult(i, j, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override

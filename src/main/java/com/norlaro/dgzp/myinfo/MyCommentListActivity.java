@@ -35,7 +35,7 @@ public class MyCommentListActivity extends BaseActivity implements
 	private DiscussListAdapter adapter = null;
 
 	private ArrayList<Discuss> discussList = null;
-	int startPage = 0;
+	int offset = 0;
 	int currentPage = 1;
 
 	private void showDiscussList(ArrayList<Discuss> discusses) {

@@ -112,8 +112,8 @@ class MyInfoClickListener implements View.OnClickListener {
 
             //我的订单列表
             case R.id.My_list_order:
-                Intent list = new Intent(activity, MyOrderListActivity.class);
-                activity.getParent().startActivity(list);
+                Intent orderListIntent = new Intent(activity, MyOrderListActivity.class);
+                activity.getParent().startActivity(orderListIntent);
                 break;
 
         }

@@ -22,7 +22,7 @@ import com.norlaro.dgzp.util.SegmentedGroup;
 
 public class MyOrderCommentActivity extends BaseActivity {
 
-	String userId;
+	String orderUid;
 	private TextView goodsNameView;
 	private ImageView goodsImageView;
 	RatingBar scoreBar;
@@ -31,7 +31,7 @@ public class MyOrderCommentActivity extends BaseActivity {
 	private String goodsTitle;
 	private String goodsLogo;
 
-	int pendingCount;
+	int level;
 
 	private ImageLoader imageLoader = ImageLoader.getInstance();
 	private ImageLoadingListener imageListener = new OrderCommentFadeInListener();
@@ -102,7 +102,7 @@ public class MyOrderCommentActivity extends BaseActivity {
 				.setOnClickListener(new OrderCommentCloseListener(this));
 
 		Intent intent = getIntent();
-		this.userId = intent.getStringExtra("uid");
+		this.orderUid = intent.getStringExtra("uid");
 		this.goodsTitle = intent.getStringExtra("title");
 		this.goodsLogo = intent.getStringExtra("logo");
 

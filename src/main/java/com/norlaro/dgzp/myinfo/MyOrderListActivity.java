@@ -57,9 +57,9 @@ public class MyOrderListActivity extends BaseActivity
 				if (orders == null) {
 					orders = new ArrayList<Order>();
 				}
-				OrderListEntity msg2 = JsonParser.parseEntity(jsonObject.toString(),
+				OrderListEntity page = JsonParser.parseEntity(jsonObject.toString(),
 						OrderListEntity.class);
-				orders.addAll(msg2.Orders);
+				orders.addAll(page.Orders);
 				showOrders(orders);
 				setLoadingState(true);
 			} else {

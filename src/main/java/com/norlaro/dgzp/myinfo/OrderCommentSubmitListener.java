@@ -19,13 +19,13 @@ class OrderCommentSubmitListener implements View.OnClickListener {
             Toast.makeText(activity, "请给予评价", Toast.LENGTH_SHORT).show();
         } else {
             if (checked == R.id.button1) {
-                activity.pendingCount = 1;
+                activity.level = 1;
             }
             else if (checked == R.id.button2) {
-                activity.pendingCount = 2;
+                activity.level = 2;
             }
             else if (checked == R.id.button3) {
-                activity.pendingCount = 3;
+                activity.level = 3;
             }
 
             if (activity.scoreBar.getRating() == 0) {

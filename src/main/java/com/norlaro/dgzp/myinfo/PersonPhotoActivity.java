@@ -39,25 +39,25 @@ public class PersonPhotoActivity extends Activity  {
 	private String photoUrl;
 	private void initImageOptions(){
 		Resources.Theme theme = getTheme();
-		TypedArray customView;
+		TypedArray typedArray;
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
 		boolean isDark = sp.getBoolean("dark_theme?", false);
 		if (isDark) {
-			customView = theme.obtainStyledAttributes(
+			typedArray = theme.obtainStyledAttributes(
 					R.style.Theme_Daily_AppTheme_Dark, new int[] {
 							R.attr.listItemTextNorColor,
 							R.attr.listItemTextReadColor,
 							R.attr.listItemDefaultImage });
 		} else {
-			customView = theme.obtainStyledAttributes(
+			typedArray = theme.obtainStyledAttributes(
 					R.style.Theme_Daily_AppTheme_Light, new int[] {
 							R.attr.listItemTextNorColor,
 							R.attr.listItemTextReadColor,
 							R.attr.listItemDefaultImage });
 		}
 		
-		placeholderRes = customView.getResourceId(2, 0);
-		customView.recycle();
+		placeholderRes = typedArray.getResourceId(2, 0);
+		typedArray.recycle();
 		
 		displayOptions = new DisplayImageOptions.Builder()
 				.showImageOnLoading(getResources().getDrawable(placeholderRes))

@@ -46,8 +46,8 @@ class PhotoUploadTask extends AsyncTask {
 			if (activity.photo != null) {
 				ByteArrayOutputStream stream = new ByteArrayOutputStream();
 				activity.photo.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-				String ss = activity.picturePath.substring(activity.picturePath.lastIndexOf("/") + 1, activity.picturePath.length());
-				FormBodyPart bodyPhoto = new FormBodyPart("Photo",new ByteArrayBody(stream.toByteArray(), "image/jpeg", ss));
+				String fileName = activity.picturePath.substring(activity.picturePath.lastIndexOf("/") + 1, activity.picturePath.length());
+				FormBodyPart bodyPhoto = new FormBodyPart("Photo",new ByteArrayBody(stream.toByteArray(), "image/jpeg", fileName));
 				multipartEntity.addPart(bodyPhoto);
 			}
 			String cookie=com.norlaro.dgzp.util.AuthPrefs.getCookie(activity.getApplicationContext());
