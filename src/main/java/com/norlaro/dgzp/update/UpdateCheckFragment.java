@@ -34,12 +34,12 @@ public class UpdateCheckFragment extends Fragment {
 
     public static void attachToActivity(FragmentActivity paramActivity, String paramString) {
         FragmentTransaction localFragmentTransaction = paramActivity.getSupportFragmentManager().beginTransaction();
-        UpdateCheckFragment localUpdateCheckFetcherFragment = new UpdateCheckFragment();
+        UpdateCheckFragment fragment = new UpdateCheckFragment();
         Bundle localBundle = new Bundle();
         localBundle.putInt("type", 2);
         localBundle.putString("app_update_server_url", paramString);
-        localUpdateCheckFetcherFragment.setArguments(localBundle);
-        localFragmentTransaction.add(localUpdateCheckFetcherFragment, null).commit();
+        fragment.setArguments(localBundle);
+        localFragmentTransaction.add(fragment, null).commit();
     }
 
     private void startCheck(String paramString) {
@@ -52,15 +52,15 @@ public class UpdateCheckFragment extends Fragment {
         Looper.prepare();
         try {
             JSONObject localJSONObject = new JSONObject(json);
-            String str1 = localJSONObject.getString("androidComment");
-            String str2 = localJSONObject.getString("androidApp");
-            int i = localJSONObject.getInt("androidVersion");
-            int j = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
-            if (i > j) {
+            String androidComment = localJSONObject.getString("androidComment");
+            String androidApp = localJSONObject.getString("androidApp");
+            int newVersion = localJSONObject.getInt("androidVersion");
+            int installedVersion = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
+            if (newVersion > installedVersion) {
                 if (this.updateType == 2) {
-                    this.notifyUpdate(str1, str2);
+                    this.notifyUpdate(androidComment, androidApp);
                 } else if (this.updateType == 1) {
-                    showUpdateDialog(str1, str2);
+                    showUpdateDialog(androidComment, androidApp);
                 }
             }
         } catch (PackageManager.NameNotFoundException e) {

@@ -27,9 +27,9 @@ class UpdateCheckThread extends Thread {
 
     @Override
     public void run() {
-    	String access_token = AuthPrefs.getCookie(fragment.activity.getApplicationContext());
+    	String cookie = AuthPrefs.getCookie(fragment.activity.getApplicationContext());
     	try {
-    		JSONObject obj = ApiClient.requestGetWithCookie(serverUrl, access_token);
+    		JSONObject obj = ApiClient.requestGetWithCookie(serverUrl, cookie);
 			JSONObject info = obj.getJSONObject("info");
 			if (info != null) {
 				String res = info.toString();
