@@ -11,7 +11,7 @@ class SaveErrorRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		Toast.makeText(task.activity, task.activity.searchKeyword,
+		Toast.makeText(task.activity, task.activity.errorMessage,
 				Toast.LENGTH_LONG).show();
 	}
 

@@ -65,7 +65,7 @@ public class UserDetailActivity extends Activity  implements View.OnClickListene
 	
 	AlertDialog jobDialog = null;
 	private AlertDialog dialog = null;
-	String searchKeyword = "";
+	String errorMessage = "";
 	ArrayList<OptionEntry> jobItems = new ArrayList<OptionEntry>();	
 	ArrayList<OptionEntry> areaItems = new ArrayList<OptionEntry>();
 	private ArrayList<String> jobNames;
