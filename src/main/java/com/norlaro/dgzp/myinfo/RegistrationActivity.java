@@ -43,9 +43,7 @@ public class RegistrationActivity extends Activity  {
 		mobileInput = (EditText)findViewById(R.id.mobile);
 	}
 	protected String sendRequest(String url, ArrayList<NameValuePair> params) throws InterruptedException, ExecutionException {
-		String msg = ApiClient.postForm(params, url, "").toString();
-		
-		return msg;	
+		return ApiClient.postForm(params, url, "").toString();
 	}
 	
 	@Override

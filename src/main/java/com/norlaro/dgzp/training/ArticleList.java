@@ -97,8 +97,7 @@ public class ArticleList extends BaseActivity {
 		// 获取当前屏幕宽度
 		DisplayMetrics metric = new DisplayMetrics();
 		getWindow().getWindowManager().getDefaultDisplay().getMetrics(metric);
-		int screenWidth = metric.widthPixels; // 屏幕宽度（像素）
-		this.screenWidth = screenWidth;
+		this.screenWidth = metric.widthPixels; // 屏幕宽度（像素）
 		ArticleModuleListEntity moduleList = JsonParser.parseEntity(
 				PrefUtil.getString(this, "module_" + this.modId), ArticleModuleListEntity.class);
 		ArrayList<ArticleModuleEntity> items = moduleList.data;

@@ -24,8 +24,7 @@ class ArticlePagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public Fragment getItem(int position) {
-		Fragment fragment = activity.fragments.get(position);
-		return fragment;
+		return activity.fragments.get(position);
 	}
 
 }

@@ -48,7 +48,6 @@ class CourseAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         Bitmap bm;
         ImageLoader imageLoader = null;
-        View view;
         // Inflates and looks up child views only for a fresh row. A recycled row reuses the holder
         // in its tag.
         if (null == convertView) {  //if it's not recycled, initialize some attributes
@@ -97,8 +96,7 @@ class CourseAdapter extends BaseAdapter {
         // only this course's image.
         activity.viewHolder.thumbnail.setImageUrl(activity.courses.get(position).Image, imageLoader); 
        
-        view = convertView;
-        return view;
+        return convertView;
     }
     
 }

@@ -33,13 +33,12 @@ class SchoolListLoadTask extends NetworkListTask {
     // 异步任务执行
     @Override
     protected SchoolListEntity doInBackground(String... strings) {
-        String json = null;
         SchoolListEntity result = null;
         // With no page argument the result is null, so onPostExecute adds nothing.
         if(strings.length == 0) return null;
         String page = strings[0];
         // 获取缓存
-        json = ZhihuApplication.getPushManager().getContent(activity.orgListUrl + "&page="+page);
+        String json = ZhihuApplication.getPushManager().getContent(activity.orgListUrl + "&page="+page);
         // A cached copy of the page wins. The network is used only when nothing is cached.
         if (!TextUtils.isEmpty(json)) {
             result = JsonParser.parseEntity(json, SchoolListEntity.class);

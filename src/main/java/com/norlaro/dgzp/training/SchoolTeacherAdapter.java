@@ -50,7 +50,6 @@ class SchoolTeacherAdapter extends BaseAdapter{
     public View getView(final int position, View convertView, ViewGroup parent) {
         Bitmap bm;
         ImageLoader imageLoader = null;
-        View view;
         // Inflates and looks up child views only for a fresh row. A recycled row reuses the holder
         // stored in its tag.
         if (null == convertView) {  //if it's not recycled, initialize some attributes
@@ -104,8 +103,7 @@ class SchoolTeacherAdapter extends BaseAdapter{
         activity.viewHolder.courseButton.setOnClickListener(new TeacherCourseClickListener(this, position));
         activity.viewHolder.detailButton.setOnClickListener(new TeacherDetailClickListener(this, position));
 
-        view = convertView;
-        return view;
+        return convertView;
     }
     
 }
