@@ -33,44 +33,44 @@ class RegisterTask extends AsyncTask {
 				activity.errorMessage = "";
 				
 				// 手机号
-				String sOfficalTel = jsonObj.optString("Mobile");
-				if (!sOfficalTel.equals("")) {
+				String fieldError = jsonObj.optString("Mobile");
+				if (!fieldError.equals("")) {
 
-					activity.errorMessage = sOfficalTel;
+					activity.errorMessage = fieldError;
 				}
 				// 身份证
-				sOfficalTel = jsonObj.optString("IDCode");
-				if (!sOfficalTel.equals("")) {
+				fieldError = jsonObj.optString("IDCode");
+				if (!fieldError.equals("")) {
 
-					activity.errorMessage = sOfficalTel;
+					activity.errorMessage = fieldError;
 				}
 
 				// 姓名
-				sOfficalTel = jsonObj.optString("Name");
-				if (!sOfficalTel.equals("")) {
+				fieldError = jsonObj.optString("Name");
+				if (!fieldError.equals("")) {
 
-					activity.errorMessage = sOfficalTel;
+					activity.errorMessage = fieldError;
 				}
 				
 				// 确认密码
-				sOfficalTel = jsonObj.optString("ConfirmPsw");
-				if (!sOfficalTel.equals("")) {
+				fieldError = jsonObj.optString("ConfirmPsw");
+				if (!fieldError.equals("")) {
 
-					activity.errorMessage = sOfficalTel;
+					activity.errorMessage = fieldError;
 				}
 				
 
 				// 密码
-				sOfficalTel = jsonObj.optString("Password");
-				if (!sOfficalTel.equals("")) {
+				fieldError = jsonObj.optString("Password");
+				if (!fieldError.equals("")) {
 
-					activity.errorMessage = sOfficalTel;
+					activity.errorMessage = fieldError;
 				}
 				// 用户名
-				sOfficalTel = jsonObj.optString("LoginName");
-				if (!sOfficalTel.equals("")) {
+				fieldError = jsonObj.optString("LoginName");
+				if (!fieldError.equals("")) {
 
-					activity.errorMessage = sOfficalTel;
+					activity.errorMessage = fieldError;
 				}
 
 				

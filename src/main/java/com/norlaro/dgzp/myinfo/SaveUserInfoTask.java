@@ -29,152 +29,152 @@ class SaveUserInfoTask extends AsyncTask {
 				JSONObject jsonObj = json.getJSONObject("Errors");
 				activity.errorMessage = "";
 				// 用户名
-				String sOfficalTel = jsonObj.optString("LoginName");
-				if (!sOfficalTel.equals("")) {
+				String fieldError = jsonObj.optString("LoginName");
+				if (!fieldError.equals("")) {
 
-					activity.errorMessage = sOfficalTel;
+					activity.errorMessage = fieldError;
 				}
 				// 密码
-				sOfficalTel = jsonObj.optString("Password");
-				if (!sOfficalTel.equals("")) {
+				fieldError = jsonObj.optString("Password");
+				if (!fieldError.equals("")) {
 
-					activity.errorMessage = sOfficalTel;
+					activity.errorMessage = fieldError;
 				}
 				// 确认密码
-				sOfficalTel = jsonObj.optString("ConfirmPsw");
-				if (!sOfficalTel.equals("")) {
+				fieldError = jsonObj.optString("ConfirmPsw");
+				if (!fieldError.equals("")) {
 
-					activity.errorMessage = sOfficalTel;
+					activity.errorMessage = fieldError;
 				}
 				// 姓名
-				sOfficalTel = jsonObj.optString("Name");
-				if (!sOfficalTel.equals("")) {
+				fieldError = jsonObj.optString("Name");
+				if (!fieldError.equals("")) {
 
-					activity.errorMessage = sOfficalTel;
+					activity.errorMessage = fieldError;
 				}
 				// 性别
-				sOfficalTel = jsonObj.optString("Sex");
-				if (!sOfficalTel.equals("")) {
+				fieldError = jsonObj.optString("Sex");
+				if (!fieldError.equals("")) {
 
-					activity.errorMessage = sOfficalTel;
+					activity.errorMessage = fieldError;
 				}
 				// 生日
-				sOfficalTel = jsonObj.optString("Born");
-				if (!sOfficalTel.equals("")) {
+				fieldError = jsonObj.optString("Born");
+				if (!fieldError.equals("")) {
 
-					activity.errorMessage = sOfficalTel;
+					activity.errorMessage = fieldError;
 				}
 
 				// 证件类型
-				sOfficalTel = jsonObj.optString("IDType");
-				if (!sOfficalTel.equals("")) {
+				fieldError = jsonObj.optString("IDType");
+				if (!fieldError.equals("")) {
 
-					activity.errorMessage = sOfficalTel;
+					activity.errorMessage = fieldError;
 				}
 				// 证件号码
-				sOfficalTel = jsonObj.optString("IDCode");
-				if (!sOfficalTel.equals("")) {
+				fieldError = jsonObj.optString("IDCode");
+				if (!fieldError.equals("")) {
 
-					activity.errorMessage = sOfficalTel;
+					activity.errorMessage = fieldError;
 				}
 				// 学历
-				sOfficalTel = jsonObj.optString("Education");
-				if (!sOfficalTel.equals("")) {
+				fieldError = jsonObj.optString("Education");
+				if (!fieldError.equals("")) {
 
-					activity.errorMessage = sOfficalTel;
+					activity.errorMessage = fieldError;
 				}
 				// 电子邮箱
-				sOfficalTel = jsonObj.optString("Email");
-				if (!sOfficalTel.equals("")) {
+				fieldError = jsonObj.optString("Email");
+				if (!fieldError.equals("")) {
 
-					activity.errorMessage = sOfficalTel;
+					activity.errorMessage = fieldError;
 				}
 				// 手机
-				sOfficalTel = jsonObj.optString("Mobile");
-				if (!sOfficalTel.equals("")) {
+				fieldError = jsonObj.optString("Mobile");
+				if (!fieldError.equals("")) {
 
-					activity.errorMessage = sOfficalTel;
+					activity.errorMessage = fieldError;
 				}
 				// 电话
-				sOfficalTel = jsonObj.optString("Phone");
-				if (!sOfficalTel.equals("")) {
+				fieldError = jsonObj.optString("Phone");
+				if (!fieldError.equals("")) {
 
-					activity.errorMessage = sOfficalTel;
+					activity.errorMessage = fieldError;
 				}
 
 				// 微信号
-				sOfficalTel = jsonObj.optString("WeiXin");
-				if (!sOfficalTel.equals("")) {
+				fieldError = jsonObj.optString("WeiXin");
+				if (!fieldError.equals("")) {
 
-					activity.errorMessage = sOfficalTel;
+					activity.errorMessage = fieldError;
 				}
 				// QQ号
-				sOfficalTel = jsonObj.optString("QQ");
-				if (!sOfficalTel.equals("")) {
+				fieldError = jsonObj.optString("QQ");
+				if (!fieldError.equals("")) {
 
-					activity.errorMessage = sOfficalTel;
+					activity.errorMessage = fieldError;
 				}
 
 				// 户口类别
-				sOfficalTel = jsonObj.optString("HuKouClassify");
-				if (!sOfficalTel.equals("")) {
+				fieldError = jsonObj.optString("HuKouClassify");
+				if (!fieldError.equals("")) {
 
-					activity.errorMessage = sOfficalTel;
+					activity.errorMessage = fieldError;
 				}
 				// 户口性质
-				sOfficalTel = jsonObj.optString("HuKouType");
-				if (!sOfficalTel.equals("")) {
+				fieldError = jsonObj.optString("HuKouType");
+				if (!fieldError.equals("")) {
 
-					activity.errorMessage = sOfficalTel;
+					activity.errorMessage = fieldError;
 				}
 
 				// 户口所在地区
-				sOfficalTel = jsonObj.optString("HuKouDistrict");
-				if (!sOfficalTel.equals("")) {
+				fieldError = jsonObj.optString("HuKouDistrict");
+				if (!fieldError.equals("")) {
 
-					activity.errorMessage = sOfficalTel;
+					activity.errorMessage = fieldError;
 				}
 
 				// 户口所在地区详细地址
-				sOfficalTel = jsonObj.optString("HuKouAddress");
-				if (!sOfficalTel.equals("")) {
+				fieldError = jsonObj.optString("HuKouAddress");
+				if (!fieldError.equals("")) {
 
-					activity.errorMessage = sOfficalTel;
+					activity.errorMessage = fieldError;
 				}
 
 				// 居住地区
-				sOfficalTel = jsonObj.optString("LiveDistrict");
-				if (!sOfficalTel.equals("")) {
+				fieldError = jsonObj.optString("LiveDistrict");
+				if (!fieldError.equals("")) {
 
-					activity.errorMessage = sOfficalTel;
+					activity.errorMessage = fieldError;
 				}
 
 				// 现居住地区详细地址
-				sOfficalTel = jsonObj.optString("LiveAddress");
-				if (!sOfficalTel.equals("")) {
+				fieldError = jsonObj.optString("LiveAddress");
+				if (!fieldError.equals("")) {
 
-					activity.errorMessage = sOfficalTel;
+					activity.errorMessage = fieldError;
 				}
 
 				// 从业状况
-				sOfficalTel = jsonObj.optString("EmployStatus");
-				if (!sOfficalTel.equals("")) {
+				fieldError = jsonObj.optString("EmployStatus");
+				if (!fieldError.equals("")) {
 
-					activity.errorMessage = sOfficalTel;
+					activity.errorMessage = fieldError;
 				}
 
 				// 密保问题
-				sOfficalTel = jsonObj.optString("Question");
-				if (!sOfficalTel.equals("")) {
+				fieldError = jsonObj.optString("Question");
+				if (!fieldError.equals("")) {
 
-					activity.errorMessage = sOfficalTel;
+					activity.errorMessage = fieldError;
 				}
 
 				// 密保答案
-				sOfficalTel = jsonObj.optString("Answer");
-				if (!sOfficalTel.equals("")) {
+				fieldError = jsonObj.optString("Answer");
+				if (!fieldError.equals("")) {
 
-					activity.errorMessage = sOfficalTel;
+					activity.errorMessage = fieldError;
 				}
 
 				activity.runOnUiThread(new SaveErrorRunnable(this));
