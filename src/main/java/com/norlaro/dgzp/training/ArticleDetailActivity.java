@@ -53,11 +53,11 @@ public class ArticleDetailActivity extends BaseActivity implements
 			articleId = savedInstanceState.getLong("com.cundong.izhihu.activity.NewsDetailActivity.article_id");
 		}
 
-		Bundle bunlde = new Bundle();
-		bunlde.putLong("ID", articleId);
+		Bundle bundle = new Bundle();
+		bundle.putLong("ID", articleId);
 
 		Fragment f = createFragment();
-        f.setArguments(bunlde);
+        f.setArguments(bundle);
 
 		if (f != null) {
 			getSupportFragmentManager().beginTransaction()

@@ -104,10 +104,10 @@ public class ArticleList extends BaseActivity {
 		int i = 0;
 		for (ArticleModuleEntity item : items) {
 			ArticleListFragment afragment = new ArticleListFragment();
-			Bundle bunlde = new Bundle();
-			bunlde.putString("tabid",
+			Bundle bundle = new Bundle();
+			bundle.putString("tabid",
 					item.ID);
-			afragment.setArguments(bunlde);
+			afragment.setArguments(bundle);
 			this.fragments.add(afragment);
 			LinearLayout tlayout = (LinearLayout) findViewById(tabIds[i]);
 			this.tabLayouts.add(tlayout);

@@ -58,9 +58,9 @@ public class ButieList extends BaseActivity {
 		this.butieList.addAll(entity.data);
 		this.setupList();
 		ButieListRequest request;
-		for(ButieEntity entity1 : butieList) {
+		for(ButieEntity butie : butieList) {
 			request = new ButieListRequest(this);
-			request.executeOnExecutor(BaseAsyncTask.threadPoolExecutor, entity1.SelfID);
+			request.executeOnExecutor(BaseAsyncTask.threadPoolExecutor, butie.SelfID);
 		}
 	}
 

@@ -18,9 +18,9 @@ class SchoolGoodsBuyClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		if (activity.categoryId.equals("2")) {
 			String uid = activity.goodsEntity.cmdt.uid;
-			Intent intent2 = new Intent(activity, ReservationActivity.class);
-			intent2.putExtra("uid", uid);
-			activity.startActivity(intent2);
+			Intent intent = new Intent(activity, ReservationActivity.class);
+			intent.putExtra("uid", uid);
+			activity.startActivity(intent);
 		} else {
 			String uid = activity.goodsEntity.cmdt.uid;
 			Intent intent = new Intent(activity, BuyGoodsActivity.class);
