@@ -3,6 +3,7 @@ package com.norlaro.dgzp.myinfo;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,8 +33,7 @@ public class ChangePwActivity extends Activity {
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        // 1 == Window.FEATURE_NO_TITLE
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_change_pw);
         initViews();
     }
@@ -51,12 +51,12 @@ public class ChangePwActivity extends Activity {
     }
 
     /**
-     * Posts the form fields to s with the saved session cookie attached. The two checked
+     * Posts the form fields to url with the saved session cookie attached. The two checked
      * exceptions from ApiClient.postForm pass to the caller.
      */
-    protected JSONObject postRequest(String s, ArrayList<NameValuePair> arraylist)
+    protected JSONObject postRequest(String url, ArrayList<NameValuePair> params)
         throws InterruptedException, ExecutionException
     {
-        return ApiClient.postForm(arraylist, s, AuthPrefs.getCookie(getApplicationContext()));
+        return ApiClient.postForm(params, url, AuthPrefs.getCookie(getApplicationContext()));
     }
 }

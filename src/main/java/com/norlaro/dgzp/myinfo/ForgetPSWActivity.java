@@ -3,6 +3,7 @@ package com.norlaro.dgzp.myinfo;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -33,8 +34,7 @@ public class ForgetPSWActivity extends Activity {
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        // 1 == Window.FEATURE_NO_TITLE
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_forgetpsw);
         initViews();
     }
@@ -57,12 +57,12 @@ public class ForgetPSWActivity extends Activity {
     }
 
     /**
-     * Posts the form fields to s with the saved session cookie. The checked exceptions from
+     * Posts the form fields to url with the saved session cookie. The checked exceptions from
      * ApiClient.postForm are left to the caller.
      */
-    protected JSONObject postRequest(String s, ArrayList<NameValuePair> arraylist)
+    protected JSONObject postRequest(String url, ArrayList<NameValuePair> params)
         throws InterruptedException, ExecutionException
     {
-        return ApiClient.postForm(arraylist, s, AuthPrefs.getCookie(getApplicationContext()));
+        return ApiClient.postForm(params, url, AuthPrefs.getCookie(getApplicationContext()));
     }
 }

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.actionbarsherlock.app.ActionBar;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -21,7 +22,7 @@ import com.norlaro.dgzp.util.SegmentedGroup;
 
 public class MyOrderCommentActivity extends BaseActivity {
 
-	String userId;
+	String orderUid;
 	private TextView goodsNameView;
 	private ImageView goodsImageView;
 	RatingBar scoreBar;
@@ -30,10 +31,10 @@ public class MyOrderCommentActivity extends BaseActivity {
 	private String goodsTitle;
 	private String goodsLogo;
 
-	int pendingCount;
+	int level;
 
 	private ImageLoader imageLoader = ImageLoader.getInstance();
-	private ImageLoadingListener imageListener = new FadeInImageLoadingListener2();
+	private ImageLoadingListener imageListener = new OrderCommentFadeInListener();
 	private DisplayImageOptions displayOptions = null;
 
 	private int placeholderRes;
@@ -92,8 +93,7 @@ public class MyOrderCommentActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.order_comment);
 
-		// 16: show the custom view
-		getSupportActionBar().setDisplayOptions(16);
+		getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		getSupportActionBar().setCustomView(R.layout.actionbar);
 		((TextView) getSupportActionBar().getCustomView().findViewById(
 				R.id.title)).setText("商品评论");
@@ -102,7 +102,7 @@ public class MyOrderCommentActivity extends BaseActivity {
 				.setOnClickListener(new OrderCommentCloseListener(this));
 
 		Intent intent = getIntent();
-		this.userId = intent.getStringExtra("uid");
+		this.orderUid = intent.getStringExtra("uid");
 		this.goodsTitle = intent.getStringExtra("title");
 		this.goodsLogo = intent.getStringExtra("logo");
 

@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.actionbarsherlock.app.ActionBar;
 import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.activity.BaseActivity;
 import com.norlaro.dgzp.adapter.AdapterCallback;
@@ -56,9 +57,9 @@ public class MyOrderListActivity extends BaseActivity
 				if (orders == null) {
 					orders = new ArrayList<Order>();
 				}
-				OrderListEntity msg2 = (OrderListEntity) JsonParser.parseEntity(jsonObject.toString(),
+				OrderListEntity page = JsonParser.parseEntity(jsonObject.toString(),
 						OrderListEntity.class);
-				orders.addAll(msg2.Orders);
+				orders.addAll(page.Orders);
 				showOrders(orders);
 				setLoadingState(true);
 			} else {
@@ -98,13 +99,13 @@ public class MyOrderListActivity extends BaseActivity
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_comment_list);
-		getSupportActionBar().setDisplayOptions(16);
+		getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.actionbar);
         TextView title = (TextView) getSupportActionBar().getCustomView()
                 .findViewById(R.id.title);
         title.setText("我的订单");
         Button back = (Button)getSupportActionBar().getCustomView().findViewById(R.id.back);
-        back.setOnClickListener(new CloseClickListener(this));
+        back.setOnClickListener(new OrderListCloseListener(this));
         
         this.progressBar = (ProgressBar)findViewById(R.id.progress);
         this.orderList = (ListView)findViewById(R.id.listview);

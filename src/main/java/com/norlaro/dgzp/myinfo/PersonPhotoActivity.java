@@ -39,25 +39,25 @@ public class PersonPhotoActivity extends Activity  {
 	private String photoUrl;
 	private void initImageOptions(){
 		Resources.Theme theme = getTheme();
-		TypedArray customView;
+		TypedArray typedArray;
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
 		boolean isDark = sp.getBoolean("dark_theme?", false);
 		if (isDark) {
-			customView = theme.obtainStyledAttributes(
+			typedArray = theme.obtainStyledAttributes(
 					R.style.Theme_Daily_AppTheme_Dark, new int[] {
 							R.attr.listItemTextNorColor,
 							R.attr.listItemTextReadColor,
 							R.attr.listItemDefaultImage });
 		} else {
-			customView = theme.obtainStyledAttributes(
+			typedArray = theme.obtainStyledAttributes(
 					R.style.Theme_Daily_AppTheme_Light, new int[] {
 							R.attr.listItemTextNorColor,
 							R.attr.listItemTextReadColor,
 							R.attr.listItemDefaultImage });
 		}
 		
-		placeholderRes = customView.getResourceId(2, 0);
-		customView.recycle();
+		placeholderRes = typedArray.getResourceId(2, 0);
+		typedArray.recycle();
 		
 		displayOptions = new DisplayImageOptions.Builder()
 				.showImageOnLoading(getResources().getDrawable(placeholderRes))
@@ -95,7 +95,7 @@ public class PersonPhotoActivity extends Activity  {
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
 		System.out.println("requestCode==="+requestCode); 
-		if (1 == requestCode && resultCode == -1) {
+		if (1 == requestCode && resultCode == RESULT_OK) {
 
 			Uri uri = data.getData();
 
@@ -126,13 +126,13 @@ public class PersonPhotoActivity extends Activity  {
 
 				} catch (Exception e) {
 
-					Toast.makeText(getApplicationContext(), "内存溢出", 1).show();
+					Toast.makeText(getApplicationContext(), "内存溢出", Toast.LENGTH_LONG).show();
 					e.printStackTrace();
 
 				}
 			}
 		} else {
-			Toast.makeText(getApplicationContext(), "未选中图片", 1).show();
+			Toast.makeText(getApplicationContext(), "未选中图片", Toast.LENGTH_LONG).show();
 		}
 
 		super.onActivityResult(requestCode, resultCode, data);	

@@ -6,6 +6,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.actionbarsherlock.app.ActionBar;
 import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.activity.BaseActivity;
 
@@ -20,7 +21,7 @@ public class UserLogList extends BaseActivity {
 	private ProgressBar progressBar;
 	ArrayList<UserLogEntry> logs = new ArrayList<UserLogEntry>();
 	int selectedIndex = 0;
-	UserLogViewHolder helper;
+	UserLogViewHolder viewHolder;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -46,13 +47,13 @@ public class UserLogList extends BaseActivity {
 			}
 			
 		}
-		getSupportActionBar().setDisplayOptions(16);
+		getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.actionbar);
         TextView title = (TextView) getSupportActionBar().getCustomView()
                 .findViewById(R.id.title);
         title.setText("用户日志");
         Button back = (Button)getSupportActionBar().getCustomView().findViewById(R.id.back);
-        back.setOnClickListener(new CloseClickListener2(this));
+        back.setOnClickListener(new UserLogCloseListener(this));
         
         this.logList = (ListView)findViewById(R.id.list);
         this.progressBar = (ProgressBar)findViewById(R.id.progress);

@@ -71,7 +71,7 @@ public class ArticleList extends BaseActivity {
 			R.id.text_third, R.id.text_fourth };
 
 	// 选项卡点击事件
-	private View.OnClickListener tabClickListener = new ArticleClickListener(this);
+	private View.OnClickListener tabClickListener = new ArticleTabClickListener(this);
 
 	// 页面切换事件
 	private ViewPager.OnPageChangeListener pageChangeListener = new ArticlePageChangeListener(this);
@@ -97,18 +97,17 @@ public class ArticleList extends BaseActivity {
 		// 获取当前屏幕宽度
 		DisplayMetrics metric = new DisplayMetrics();
 		getWindow().getWindowManager().getDefaultDisplay().getMetrics(metric);
-		int screenWidth = metric.widthPixels; // 屏幕宽度（像素）
-		this.screenWidth = screenWidth;
-		ArticleModuleListEntity moduleList = (ArticleModuleListEntity) JsonParser.parseEntity(
+		this.screenWidth = metric.widthPixels; // 屏幕宽度（像素）
+		ArticleModuleListEntity moduleList = JsonParser.parseEntity(
 				PrefUtil.getString(this, "module_" + this.modId), ArticleModuleListEntity.class);
 		ArrayList<ArticleModuleEntity> items = moduleList.data;
 		int i = 0;
 		for (ArticleModuleEntity item : items) {
 			ArticleListFragment afragment = new ArticleListFragment();
-			Bundle bunlde = new Bundle();
-			bunlde.putString("tabid",
+			Bundle bundle = new Bundle();
+			bundle.putString("tabid",
 					item.ID);
-			afragment.setArguments(bunlde);
+			afragment.setArguments(bundle);
 			this.fragments.add(afragment);
 			LinearLayout tlayout = (LinearLayout) findViewById(tabIds[i]);
 			this.tabLayouts.add(tlayout);

@@ -52,15 +52,15 @@ public class ButieList extends BaseActivity {
 		title.setText("补贴目录");
 		Button close = (Button) getSupportActionBar().getCustomView().findViewById(R.id.back);
 		close.setOnClickListener(new ButieListCloseListener(this));
-		ButieListEntity entity = (ButieListEntity) JsonParser.parseEntity(
+		ButieListEntity entity = JsonParser.parseEntity(
 				PrefUtil.getString(this, "butie"), 
 				ButieListEntity.class);
 		this.butieList.addAll(entity.data);
 		this.setupList();
 		ButieListRequest request;
-		for(ButieEntity entity1 : butieList) {
+		for(ButieEntity butie : butieList) {
 			request = new ButieListRequest(this);
-			request.executeOnExecutor(BaseAsyncTask.threadPoolExecutor, entity1.SelfID);
+			request.executeOnExecutor(BaseAsyncTask.threadPoolExecutor, butie.SelfID);
 		}
 	}
 

@@ -61,7 +61,7 @@ public class SchoolGoodsDetailActivity extends BaseActivity {
     SchoolTeacherEntity teacherEntity = null;
 	RequestQueue requestQueue = ZhihuApplication.getInstance().getRequestQueue();
 	SchoolGoodsDetailEntity goodsEntity;
-	public static ResultCallback appSettings;
+	public static ResultCallback resultCallback;
 	Handler handler=new SchoolGoodsDetailHandler(this);
     /**
      * Builds the four pages once. The size guard turns later calls into no-ops, so only the first
@@ -93,10 +93,10 @@ public class SchoolGoodsDetailActivity extends BaseActivity {
     				bundle.putString("url", urls.get(i));
     			}
     			if (i == 3) {
-    				((TeacherListFragment) fragment).setArguments(bundle);
-    				fragments.add((TeacherListFragment) fragment);
+    				fragment.setArguments(bundle);
+    				fragments.add(fragment);
     			} else {
-    				((WebPageFragment) fragment).setArguments(bundle);
+    				fragment.setArguments(bundle);
     				fragments.add(fragment);
     			}
     		}
@@ -136,8 +136,8 @@ public class SchoolGoodsDetailActivity extends BaseActivity {
         buy.setOnClickListener(new SchoolGoodsBuyClickListener(this));
         // The same URL is also requested through Volley below. showGoods ignores whichever result
         // comes second.
-        new SchoolGoodsLoadTask2(this).executeOnExecutor(BaseAsyncTask.threadPoolExecutor, "http://www.trainingorg.example/Commodity/Detail"+"?id="+goodsId);
-        JsonObjectRequest request = new JsonObjectRequest("http://www.trainingorg.example/Commodity/Detail"+"?id="+goodsId, null, new SchoolGoodsResponseListener2(this), new SchoolGoodsErrorListener2(this));
+        new SchoolGoodsDetailLoadTask(this).executeOnExecutor(BaseAsyncTask.threadPoolExecutor, "http://www.trainingorg.example/Commodity/Detail"+"?id="+goodsId);
+        JsonObjectRequest request = new JsonObjectRequest("http://www.trainingorg.example/Commodity/Detail"+"?id="+goodsId, null, new SchoolGoodsDetailResponseListener(this), new SchoolGoodsDetailErrorListener(this));
  		requestQueue.add(request);
     }
 }

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.actionbarsherlock.app.ActionBar;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -36,10 +37,10 @@ public class TeacherCourseListActivity extends BaseActivity implements AdapterVi
      */
     String teacherUid = null;
     List<Course> courses = new ArrayList<Course>();
-    CourseViewHolder adapter;
+    CourseViewHolder viewHolder;
     TeacherCourseEntity courseEntity = null;
     ListView courseList;
-    CourseAdapter helper = new CourseAdapter(this);
+    CourseAdapter courseAdapter = new CourseAdapter(this);
 
     private ProgressBar progressBar;
 
@@ -80,7 +81,7 @@ public class TeacherCourseListActivity extends BaseActivity implements AdapterVi
         setContentView(R.layout.course_list);
 
         //定制actionbar
-        this.getSupportActionBar().setDisplayOptions(0x00000010);
+        this.getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         this.getSupportActionBar().setCustomView(R.layout.actionbar);
         TextView tv = (TextView) this.getSupportActionBar().getCustomView().findViewById(R.id.title);
         tv.setText("课程列表");
@@ -127,9 +128,9 @@ public class TeacherCourseListActivity extends BaseActivity implements AdapterVi
                             final int position, final long id) {
         // Position indexes the courses list, so it must hold the same items in the same order the
         // adapter shows.
-        String urlId = this.courses.get(position).ID;
+        String courseId = this.courses.get(position).ID;
         Intent intent = new Intent(TeacherCourseListActivity.this, SchoolGoodsDetailActivity.class);
-        intent.putExtra("id", urlId);
+        intent.putExtra("id", courseId);
         intent.putExtra("categoryId", this.courses.get(position).Category);
         startActivity(intent);
     }

@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.actionbarsherlock.app.ActionBar;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -119,20 +120,20 @@ public class TeacherDetailActivity extends BaseActivity {
             // optString gives "" for a missing key, so a reply without "result" takes the else
             // branch.
             if(jsonObject.optString("result").equals("true")){
-                JSONObject goodsObj = jsonObject.getJSONObject("info");
-                String name = goodsObj.optString("name");
+                JSONObject info = jsonObject.getJSONObject("info");
+                String name = info.optString("name");
                 nameView.setText(name);
-                String sex = goodsObj.optString("sex");
+                String sex = info.optString("sex");
                 sexView.setText(sex);
-                String address = goodsObj.optString("address");
+                String address = info.optString("address");
                 mtitleView.setText(address);
-                String born = goodsObj.optString("born");
+                String born = info.optString("born");
                 bornView.setText(born);
-                String xl = goodsObj.optString("xl");
+                String xl = info.optString("xl");
                 mtitleView.setText(xl);
-                String zc = goodsObj.optString("zc");
+                String zc = info.optString("zc");
                 occupationView.setText(zc);
-                String intro = goodsObj.optString("intro");
+                String intro = info.optString("intro");
                 // A blank introduction is shown as a placeholder text instead.
                 if(StringUtils.isBlank(intro)){
                     intro = "暂无介绍信息";
@@ -161,7 +162,7 @@ public class TeacherDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.teacher_detail);
         //定制actionbar
-        this.getSupportActionBar().setDisplayOptions(0x00000010);
+        this.getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         this.getSupportActionBar().setCustomView(R.layout.actionbar);
         TextView tv = (TextView) this.getSupportActionBar().getCustomView().findViewById(R.id.title);
         tv.setText("教师详情");

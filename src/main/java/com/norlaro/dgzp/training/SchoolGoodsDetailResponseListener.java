@@ -11,10 +11,10 @@ import com.norlaro.dgzp.util.JsonParser;
 
 import org.json.JSONObject;
 
-class SchoolGoodsResponseListener2 implements Response.Listener<JSONObject> {
+class SchoolGoodsDetailResponseListener implements Response.Listener<JSONObject> {
     final SchoolGoodsDetailActivity activity;
 
-    SchoolGoodsResponseListener2(SchoolGoodsDetailActivity activity) {
+    SchoolGoodsDetailResponseListener(SchoolGoodsDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -27,11 +27,11 @@ class SchoolGoodsResponseListener2 implements Response.Listener<JSONObject> {
 				ZhihuApplication.getPushManager().save(6, "http://www.trainingorg.example/Commodity/Detail?id=" + activity.goodsId, response.toString());
 			}
 			
-			activity.goodsEntity = (SchoolGoodsDetailEntity)JsonParser.parseEntity(response.toString(), SchoolGoodsDetailEntity.class);
+			activity.goodsEntity = JsonParser.parseEntity(response.toString(), SchoolGoodsDetailEntity.class);
 			activity.showGoods(activity.goodsEntity);
 			
-			if (SchoolGoodsDetailActivity.appSettings != null)
-				SchoolGoodsDetailActivity.appSettings.onResult(response.toString());
+			if (SchoolGoodsDetailActivity.resultCallback != null)
+				SchoolGoodsDetailActivity.resultCallback.onResult(response.toString());
 			
 			Message msg = new Message();
 			msg.what = 0;

@@ -7,10 +7,10 @@ import com.norlaro.dgzp.entity.SchoolGoodsDetailEntity;
 import com.norlaro.dgzp.loader.BaseAsyncTask;
 import com.norlaro.dgzp.util.JsonParser;
 
-class SchoolGoodsLoadTask2 extends BaseAsyncTask<String, Void, String> {
+class SchoolGoodsDetailLoadTask extends BaseAsyncTask<String, Void, String> {
     final SchoolGoodsDetailActivity activity;
 
-    SchoolGoodsLoadTask2(SchoolGoodsDetailActivity activity) {
+    SchoolGoodsDetailLoadTask(SchoolGoodsDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -23,7 +23,7 @@ class SchoolGoodsLoadTask2 extends BaseAsyncTask<String, Void, String> {
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
 		if (result != null) {
-			activity.goodsEntity = (SchoolGoodsDetailEntity)JsonParser.parseEntity(result, SchoolGoodsDetailEntity.class);
+			activity.goodsEntity = JsonParser.parseEntity(result, SchoolGoodsDetailEntity.class);
 			activity.showGoods(activity.goodsEntity);
 			Message msg = new Message();
 			msg.what = 0;
