@@ -22,12 +22,12 @@ import com.norlaro.dgzp.database.SplashDao;
 public class ZhihuApplication extends Application {
 	private RequestQueue requestQueue;
 
-	private static NewsDao sessionManager;
-	private static SplashDao addressManager;
-	private static NewsReadDao profileManager;
-	private static NewsFavoriteDao cartManager;
-	private static SchoolDao pushManager;
-	private static ArticleDao orderManager;
+	private static NewsDao newsDao;
+	private static SplashDao splashDao;
+	private static NewsReadDao newsReadDao;
+	private static NewsFavoriteDao newsFavoriteDao;
+	private static SchoolDao schoolDao;
+	private static ArticleDao articleDao;
 	private static ZhihuApplication instance;
 
 	public static ZhihuApplication getInstance(){
@@ -54,24 +54,24 @@ public class ZhihuApplication extends Application {
 		imageLoader.init(config);
 	}
 
-	public static NewsDao getSessionManager() {
-		return sessionManager;
+	public static NewsDao getNewsDao() {
+		return newsDao;
 	}
 
-	public static NewsReadDao getProfileManager() {
-		return profileManager;
+	public static NewsReadDao getNewsReadDao() {
+		return newsReadDao;
 	}
 
-	public static NewsFavoriteDao getCartManager() {
-		return cartManager;
+	public static NewsFavoriteDao getNewsFavoriteDao() {
+		return newsFavoriteDao;
 	}
 
-	public static ArticleDao getOrderManager() {
-		return orderManager;
+	public static ArticleDao getArticleDao() {
+		return articleDao;
 	}
 
-	public static SchoolDao getPushManager() {
-		return pushManager;
+	public static SchoolDao getSchoolDao() {
+		return schoolDao;
 	}
 
 	public RequestQueue getRequestQueue() {
@@ -87,12 +87,12 @@ public class ZhihuApplication extends Application {
 		super.onCreate();
 
 		instance = this;
-		sessionManager = new NewsDao(getApplicationContext());
-		profileManager = new NewsReadDao(getApplicationContext());
-		cartManager = new NewsFavoriteDao(getApplicationContext());
-		orderManager = new ArticleDao(getApplicationContext());
-		addressManager = new SplashDao(getApplicationContext());
-		pushManager = new SchoolDao(getApplicationContext());
+		newsDao = new NewsDao(getApplicationContext());
+		newsReadDao = new NewsReadDao(getApplicationContext());
+		newsFavoriteDao = new NewsFavoriteDao(getApplicationContext());
+		articleDao = new ArticleDao(getApplicationContext());
+		splashDao = new SplashDao(getApplicationContext());
+		schoolDao = new SchoolDao(getApplicationContext());
 		
 		initImageLoader(getApplicationContext());
 

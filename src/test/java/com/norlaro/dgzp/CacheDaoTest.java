@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 public class CacheDaoTest {
 	@Test
 	public void savedContentIsReadBackAndASecondSaveReplacesIt() {
-		NewsDao dao = ZhihuApplication.getSessionManager();
+		NewsDao dao = ZhihuApplication.getNewsDao();
 		assertNull(dao.getContent("detail_1"));
 		dao.save(2, "detail_1", "{\"body\":\"a\"}");
 		dao.save(2, "detail_1", "{\"body\":\"b\"}");
@@ -22,7 +22,7 @@ public class CacheDaoTest {
 
 	@Test
 	public void latestNewsIsTheListPageWithTheHighestDate() {
-		NewsDao dao = ZhihuApplication.getSessionManager();
+		NewsDao dao = ZhihuApplication.getNewsDao();
 		dao.save(1, "20261212", "{\"date\":\"20261212\",\"stories\":[]}");
 		dao.save(1, "20261214", "{\"date\":\"20261214\",\"stories\":[]}");
 		dao.save(1, "20261213", "{\"date\":\"20261213\",\"stories\":[]}");

@@ -20,8 +20,8 @@ public class ZhihuApplicationTest {
 	public void applicationStartsWithItsDaosImageLoaderAndQueue() {
 		ZhihuApplication app = (ZhihuApplication) RuntimeEnvironment.getApplication();
 		assertSame(app, ZhihuApplication.getInstance());
-		assertNotNull(ZhihuApplication.getSessionManager());
-		assertNotNull(ZhihuApplication.getOrderManager());
+		assertNotNull(ZhihuApplication.getNewsDao());
+		assertNotNull(ZhihuApplication.getArticleDao());
 		assertTrue(ImageLoader.getInstance().isInited());
 		assertNotNull(app.getRequestQueue());
 		SQLiteDatabase db = new DatabaseHelper(app).getReadableDatabase();

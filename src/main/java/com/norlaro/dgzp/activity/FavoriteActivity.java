@@ -91,7 +91,7 @@ public class FavoriteActivity extends BaseActivity implements ActionMode.Callbac
 	@Override
 	public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
 		for (Integer position : selection) {
-			ZhihuApplication.getCartManager().removeFavorite(String.valueOf(favorites.get(position).id));
+			ZhihuApplication.getNewsFavoriteDao().removeFavorite(String.valueOf(favorites.get(position).id));
 		}
 		mode.finish();
 		new FavoriteLoadTask(this).executeOnExecutor(BaseAsyncTask.threadPoolExecutor);

@@ -20,7 +20,7 @@ class FavoriteLoadTask extends
 
 	@Override
 	protected ArrayList<NewsEntity> doInBackground(String... params) {
-		return ZhihuApplication.getCartManager().getFavorites();
+		return ZhihuApplication.getNewsFavoriteDao().getFavorites();
 	}
 
 	@Override

@@ -79,9 +79,9 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailCallba
 			if (detail != null) {
 				String id = String.valueOf(newsId);
 				if (favorite) {
-					ZhihuApplication.getCartManager().removeFavorite(id);
+					ZhihuApplication.getNewsFavoriteDao().removeFavorite(id);
 				} else {
-					ZhihuApplication.getCartManager().addFavorite(id, detail.title, detail.image, detail.share_url);
+					ZhihuApplication.getNewsFavoriteDao().addFavorite(id, detail.title, detail.image, detail.share_url);
 				}
 				favorite = !favorite;
 				updateFavoriteIcon();

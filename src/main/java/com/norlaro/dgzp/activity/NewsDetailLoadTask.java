@@ -13,7 +13,7 @@ class NewsDetailLoadTask extends BaseAsyncTask<Void, Void, Boolean> {
 	@Override
 	protected Boolean doInBackground(Void... params) {
 		// The favorite store is looked up by the id as a string.
-		return ZhihuApplication.getCartManager().isFavorite(String
+		return ZhihuApplication.getNewsFavoriteDao().isFavorite(String
 				.valueOf(activity.newsId));
 	}
 

@@ -22,7 +22,7 @@ class ConsultServiceLoadTask extends BaseAsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... urls) {
-        return ZhihuApplication.getPushManager().getContent(urls[0]);
+        return ZhihuApplication.getSchoolDao().getContent(urls[0]);
     }
 
     /**

@@ -28,8 +28,8 @@ class ConsultServiceResponseListener implements Response.Listener {
         Log.d("TAG", json.toString());
         if(json.optString("success").equals("true")) {
             // Caches the response string under the service URL for this adviserId.
-            if(!json.equals(ZhihuApplication.getPushManager().getContent("http://www.service-host.example/m/Consultancy/SvcOfAdviser?id=" + this.activity.adviserId))) {
-                ZhihuApplication.getPushManager().save(6, "http://www.service-host.example/m/Consultancy/SvcOfAdviser?id=" + this.activity.adviserId, json.toString());
+            if(!json.equals(ZhihuApplication.getSchoolDao().getContent("http://www.service-host.example/m/Consultancy/SvcOfAdviser?id=" + this.activity.adviserId))) {
+                ZhihuApplication.getSchoolDao().save(6, "http://www.service-host.example/m/Consultancy/SvcOfAdviser?id=" + this.activity.adviserId, json.toString());
             }
 
             // services is replaced, not appended, so the list shows only this response's data.

@@ -23,7 +23,7 @@ class ArticleCachedLoader extends BaseAsyncTask<String, Void, ArticleListEntity>
     protected ArticleListEntity doInBackground(String... Strings) {
         ArticleListEntity newsEntity = null;
         // Strings[0] is required; calling with no argument throws ArrayIndexOutOfBoundsException.
-        newsEntity = ZhihuApplication.getOrderManager().getArticle(Strings[0]);
+        newsEntity = ZhihuApplication.getArticleDao().getArticle(Strings[0]);
         if (newsEntity != null) {
             // page is restored from the cache so scrolling continues after it. parseInt throws if
             // page is not numeric.

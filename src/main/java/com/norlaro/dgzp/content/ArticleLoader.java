@@ -35,7 +35,7 @@ class ArticleLoader extends UrlLoadTask {
         String thePage = pages[0];
         // Cache key and URL are the same string, e.g. page "3" gives baseUrl + categoryId +
         // "&page=3".
-        String json = ZhihuApplication.getOrderManager().getContent(fragment.baseUrl + fragment.categoryId + "&page=" + thePage);
+        String json = ZhihuApplication.getArticleDao().getContent(fragment.baseUrl + fragment.categoryId + "&page=" + thePage);
 
         if (!TextUtils.isEmpty(json)) {
             newsEntity = JsonParser.parseEntity(json, ArticleListEntity.class);
@@ -68,7 +68,7 @@ class ArticleLoader extends UrlLoadTask {
 
 			/* Cached */
             if (success && !fromCache) {
-                ZhihuApplication.getOrderManager().save(1, fragment.baseUrl + fragment.categoryId + "&page=" + thePage, jsonFromNet);
+                ZhihuApplication.getArticleDao().save(1, fragment.baseUrl + fragment.categoryId + "&page=" + thePage, jsonFromNet);
             }
         }
         return newsEntity;

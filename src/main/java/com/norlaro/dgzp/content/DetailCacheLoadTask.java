@@ -20,7 +20,7 @@ class DetailCacheLoadTask extends BaseAsyncTask<String, Void, String> {
     protected String doInBackground(String... params) {
         // params[0] is required and must be the news id; the cache key has the form detail_<id>.
         final String key = "detail_" + params[0];
-        return ZhihuApplication.getSessionManager().getContent(key);
+        return ZhihuApplication.getNewsDao().getContent(key);
     }
 
     @Override

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 /**
  * Loads one earlier day of stories and appends it below the list already shown. It reads the
- * session cache first and goes to the network only when no cached body exists for that day.
+ * news cache first and goes to the network only when no cached body exists for that day.
  */
 class NewsBeforeLoader extends NewsListTask {
 
@@ -36,7 +36,7 @@ class NewsBeforeLoader extends NewsListTask {
         NewsListEntity newsEntity = null;
 
         String theDay = dates[0];
-        String json = ZhihuApplication.getSessionManager().getContent(theDay);
+        String json = ZhihuApplication.getNewsDao().getContent(theDay);
 
         // A non-empty cached body is parsed as is, and no request is made.
         if (!TextUtils.isEmpty(json)) {
@@ -72,7 +72,7 @@ class NewsBeforeLoader extends NewsListTask {
             if (success && !fromCache) {
                 // success is true only when the response holds at least one story, so an empty or
                 // failed day is not cached and is fetched again next time.
-                ZhihuApplication.getSessionManager().save(1, theDay, jsonFromNet);
+                ZhihuApplication.getNewsDao().save(1, theDay, jsonFromNet);
             }
             if (newsEntity != null) {
                 DateUtils.markReadStates(newsEntity.stories);

@@ -9,7 +9,7 @@ import com.norlaro.dgzp.util.DateUtils;
 import java.util.ArrayList;
 
 /**
- * Takes the latest news from the session manager and replaces the fragment's whole list with it.
+ * Takes the latest news from the news cache and replaces the fragment's whole list with it.
  */
 class NewsLatestLoader extends BaseAsyncTask<String, Void, NewsListEntity> {
 
@@ -21,7 +21,7 @@ class NewsLatestLoader extends BaseAsyncTask<String, Void, NewsListEntity> {
 
     @Override
     protected NewsListEntity doInBackground(String... String) {
-        NewsListEntity newsEntity = ZhihuApplication.getSessionManager().getLatestNews();
+        NewsListEntity newsEntity = ZhihuApplication.getNewsDao().getLatestNews();
         if (null != newsEntity) {
             // currentDate is set on the background thread, before onPostExecute runs.
             fragment.currentDate = newsEntity.date;

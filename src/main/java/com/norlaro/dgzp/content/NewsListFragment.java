@@ -166,7 +166,7 @@ public class NewsListFragment extends PullRefreshFragment
             intent.setClass(getActivity(), com.norlaro.dgzp.activity.NewsDetailActivity.class);
             getActivity().startActivity(intent);
 
-            final boolean read = ZhihuApplication.getProfileManager()
+            final boolean read = ZhihuApplication.getNewsReadDao()
                     .markRead(String.valueOf(news.id));
             // The adapter is refreshed only when the mark actually changed.
             if (read) {

@@ -21,7 +21,7 @@ class LawyerServiceLoadTask extends BaseAsyncTask<String, Void, String> {
 	@Override
 	protected String doInBackground(String... params) {
 
-		return ZhihuApplication.getPushManager().getContent(params[0]);
+		return ZhihuApplication.getSchoolDao().getContent(params[0]);
 
 	}
 

@@ -26,9 +26,9 @@ class LawyerServiceSuccessListener implements Response.Listener<JSONObject> {
 	public void onResponse(JSONObject response) {
 		Log.d("TAG", response.toString());
 		if (response.optString("success").equals("true")) {
-			if (!response.equals(ZhihuApplication.getPushManager().getContent(
+			if (!response.equals(ZhihuApplication.getSchoolDao().getContent(
 					"http://www.app-server.example/m/Law/SvcOfLawyer?id=" + list.lawyerId))) {
-				ZhihuApplication.getPushManager().save(6, "http://www.app-server.example/m/Law/SvcOfLawyer?id=" + list.lawyerId, response.toString());
+				ZhihuApplication.getSchoolDao().save(6, "http://www.app-server.example/m/Law/SvcOfLawyer?id=" + list.lawyerId, response.toString());
 			}
 			
 			list.services = new ArrayList<Service>();

@@ -21,7 +21,7 @@ public class NetworkDetailTask extends SchoolDetailTask {
 	@Override
 	protected SchoolDetailEntity doInBackground(String... params) {
 		String key = "schooldetail_http://www.trainingorg.example/m/Org/Details?id=" + params[0];
-		String cached = ZhihuApplication.getPushManager().getContent(key);
+		String cached = ZhihuApplication.getSchoolDao().getContent(key);
 		SchoolDetailEntity result = null;
 		try {
 			String json = fetch("http://www.trainingorg.example/m/Org/Details?id=" + params[0]);
@@ -29,7 +29,7 @@ public class NetworkDetailTask extends SchoolDetailTask {
 			success = result != null && result.Org != null;
 			fromCache = equalsNonEmpty(cached, json);
 			if (success && !fromCache) {
-				ZhihuApplication.getPushManager().save(6, key, json);
+				ZhihuApplication.getSchoolDao().save(6, key, json);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

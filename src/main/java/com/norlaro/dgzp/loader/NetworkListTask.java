@@ -37,7 +37,7 @@ public class NetworkListTask extends BaseAsyncTask<String, String, SchoolListEnt
 
 	@Override
 	protected SchoolListEntity doInBackground(String... params) {
-		String cached = ZhihuApplication.getPushManager().getContent(url);
+		String cached = ZhihuApplication.getSchoolDao().getContent(url);
 		String json = null;
 		SchoolListEntity result = null;
 		try {
@@ -51,7 +51,7 @@ public class NetworkListTask extends BaseAsyncTask<String, String, SchoolListEnt
 		}
 		unchanged = isUnchanged(cached, json);
 		if (hasData && !unchanged) {
-			ZhihuApplication.getPushManager().save(1, url, json);
+			ZhihuApplication.getSchoolDao().save(1, url, json);
 		}
 		return result;
 	}

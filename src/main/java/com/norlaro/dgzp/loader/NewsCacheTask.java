@@ -57,7 +57,7 @@ public class NewsCacheTask extends TextLoadTask {
 					continue;
 				}
 
-				ZhihuApplication.getSessionManager().save(2, "detail_" + story.id,
+				ZhihuApplication.getNewsDao().save(2, "detail_" + story.id,
 						detail_json);
 
 				// The cover image comes first, then body images in document order.

@@ -7,7 +7,7 @@ import com.norlaro.dgzp.ZhihuApplication;
 import java.io.IOException;
 
 /**
- * Loads one story (params[0] is its id) from the network and keeps it in the session cache under
+ * Loads one story (params[0] is its id) from the network and keeps it in the news cache under
  * detail_<id>, the key DetailCacheLoadTask and the offline download use.
  */
 public class NewsDetailLoader extends TextLoadTask {
@@ -22,9 +22,9 @@ public class NewsDetailLoader extends TextLoadTask {
 		try {
 			json = fetch(NewsCacheTask.DETAIL_URL + params[0]);
 			String key = "detail_" + params[0];
-			fromCache = equalsNonEmpty(ZhihuApplication.getSessionManager().getContent(key), json);
+			fromCache = equalsNonEmpty(ZhihuApplication.getNewsDao().getContent(key), json);
 			if (!fromCache) {
-				ZhihuApplication.getSessionManager().save(2, key, json);
+				ZhihuApplication.getNewsDao().save(2, key, json);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

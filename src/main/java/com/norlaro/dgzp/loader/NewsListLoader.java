@@ -9,7 +9,7 @@ import com.norlaro.dgzp.util.DateUtils;
 import com.norlaro.dgzp.util.JsonParser;
 
 /**
- * Loads today's stories from the network and keeps them in the session cache under their day, where
+ * Loads today's stories from the network and keeps them in the news cache under their day, where
  * NewsDao.getLatestNews finds them.
  */
 public class NewsListLoader extends NewsListTask {
@@ -26,9 +26,9 @@ public class NewsListLoader extends NewsListTask {
 			newsEntity = JsonParser.parseEntity(json, NewsListEntity.class);
 			success = newsEntity != null && !CollectionUtils.isEmpty(newsEntity.stories);
 			if (success) {
-				fromCache = equalsNonEmpty(ZhihuApplication.getSessionManager().getContent(newsEntity.date), json);
+				fromCache = equalsNonEmpty(ZhihuApplication.getNewsDao().getContent(newsEntity.date), json);
 				if (!fromCache) {
-					ZhihuApplication.getSessionManager().save(1, newsEntity.date, json);
+					ZhihuApplication.getNewsDao().save(1, newsEntity.date, json);
 				}
 				DateUtils.markReadStates(newsEntity.stories);
 			}

@@ -26,9 +26,9 @@ public class UrlLoadTask extends ArticleListTask {
 			String json = fetch(url);
 			result = JsonParser.parseEntity(json, ArticleListEntity.class);
 			success = result != null && !CollectionUtils.isEmpty(result.list);
-			fromCache = equalsNonEmpty(ZhihuApplication.getOrderManager().getContent(url), json);
+			fromCache = equalsNonEmpty(ZhihuApplication.getArticleDao().getContent(url), json);
 			if (success && !fromCache) {
-				ZhihuApplication.getOrderManager().save(1, url, json);
+				ZhihuApplication.getArticleDao().save(1, url, json);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

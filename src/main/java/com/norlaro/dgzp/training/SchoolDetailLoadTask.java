@@ -15,7 +15,7 @@ class SchoolDetailLoadTask extends BaseAsyncTask<String, Void, String> {
 	@Override
 	protected String doInBackground(String... arg0) {
 		String url = "schooldetail_" + arg0[0];
-		return ZhihuApplication.getPushManager().getContent(url);
+		return ZhihuApplication.getSchoolDao().getContent(url);
 	}
 	
 	@Override

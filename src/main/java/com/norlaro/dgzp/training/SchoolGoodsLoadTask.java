@@ -23,7 +23,7 @@ class SchoolGoodsLoadTask extends BaseAsyncTask<String, Void, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
-		String result  = ZhihuApplication.getPushManager().getContent(params[0]);
+		String result  = ZhihuApplication.getSchoolDao().getContent(params[0]);
 		return result;
 	}
 

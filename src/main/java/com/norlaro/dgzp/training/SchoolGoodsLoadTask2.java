@@ -16,7 +16,7 @@ class SchoolGoodsLoadTask2 extends BaseAsyncTask<String, Void, String> {
 
 	@Override
 	protected String doInBackground(String... arg0) {
-		return ZhihuApplication.getPushManager().getContent(arg0[0]);
+		return ZhihuApplication.getSchoolDao().getContent(arg0[0]);
 	}
 	
 	@Override

@@ -36,11 +36,11 @@ class SchoolGoodsResponseListener implements Response.Listener {
 		//判断结果
 		if(response.optString("result").equals("true")){
 			//判断原数据是否有改变
-			String orgData = ZhihuApplication.getPushManager()
+			String orgData = ZhihuApplication.getSchoolDao()
 					.getContent("http://www.trainingorg.example/Commodity/list?orguid=" + activity.orgId);
 			if (!response.equals(orgData)) {
 				//保存到缓存
-				ZhihuApplication.getPushManager().save(6,
+				ZhihuApplication.getSchoolDao().save(6,
 						"http://www.trainingorg.example/Commodity/list?orguid=" + activity.orgId, response.toString());
 			}
 

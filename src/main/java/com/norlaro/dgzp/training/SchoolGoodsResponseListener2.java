@@ -22,9 +22,9 @@ class SchoolGoodsResponseListener2 implements Response.Listener<JSONObject> {
 	public void onResponse(JSONObject response) {
 		Log.d("TAG", response.toString());
 		if (response.optString("result").equals("true")) {
-			String jsonCache = ZhihuApplication.getPushManager().getContent("http://www.trainingorg.example/Commodity/Detail?id=" + activity.goodsId);
+			String jsonCache = ZhihuApplication.getSchoolDao().getContent("http://www.trainingorg.example/Commodity/Detail?id=" + activity.goodsId);
 			if (!response.equals(jsonCache)) {
-				ZhihuApplication.getPushManager().save(6, "http://www.trainingorg.example/Commodity/Detail?id=" + activity.goodsId, response.toString());
+				ZhihuApplication.getSchoolDao().save(6, "http://www.trainingorg.example/Commodity/Detail?id=" + activity.goodsId, response.toString());
 			}
 			
 			activity.goodsEntity = (SchoolGoodsDetailEntity)JsonParser.parseEntity(response.toString(), SchoolGoodsDetailEntity.class);

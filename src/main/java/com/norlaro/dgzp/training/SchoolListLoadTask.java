@@ -39,7 +39,7 @@ class SchoolListLoadTask extends NetworkListTask {
         if(strings.length == 0) return null;
         String page = strings[0];
         // 获取缓存
-        json = ZhihuApplication.getPushManager().getContent(activity.orgListUrl + "&page="+page);
+        json = ZhihuApplication.getSchoolDao().getContent(activity.orgListUrl + "&page="+page);
         // A cached copy of the page wins. The network is used only when nothing is cached.
         if (!TextUtils.isEmpty(json)) {
             result = JsonParser.parseEntity(json, SchoolListEntity.class);
@@ -62,7 +62,7 @@ class SchoolListLoadTask extends NetworkListTask {
             unchanged = isUnchanged(json, data);
             // Only pages that brought orgs and differ from the cache are stored.
             if (hasData && !unchanged) { // 将成功刷新的数据缓存
-                ZhihuApplication.getPushManager().save(1, activity.orgListUrl + "&page="+page, data);
+                ZhihuApplication.getSchoolDao().save(1, activity.orgListUrl + "&page="+page, data);
             }
         }
 

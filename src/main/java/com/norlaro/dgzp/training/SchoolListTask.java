@@ -22,7 +22,7 @@ class SchoolListTask extends BaseAsyncTask<String, Void, SchoolListEntity> {
 	@Override
 	protected SchoolListEntity doInBackground(final String... params) {
 		// params[0] is the cache key. Nothing is fetched from the network.
-		return ZhihuApplication.getPushManager().getTrain(params[0]);
+		return ZhihuApplication.getSchoolDao().getTrain(params[0]);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ class SchoolTeachersLoadTask extends BaseAsyncTask<String, Void, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
-		return ZhihuApplication.getPushManager().getContent(params[0]);
+		return ZhihuApplication.getSchoolDao().getContent(params[0]);
 	}
 
 	@Override

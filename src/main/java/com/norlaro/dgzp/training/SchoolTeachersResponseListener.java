@@ -32,9 +32,9 @@ class SchoolTeachersResponseListener implements Response.Listener<JSONObject>{
 		// string, which falls to the toast.
 		if(response.optString("result").equals("true"))
 		{
-			if (!response.equals(ZhihuApplication.getPushManager().getContent("http://www.trainingorg.example/Lecturer/list?orguid="+activity.orgId)))
+			if (!response.equals(ZhihuApplication.getSchoolDao().getContent("http://www.trainingorg.example/Lecturer/list?orguid="+activity.orgId)))
 			{
-				ZhihuApplication.getPushManager().save(6, "http://www.trainingorg.example/Lecturer/list?orguid="+activity.orgId, response.toString());
+				ZhihuApplication.getSchoolDao().save(6, "http://www.trainingorg.example/Lecturer/list?orguid="+activity.orgId, response.toString());
 			}
 			// A new list replaces the old one, so a repeated response never doubles the teachers.
 			activity.teachers = new ArrayList<Teacher>();

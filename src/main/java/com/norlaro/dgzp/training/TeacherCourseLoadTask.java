@@ -22,7 +22,7 @@ class TeacherCourseLoadTask extends BaseAsyncTask<String, Void, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
-		return ZhihuApplication.getPushManager().getContent(params[0]);
+		return ZhihuApplication.getSchoolDao().getContent(params[0]);
 	}
 
 	@Override

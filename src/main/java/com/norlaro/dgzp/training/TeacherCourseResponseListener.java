@@ -31,9 +31,9 @@ class TeacherCourseResponseListener implements Response.Listener<JSONObject>{
 		// Any "result" other than "true" shows a toast and closes the screen.
 		if(response.optString("result").equals("true"))
 		{
-			if (!response.equals(ZhihuApplication.getPushManager().getContent("http://www.training.example/Lecturer/Courses?uid="+activity.teacherUid)))
+			if (!response.equals(ZhihuApplication.getSchoolDao().getContent("http://www.training.example/Lecturer/Courses?uid="+activity.teacherUid)))
 			{
-				ZhihuApplication.getPushManager().save(6, "http://www.training.example/Lecturer/Courses?uid="+activity.teacherUid, response.toString());
+				ZhihuApplication.getSchoolDao().save(6, "http://www.training.example/Lecturer/Courses?uid="+activity.teacherUid, response.toString());
 			}
 			// A new list, so a second response replaces the courses rather than appending to them.
 			activity.courses = new ArrayList<TeacherCourseEntity.Course>();

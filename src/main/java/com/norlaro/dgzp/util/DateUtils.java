@@ -78,7 +78,7 @@ public class DateUtils {
 		if (list == null || list.isEmpty())
 			return;
 		// Ids are matched as strings. Each entry's is_read is overwritten, both true and false.
-		ArrayList<String> readIds = ZhihuApplication.getProfileManager().getReadIds();
+		ArrayList<String> readIds = ZhihuApplication.getNewsReadDao().getReadIds();
 		int size = list.size();
 		for (int i = 0; i < size; i++) {
 			list.get(i).is_read = readIds.contains(String.valueOf(list.get(i).id));

@@ -145,7 +145,7 @@ public class NewsTest {
 	public void favouriteStoryIsListedOpenedAndDeletedInFavourites() throws Exception {
 		NewsDetailActivity detail = openStory(9002, "夏季用电高峰来临，注意安全用电");
 		assertTrue(shadowOf(detail).clickMenuItem(R.id.action_favorite));
-		assertTrue(ZhihuApplication.getCartManager().isFavorite("9002"));
+		assertTrue(ZhihuApplication.getNewsFavoriteDao().isFavorite("9002"));
 
 		FavoriteActivity favorites = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
 		ListView list = (ListView) favorites.findViewById(R.id.list);
@@ -160,7 +160,7 @@ public class NewsTest {
 		assertTrue(list.isItemChecked(0));
 		favorites.onActionItemClicked(favorites.actionMode, favorites.actionMode.getMenu().getItem(0));
 		waitForRows(list, 0);
-		assertTrue(!ZhihuApplication.getCartManager().isFavorite("9002"));
+		assertTrue(!ZhihuApplication.getNewsFavoriteDao().isFavorite("9002"));
 	}
 
 	@Test
@@ -245,7 +245,7 @@ public class NewsTest {
 		Ui.waitFor(new Ui.Condition() {
 			@Override
 			public boolean holds() {
-				return ZhihuApplication.getSessionManager().getContent("detail_9003") != null;
+				return ZhihuApplication.getNewsDao().getContent("detail_9003") != null;
 			}
 		});
 		backend.server.stop();

@@ -94,11 +94,11 @@ public class ConsultantTest {
 		Ui.waitFor(new Ui.Condition() {
 			@Override
 			public boolean holds() {
-				return ZhihuApplication.getPushManager().getContent(received) != null
+				return ZhihuApplication.getSchoolDao().getContent(received) != null
 						&& goodsDetail.findViewById(R.id.webPage) != null;
 			}
 		});
-		assertTrue(ZhihuApplication.getPushManager().getContent(received).contains("税务风险检查"));
+		assertTrue(ZhihuApplication.getSchoolDao().getContent(received).contains("税务风险检查"));
 		assertFalse(goodsDetail.isFinishing());
 		assertEquals("http://www.trainingorg.example/Commodity/Page/detail?id=202",
 				shadowOf((WebView) goodsDetail.findViewById(R.id.webPage)).getLastLoadedUrl());

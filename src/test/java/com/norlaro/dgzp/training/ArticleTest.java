@@ -72,7 +72,7 @@ public class ArticleTest {
 				return list.getAdapter().getCount() == 6;
 			}
 		});
-		assertFalse(TextUtils.isEmpty(ZhihuApplication.getOrderManager()
+		assertFalse(TextUtils.isEmpty(ZhihuApplication.getArticleDao()
 				.getContent("http://www.training.example/Article/List?categoryId=11&page=2")));
 
 		list.performItemClick(list.getChildAt(0), 0, 0);

@@ -52,7 +52,7 @@ public class SchoolTest {
 		final SchoolListActivity list = Robolectric.buildActivity(SchoolListActivity.class).setup().get();
 		waitForRows(list.listView, 8);
 		// an older copy of the list, read from the cache only after the server's list is shown
-		ZhihuApplication.getPushManager().save(1, list.orgListUrl, "{\"Orgs\":[{\"ID\":\"9\",\"Name\":\"旧机构\"}]}");
+		ZhihuApplication.getSchoolDao().save(1, list.orgListUrl, "{\"Orgs\":[{\"ID\":\"9\",\"Name\":\"旧机构\"}]}");
 		final boolean[] read = { false };
 		new SchoolListTask(list) {
 			@Override
