@@ -43,7 +43,7 @@ class LoadDistrictTask extends AsyncTask {
 			// 弹出地区选择框
 			AddressDialogLauncher
 					.create(view, itemArrays, activity.getFragmentManager())
-					.show3();
+					.show();
 
 		} catch (Exception e) {
 			e.printStackTrace();

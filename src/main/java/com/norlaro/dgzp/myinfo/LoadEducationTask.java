@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.norlaro.dgzp.entity.EducationArrayEntity;
 import com.norlaro.dgzp.net.ApiClient;
-import com.norlaro.dgzp.util.DateTimeDialogHelper;
+import com.norlaro.dgzp.util.EducationDialogLauncher;
 import com.norlaro.dgzp.util.JsonParser;
 
 class LoadEducationTask extends AsyncTask {
@@ -26,10 +26,10 @@ class LoadEducationTask extends AsyncTask {
 					EducationArrayEntity.class);
 
 			// 弹出学历选择框
-			DateTimeDialogHelper
+			EducationDialogLauncher
 					.create(activity.educationInput, educationEntity,
 							activity.getFragmentManager())
-					.show2();
+					.show();
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -34,7 +34,7 @@ public class AddressDialogLauncher {
         return new AddressDialogLauncher(anchorView, addresses, fragmentManager);
     }
 
-    public void show3() {
+    public void show() {
         AddressDialogFragment.newInstance(anchorView,addresses).show(transaction, "fragDateTime");
     }
 }

@@ -10,10 +10,10 @@ import com.norlaro.dgzp.entity.EducationArrayEntity;
 /**
  * Opens an EducationPickerDialog for an entity under the fragment tag "fragDateTime".
  */
-public class DateTimeDialogHelper {
+public class EducationDialogLauncher {
     private FragmentTransaction ft;
 
-    private DateTimeDialogHelper(View anchorView, EducationArrayEntity entity, FragmentManager fragmentManager) {
+    private EducationDialogLauncher(View anchorView, EducationArrayEntity entity, FragmentManager fragmentManager) {
         ft = fragmentManager.beginTransaction();
         Fragment prev = fragmentManager.findFragmentByTag("fragDateTime");
         if (prev != null) {
@@ -25,8 +25,8 @@ public class DateTimeDialogHelper {
         this.anchorView = anchorView;
     }
 
-    public static DateTimeDialogHelper create(View anchorView, EducationArrayEntity entity, FragmentManager fragmentManager) {
-        return new DateTimeDialogHelper(anchorView, entity, fragmentManager);
+    public static EducationDialogLauncher create(View anchorView, EducationArrayEntity entity, FragmentManager fragmentManager) {
+        return new EducationDialogLauncher(anchorView, entity, fragmentManager);
     }
 
     private View anchorView;
@@ -35,7 +35,7 @@ public class DateTimeDialogHelper {
     /**
      * Uses the same "fragDateTime" tag that the constructor looks up.
      */
-    public void show2() {
+    public void show() {
         EducationPickerDialog.newInstance(anchorView, entity).show(ft, "fragDateTime");
     }
 
