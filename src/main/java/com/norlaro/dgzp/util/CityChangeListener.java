@@ -6,8 +6,8 @@ class CityChangeListener implements kankan.wheel.widget.OnWheelScrollListener {
 
     final EducationPickerDialog picker;
 
-    CityChangeListener(EducationPickerDialog id) {
-        picker = id;
+    CityChangeListener(EducationPickerDialog picker) {
+        this.picker = picker;
     }
 
     @Override

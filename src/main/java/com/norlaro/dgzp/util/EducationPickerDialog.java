@@ -31,8 +31,8 @@ public class EducationPickerDialog extends DialogFragment implements View.OnClic
     String[] cityNames;
     WheelView provinceWheel;
     WheelView cityWheel;
-    private TypefaceArrayAdapter provinceAdapter;
-    TypefaceArrayAdapter cityAdapter;
+    private EducationWheelAdapter provinceAdapter;
+    EducationWheelAdapter cityAdapter;
     private Bundle arguments;
     private String pendingSelection = null;
     kankan.wheel.widget.OnWheelScrollListener provinceListener = new ProvinceChangeListener(this);
@@ -53,7 +53,7 @@ public class EducationPickerDialog extends DialogFragment implements View.OnClic
         cityWheel = (WheelView) view.findViewById(R.id.city);
         loadProvinces();
 
-        provinceAdapter = new TypefaceArrayAdapter(this, getActivity(),
+        provinceAdapter = new EducationWheelAdapter(this, getActivity(),
                 provinceNames, 0);
         provinceWheel.setViewAdapter(provinceAdapter);
         provinceWheel.setCurrentItem(0);
@@ -63,7 +63,7 @@ public class EducationPickerDialog extends DialogFragment implements View.OnClic
 
         loadCities(provinceCodes.get(selectedProvince), true);
 
-        cityAdapter = new TypefaceArrayAdapter(this, getActivity(),
+        cityAdapter = new EducationWheelAdapter(this, getActivity(),
                 cityNames, 0);
         cityWheel.setViewAdapter(cityAdapter);
         cityWheel.setCurrentItem(0);
@@ -75,14 +75,14 @@ public class EducationPickerDialog extends DialogFragment implements View.OnClic
         return view;
     }
 
-    public static EducationPickerDialog newInstance(View id, EducationArrayEntity educationArrayEntity) {
+    public static EducationPickerDialog newInstance(View anchorView, EducationArrayEntity educationArrayEntity) {
 
         EducationPickerDialog f = new EducationPickerDialog();
         Bundle args = new Bundle();
         args.putString("dialogTitle", "education");
         f.setArguments(args);
         educationData = educationArrayEntity;
-        anchorView = id;
+        EducationPickerDialog.anchorView = anchorView;
         return f;
     }
 

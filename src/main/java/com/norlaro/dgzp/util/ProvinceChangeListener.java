@@ -6,8 +6,8 @@ class ProvinceChangeListener implements kankan.wheel.widget.OnWheelScrollListene
 
     final EducationPickerDialog picker;
 
-    ProvinceChangeListener(EducationPickerDialog id) {
-        picker = id;
+    ProvinceChangeListener(EducationPickerDialog picker) {
+        this.picker = picker;
     }
 
     @Override
@@ -22,7 +22,7 @@ class ProvinceChangeListener implements kankan.wheel.widget.OnWheelScrollListene
         String selectedProvince = picker.provinceNames[wheelIndex];
         String pId = picker.provinceCodes.get(selectedProvince);
         picker.loadCities(pId, true);
-        picker.cityAdapter = new TypefaceArrayAdapter(picker,
+        picker.cityAdapter = new EducationWheelAdapter(picker,
                 picker.getActivity(), picker.cityNames, 0);
 
         picker.cityWheel.setViewAdapter(picker.cityAdapter);

@@ -11,17 +11,17 @@ import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 /**
  * Wheel adapter for EducationPickerDialog that draws its items in sans-serif.
  */
-public class TypefaceArrayAdapter extends ArrayWheelAdapter<String> {
+public class EducationWheelAdapter extends ArrayWheelAdapter<String> {
 
 	private int selectedIndex;
-	private int itemHeight;
+	private int initialIndex;
 	final EducationPickerDialog parent;
 
-	public TypefaceArrayAdapter(EducationPickerDialog parent, Context activity,
-			String[] source, int height) {
+	public EducationWheelAdapter(EducationPickerDialog parent, Context activity,
+			String[] source, int currentValue) {
 		super(activity, source);
 		this.parent = parent;
-		this.itemHeight = height;
+		this.initialIndex = currentValue;
 	}
 
 	@Override
