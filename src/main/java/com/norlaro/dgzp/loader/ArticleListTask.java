@@ -1,7 +1,6 @@
 package com.norlaro.dgzp.loader;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.norlaro.dgzp.entity.ArticleListEntity;
@@ -26,7 +25,7 @@ public abstract class ArticleListTask extends BaseAsyncTask<String, String, Arti
 	}
 
 	protected String fetch(String url) throws IOException {
-		return ApiClient.getString(context, url, (Bundle) null);
+		return ApiClient.getString(context, url, null);
 	}
 
 	@Override

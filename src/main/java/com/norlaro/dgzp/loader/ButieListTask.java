@@ -1,7 +1,6 @@
 package com.norlaro.dgzp.loader;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.norlaro.dgzp.entity.ButieListEntity;
@@ -23,7 +22,7 @@ public abstract class ButieListTask extends BaseAsyncTask<String, String, ButieL
 	}
 
 	protected String fetch(String url) throws IOException {
-		return ApiClient.getString(context, url, (Bundle) null);
+		return ApiClient.getString(context, url, null);
 	}
 
 	@Override

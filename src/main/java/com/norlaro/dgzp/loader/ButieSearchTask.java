@@ -34,7 +34,7 @@ public class ButieSearchTask extends ButieSearchBase {
 			String host = "http://api.example/Subsidy/JobSubsidy";
 			String json = post(host, this.params);
 
-			result = (ButieSearchEntity) JsonParser.parseEntity(json, ButieSearchEntity.class);
+			result = JsonParser.parseEntity(json, ButieSearchEntity.class);
 
 			// An empty data list counts as failure even without an exception. A null result throws
 			// here and is caught.

@@ -1,7 +1,6 @@
 package com.norlaro.dgzp.loader;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.norlaro.dgzp.ZhihuApplication;
@@ -32,7 +31,7 @@ public class NetworkListTask extends BaseAsyncTask<String, String, SchoolListEnt
 	}
 
 	protected String requestData(String url) throws IOException {
-		return ApiClient.getString(context, url, (Bundle) null);
+		return ApiClient.getString(context, url, null);
 	}
 
 	@Override

@@ -39,7 +39,7 @@ public class NewsCacheTask extends TextLoadTask {
 		try {
 
 			String story_json = this.fetch(NEWS_URL);
-			NewsListEntity result = (NewsListEntity) JsonParser.parseEntity(story_json, NewsListEntity.class);
+			NewsListEntity result = JsonParser.parseEntity(story_json, NewsListEntity.class);
 			ArrayList<NewsListEntity.NewsEntity> stories = result != null ? result.stories : null;
 			if (stories == null || stories.size() == 0) {
 				return null;
@@ -49,7 +49,7 @@ public class NewsCacheTask extends TextLoadTask {
 				// The story id is appended directly, for example id 42 gives ".../news/42".
 				String new_detail_url = DETAIL_URL + story.id;
 				String detail_json = this.fetch(new_detail_url);
-				NewsDetailEntity newsDetail = (NewsDetailEntity) JsonParser.parseEntity(detail_json,
+				NewsDetailEntity newsDetail = JsonParser.parseEntity(detail_json,
 						NewsDetailEntity.class);
 
 				// Stories without a body are neither cached nor scanned for images.

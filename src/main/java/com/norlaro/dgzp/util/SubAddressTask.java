@@ -1,7 +1,6 @@
 package com.norlaro.dgzp.util;
 
 import android.os.AsyncTask;
-import android.os.Bundle;
 import android.util.Log;
 
 import com.norlaro.dgzp.entity.SubAddressListEntity;
@@ -32,9 +31,9 @@ class SubAddressTask extends AsyncTask<Object, Void, String> {
      */
     protected String loadSubAddresses(Object... objects) {
         try {
-            String text = ApiClient.getString(picker.getActivity(), "http://www.recruit.example/Ajax/DistrictChilds?code=" + objects[0], (Bundle) null);
+            String text = ApiClient.getString(picker.getActivity(), "http://www.recruit.example/Ajax/DistrictChilds?code=" + objects[0], null);
             Log.i("aaaaaaa", text);
-            SubAddressListEntity entity = (SubAddressListEntity) JsonParser.parseEntity(text, SubAddressListEntity.class);
+            SubAddressListEntity entity = JsonParser.parseEntity(text, SubAddressListEntity.class);
             picker.getActivity().runOnUiThread(new DeliverSubAddressRunnable(this, entity));
         } catch (Exception e) {
             e.printStackTrace();
