@@ -6,14 +6,14 @@ import android.content.SharedPreferences;
 public class AuthPrefs {
     public static String getCookie(Context mContext) {
         SharedPreferences settings = mContext
-                .getSharedPreferences("AuthTest", 0);
+                .getSharedPreferences("AuthTest", Context.MODE_PRIVATE);
         String cookie = settings.getString("AuthCookie", "Nothing");
         return cookie;
     }
 
     public static void saveCookie(Context mContext, String cookie) {
         SharedPreferences settings = mContext
-                .getSharedPreferences("AuthTest", 0);
+                .getSharedPreferences("AuthTest", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("AuthCookie", cookie);
         editor.commit();
@@ -21,7 +21,7 @@ public class AuthPrefs {
 
     public static void clearCookie(Context mContext) {
         SharedPreferences settings = mContext
-                .getSharedPreferences("AuthTest", 0);
+                .getSharedPreferences("AuthTest", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.clear();
         editor.commit();
