@@ -5,6 +5,7 @@ import android.util.Log;
 import java.util.concurrent.Callable;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
@@ -21,12 +22,12 @@ class AuthCheckCallable implements Callable<JSONObject> {
         JSONObject result = ApiClient.errorResult();
         HttpGet httpGet = new HttpGet( "https://www.recruit.example/Account/UserLogs" );
         httpGet.setHeader("Cookie", cookie);
-        DefaultHttpClient httpClient1 = new DefaultHttpClient();
-        HttpResponse httpResponse1 = httpClient1.execute(httpGet);
-        if (httpResponse1.getStatusLine().getStatusCode() == 200) {
-            Log.i("AUTH", "resCode = " + httpResponse1.getStatusLine().getStatusCode());
+        DefaultHttpClient httpClient = new DefaultHttpClient();
+        HttpResponse httpResponse = httpClient.execute(httpGet);
+        if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+            Log.i("AUTH", "resCode = " + httpResponse.getStatusLine().getStatusCode());
             JSONObject resultTestAuth = new JSONObject(
-                    EntityUtils.toString(httpResponse1.getEntity()));
+                    EntityUtils.toString(httpResponse.getEntity()));
             Boolean isSuccess = resultTestAuth.getBoolean("result");
 
             if (isSuccess) {

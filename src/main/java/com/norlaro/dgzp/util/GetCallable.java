@@ -3,6 +3,7 @@ package com.norlaro.dgzp.util;
 import java.util.concurrent.Callable;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
@@ -20,7 +21,7 @@ class GetCallable implements Callable<JSONObject> {
         HttpGet httpGet = new HttpGet( url );
         DefaultHttpClient httpClient = new DefaultHttpClient();
         HttpResponse httpResponse = httpClient.execute(httpGet);
-        if (httpResponse.getStatusLine().getStatusCode() == 200) {
+        if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
             result = new JSONObject(
                     EntityUtils.toString(httpResponse.getEntity(), "utf-8"));
         }

@@ -5,6 +5,7 @@ import android.util.Log;
 import java.util.concurrent.Callable;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
@@ -27,7 +28,7 @@ class GetWithCookieCallable implements Callable<JSONObject> {
         DefaultHttpClient httpClient = new DefaultHttpClient();
         HttpResponse httpResponse = httpClient.execute(httpGet);
         Log.i("ApiClient" , "response:" + httpResponse.getStatusLine().getStatusCode());
-        if (httpResponse.getStatusLine().getStatusCode() == 200) {
+        if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
             result = new JSONObject(
                     EntityUtils.toString(httpResponse.getEntity(), "utf-8"));
         }
