@@ -44,8 +44,8 @@ public abstract class BaseAsyncTask<Params, Progress, Result> {
 
 	public static final Executor serialExecutor = new SerialExecutor();
 
-	private static final int MESSAGE_POST_RESULT = 0x1;
-	private static final int MESSAGE_POST_PROGRESS = 0x2;
+	static final int MESSAGE_POST_RESULT = 0x1;
+	static final int MESSAGE_POST_PROGRESS = 0x2;
 
 	/**
 	 * Handler() binds to the Looper of the thread that first loads this class. Results and
