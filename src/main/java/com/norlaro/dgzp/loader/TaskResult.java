@@ -7,8 +7,8 @@ class TaskResult<Data> {
 	final BaseAsyncTask task;
 	final Data[] data;
 
-	TaskResult(BaseAsyncTask uiWeakTask, Data... data) {
-		this.task = uiWeakTask;
+	TaskResult(BaseAsyncTask task, Data... data) {
+		this.task = task;
 		this.data = data;
 	}
 }
