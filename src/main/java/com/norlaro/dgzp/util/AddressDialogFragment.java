@@ -102,14 +102,14 @@ public class AddressDialogFragment extends DialogFragment implements View.OnClic
 
 	}
 
-	public static AddressDialogFragment newInstance(View anchorView, List<TopAddressEntity> l) {
+	public static AddressDialogFragment newInstance(View anchorView, List<TopAddressEntity> addressList) {
 		AddressDialogFragment addressDlg = new AddressDialogFragment();
 		Bundle bundle = new Bundle();
 		bundle.putCharSequence("dialogTitle", "请选择地址");
 		addressDlg.setArguments(bundle);
 		// addresses and anchorView are static and not in the arguments Bundle. All instances share
 		// them, and the last newInstance call wins.
-		addresses = l;
+		addresses = addressList;
 		AddressDialogFragment.anchorView = anchorView;
 		return addressDlg;
 	}
@@ -157,11 +157,11 @@ public class AddressDialogFragment extends DialogFragment implements View.OnClic
 	public void loadProvinces() {
 		// addresses must be set by newInstance before the dialog is created; a null list throws
 		// here.
-		for (TopAddressEntity br : addresses) {
+		for (TopAddressEntity address : addresses) {
 			ContentValues cv = new ContentValues();
-			cv.put("province", br.Name);
-			cv.put("province_id", br.Code);
-			cv.put("HasChild", br.HasChild);
+			cv.put("province", address.Name);
+			cv.put("province_id", address.Code);
+			cv.put("HasChild", address.HasChild);
 			provinces.add(cv);
 		}
 		provinceMap = new HashMap<String, String>();
@@ -174,15 +174,15 @@ public class AddressDialogFragment extends DialogFragment implements View.OnClic
 
 	/**
 	 * 区
-	 * @param provinceCode
+	 * @param cityCode
 	 */
-	public void loadAreas(String provinceCode) {
-		requestAddresses(provinceCode,new AreaResponseHandler(this));
+	public void loadAreas(String cityCode) {
+		requestAddresses(cityCode,new AreaResponseHandler(this));
 	}
-	public void requestAddresses(String provinceId, SubAddressCallback callback) {
+	public void requestAddresses(String parentCode, SubAddressCallback callback) {
 		// Each call starts a new SubAddressTask. Nothing here cancels a request that is still
 		// running.
-		new SubAddressTask(this,callback).execute(provinceId);
+		new SubAddressTask(this,callback).execute(parentCode);
 	}
 
 	/**

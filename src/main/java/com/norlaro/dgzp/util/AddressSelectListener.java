@@ -11,12 +11,12 @@ public interface AddressSelectListener {
     /**
      * Called when the user has chosen an address.
      *
-     * @param id     the anchor view, that
+     * @param anchorView the anchor view, that
      *               is the view clicked to bring
      *               up the dialog.
      * @param addr   the addr the user selected.
      * @param addrId the addrId of the addr the user selected.
      */
-    void onAddressSelected(View id, String addr, Integer addrId);
+    void onAddressSelected(View anchorView, String addr, Integer addrId);
 
 }

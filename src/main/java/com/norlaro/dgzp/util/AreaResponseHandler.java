@@ -19,14 +19,14 @@ class AreaResponseHandler implements SubAddressCallback{
 	@Override
 	public void onSubAddressLoaded(SubAddressListEntity addressEntity) {
 		// Rebuilds the area list from the response. addressEntity must not be null.
-		ArrayList<SubAddressEntity> self = addressEntity.Districts;
+		ArrayList<SubAddressEntity> districts = addressEntity.Districts;
 		dialog.areas = new ArrayList<ContentValues>();
 		if(addressEntity.Districts!=null){
-			for (SubAddressEntity br : self) {
+			for (SubAddressEntity district : districts) {
 				ContentValues cv = new ContentValues();
-				cv.put("area", br.Name);
-				cv.put("area_id", br.Code);
-				cv.put("HasChild", br.HasChild);
+				cv.put("area", district.Name);
+				cv.put("area_id", district.Code);
+				cv.put("HasChild", district.HasChild);
 				dialog.areas.add(cv);
 			}
 			dialog.areaMap = new HashMap<String, String>();

@@ -33,19 +33,19 @@ public class AssetUtil {
     }
 
     // 从流中读取全部内容
-    public static String readStream(InputStream file) throws IOException {
+    public static String readStream(InputStream in) throws IOException {
         Writer writer = new StringWriter();
 
         char[] buffer = new char[2048];
         try {
             Reader reader = new BufferedReader(
-                    new InputStreamReader(file, "utf-8"));
+                    new InputStreamReader(in, "utf-8"));
             int n;
             while ((n = reader.read(buffer)) != -1) {
                 writer.write(buffer, 0, n);
             }
         } finally {
-            file.close();
+            in.close();
         }
         return writer.toString();
     }

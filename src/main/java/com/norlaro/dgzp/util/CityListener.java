@@ -26,7 +26,7 @@ class CityListener implements OnWheelScrollListener {
 		// cityNames must be non-empty here, or this index throws.
 		String cityName = dialog.cityNames[wheel.getCurrentItem()];
 		// The city code is looked up by name and sent as the parent code for the areas.
-		String areaCode=dialog.cityMap.get(cityName);
-		dialog.loadAreas(areaCode);
+		String cityCode=dialog.cityMap.get(cityName);
+		dialog.loadAreas(cityCode);
 	}
 }

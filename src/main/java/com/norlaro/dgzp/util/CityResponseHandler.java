@@ -25,15 +25,15 @@ class CityResponseHandler implements SubAddressCallback{
 	@Override
 	public void onSubAddressLoaded(SubAddressListEntity addressEntity) {
 		// addressEntity must not be null.
-		ArrayList<SubAddressEntity> self = addressEntity.Districts;
+		ArrayList<SubAddressEntity> districts = addressEntity.Districts;
 		dialog.cities = new ArrayList<ContentValues>();
 		// Null or empty Districts means no cities, so both the city and the area wheels are emptied.
 		if(addressEntity.Districts!=null && !addressEntity.Districts.isEmpty()){
-			for (SubAddressEntity br : self) {
+			for (SubAddressEntity district : districts) {
 				ContentValues cv = new ContentValues();
-				cv.put("city", br.Name);
-				cv.put("city_id", br.Code);
-				cv.put("HasChild", br.HasChild);
+				cv.put("city", district.Name);
+				cv.put("city_id", district.Code);
+				cv.put("HasChild", district.HasChild);
 				dialog.cities.add(cv);
 			}
 			dialog.cityNames = new String[dialog.cities.size()];
