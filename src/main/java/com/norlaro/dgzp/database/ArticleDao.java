@@ -115,9 +115,7 @@ public class ArticleDao {
 	 */
 	public void save(int type, String key, String content) {
 		if (!TextUtils.isEmpty(content)) {
-			boolean flag = hasContent(key);
-
-			if (flag) {
+			if (hasContent(key)) {
 				updateArticle(type, key, content);
 			} else {
 				insertArticle(type, key, content);

@@ -131,9 +131,7 @@ public final class NewsDao {
 	 */
 	public void save(int type, String key, String content) {
 		if (!TextUtils.isEmpty(content)) {
-			boolean flag = hasNews(key);
-
-			if (flag) {
+			if (hasNews(key)) {
 				updateNews(type, key, content);
 			} else {
 				insertNews(type, key, content);

@@ -114,9 +114,7 @@ public final class SchoolDao {
 	 */
 	public void save(int type, String key, String content) {
 		if (!TextUtils.isEmpty(content)) {
-			boolean flag = hasContent(key);
-
-			if (flag) {
+			if (hasContent(key)) {
 				updateSchool(type, key, content);
 			} else {
 				insertSchool(type, key, content);
