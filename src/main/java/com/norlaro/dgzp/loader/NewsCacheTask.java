@@ -61,15 +61,15 @@ public class NewsCacheTask extends TextLoadTask {
 						detail_json);
 
 				// The cover image comes first, then body images in document order.
-				ArrayList<String> imgUrlS = new ArrayList<String>();
+				ArrayList<String> imageUrls = new ArrayList<String>();
 
 				if (!TextUtils.isEmpty(newsDetail.image)) {
-					imgUrlS.add(newsDetail.image);
+					imageUrls.add(newsDetail.image);
 				}
 
-				imgUrlS.addAll(extractImageUrls(newsDetail.body));
+				imageUrls.addAll(extractImageUrls(newsDetail.body));
 
-				for (String image_url : imgUrlS) {
+				for (String image_url : imageUrls) {
 					cacheImage(image_url);
 				}
 			}
@@ -91,15 +91,15 @@ public class NewsCacheTask extends TextLoadTask {
 
 		Elements imgElements = document.getElementsByTag("img");
 
-		ArrayList<String> imgUrlS = new ArrayList<String>();
+		ArrayList<String> imageUrls = new ArrayList<String>();
 		for (Element imgElement : imgElements) {
 			String src = imgElement.attr("src");
 			String newSrc = src.replaceAll("\"", "").replace('\\', ' ').replaceAll(" ", "");
 			if (!TextUtils.isEmpty(newSrc)) {
-				imgUrlS.add(newSrc);
+				imageUrls.add(newSrc);
 			}
 		}
-		return imgUrlS;
+		return imageUrls;
 	}
 
 }
