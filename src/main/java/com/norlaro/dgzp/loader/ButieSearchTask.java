@@ -31,8 +31,8 @@ public class ButieSearchTask extends ButieSearchBase {
 		try {
 			// With no params, the index throws and the catch marks failure.
 			this.params.add(new BasicNameValuePair("job", params[0]));
-			String host = "http://api.example/Subsidy/JobSubsidy";
-			String json = post(host, this.params);
+			String url = "http://api.example/Subsidy/JobSubsidy";
+			String json = post(url, this.params);
 
 			result = JsonParser.parseEntity(json, ButieSearchEntity.class);
 

@@ -28,8 +28,8 @@ public class CommoditySearchTask extends CommoditySearchBase {
 		try {
 			// keywords goes in the post parameters; category stays empty in the URL.
 			this.params.add(new BasicNameValuePair("keywords", params[0]));
-			String host = "http://api.example/m/Commodity/Search?category=";
-			json = post(host, this.params);
+			String url = "http://api.example/m/Commodity/Search?category=";
+			json = post(url, this.params);
 		} catch (IOException e) {
 			e.printStackTrace();
 			this.success = false;
