@@ -7,8 +7,7 @@ public class AuthPrefs {
     public static String getCookie(Context mContext) {
         SharedPreferences settings = mContext
                 .getSharedPreferences("AuthTest", Context.MODE_PRIVATE);
-        String cookie = settings.getString("AuthCookie", "Nothing");
-        return cookie;
+        return settings.getString("AuthCookie", "Nothing");
     }
 
     public static void saveCookie(Context mContext, String cookie) {

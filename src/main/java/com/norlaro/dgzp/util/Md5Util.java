@@ -9,10 +9,9 @@ public class Md5Util {
      * @returns 密文
      */
     public static String md5(String text) {
-        MessageDigest msgDigest = null;
         String hexNumber = "";
         try {
-            msgDigest = MessageDigest.getInstance("MD5");
+            MessageDigest msgDigest = MessageDigest.getInstance("MD5");
             // null is hashed as an empty string. getBytes() uses the default charset, so non-ASCII
             // text depends on it.
             msgDigest.update(text == null ? "".getBytes() : text.getBytes());
