@@ -110,7 +110,7 @@ public abstract class BaseAsyncTask<Params, Progress, Result> {
 	protected void onCancelled() {
 	}
 
-	protected void onCancelledResult(Result resut) {
+	protected void onCancelledResult(Result result) {
 		onCancelled();
 	}
 

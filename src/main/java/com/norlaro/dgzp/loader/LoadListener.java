@@ -8,7 +8,7 @@ public interface LoadListener {
 
 	void onError(Exception exception);
 
-	void onLoaded(String json);
+	void onLoaded(String url);
 
 	void onLoaded(String json, boolean success, boolean fromCache);
 }
