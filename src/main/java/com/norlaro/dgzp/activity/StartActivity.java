@@ -27,9 +27,9 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.entity.SplashEntity.SpEntity;
 import com.norlaro.dgzp.net.CookieJsonRequest;
-import com.norlaro.dgzp.loader.ArticleFetcher;
+import com.norlaro.dgzp.loader.ArticleModuleFetcher;
 import com.norlaro.dgzp.loader.BaseAsyncTask;
-import com.norlaro.dgzp.loader.ListFetcher;
+import com.norlaro.dgzp.loader.ButieListFetcher;
 import com.norlaro.dgzp.util.PrefUtil;
 
 import java.util.ArrayList;
@@ -81,13 +81,13 @@ public class StartActivity extends Activity {
 			new SplashLoadTask(this, "http://www.portal.example/Advert/Pop")
 					.execute();
 			Log.i("1111111", "oooooooooooooooooooo");
-			new ArticleFetcher(this).executeOnExecutor(
+			new ArticleModuleFetcher(this).executeOnExecutor(
 					BaseAsyncTask.threadPoolExecutor, String.valueOf(1));
-			new ArticleFetcher(this).executeOnExecutor(
+			new ArticleModuleFetcher(this).executeOnExecutor(
 					BaseAsyncTask.threadPoolExecutor, String.valueOf(2));
-			new ArticleFetcher(this).executeOnExecutor(
+			new ArticleModuleFetcher(this).executeOnExecutor(
 					BaseAsyncTask.threadPoolExecutor, String.valueOf(3));
-			new ListFetcher(this).executeOnExecutor(
+			new ButieListFetcher(this).executeOnExecutor(
 					BaseAsyncTask.threadPoolExecutor);
 			loadCategories();
 		} else {

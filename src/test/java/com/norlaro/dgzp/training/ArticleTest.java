@@ -19,7 +19,7 @@ import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.StubBackendRule;
 import com.norlaro.dgzp.Ui;
 import com.norlaro.dgzp.ZhihuApplication;
-import com.norlaro.dgzp.loader.ArticleFetcher;
+import com.norlaro.dgzp.loader.ArticleModuleFetcher;
 import com.norlaro.dgzp.loader.BaseAsyncTask;
 import com.norlaro.dgzp.util.DateUtils;
 import com.norlaro.dgzp.util.PrefUtil;
@@ -43,7 +43,7 @@ public class ArticleTest {
 	@Test
 	public void channelListsArticlesLoadsPageTwoOnScrollAndOpensAnArticle() throws Exception {
 		final Context app = RuntimeEnvironment.getApplication();
-		new ArticleFetcher(app).executeOnExecutor(BaseAsyncTask.threadPoolExecutor, "1");
+		new ArticleModuleFetcher(app).executeOnExecutor(BaseAsyncTask.threadPoolExecutor, "1");
 		Ui.waitFor(new Ui.Condition() {
 			@Override
 			public boolean holds() {

@@ -17,7 +17,7 @@ import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.StubBackendRule;
 import com.norlaro.dgzp.Ui;
 import com.norlaro.dgzp.loader.BaseAsyncTask;
-import com.norlaro.dgzp.loader.ListFetcher;
+import com.norlaro.dgzp.loader.ButieListFetcher;
 import com.norlaro.dgzp.util.PrefUtil;
 
 import org.junit.Before;
@@ -37,7 +37,7 @@ public class ButieTest {
 
 	@Before
 	public void preloadTheCatalogue() throws Exception {
-		new ListFetcher(app).executeOnExecutor(BaseAsyncTask.threadPoolExecutor);
+		new ButieListFetcher(app).executeOnExecutor(BaseAsyncTask.threadPoolExecutor);
 		waitForPref("butie");
 	}
 

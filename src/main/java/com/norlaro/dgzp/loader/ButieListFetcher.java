@@ -10,11 +10,11 @@ import com.norlaro.dgzp.util.PrefUtil;
 /**
  * 预加载补贴目录，存入偏好 butie，供补贴目录页使用
  */
-public class ListFetcher extends ButieListTask {
+public class ButieListFetcher extends ButieListTask {
 
 	private static final String URL = "http://api.example/Subsidy/List";
 
-	public ListFetcher(Context context) {
+	public ButieListFetcher(Context context) {
 		super(context);
 	}
 

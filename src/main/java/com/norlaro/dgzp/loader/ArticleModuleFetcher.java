@@ -10,11 +10,11 @@ import com.norlaro.dgzp.util.PrefUtil;
 /**
  * 预加载一个模块的文章分类，存入偏好 module_&lt;modid&gt;，供文章列表使用
  */
-public class ArticleFetcher extends ArticleModuleListTask {
+public class ArticleModuleFetcher extends ArticleModuleListTask {
 
 	private static final String URL = "http://www.training.example/Article/Modules?modid=";
 
-	public ArticleFetcher(Context context) {
+	public ArticleModuleFetcher(Context context) {
 		super(context);
 	}
 
