@@ -31,10 +31,10 @@ public class ButieSearchTask extends ButieSearchBase {
 		try {
 			// With no params, the index throws and the catch marks failure.
 			this.params.add(new BasicNameValuePair("job", params[0]));
-			String host = "http://api.example/Subsidy/JobSubsidy";
-			String json = post(host, this.params);
+			String url = "http://api.example/Subsidy/JobSubsidy";
+			String json = post(url, this.params);
 
-			result = (ButieSearchEntity) JsonParser.parseEntity(json, ButieSearchEntity.class);
+			result = JsonParser.parseEntity(json, ButieSearchEntity.class);
 
 			// An empty data list counts as failure even without an exception. A null result throws
 			// here and is caught.

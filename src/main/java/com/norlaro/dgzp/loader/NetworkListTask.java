@@ -1,7 +1,6 @@
 package com.norlaro.dgzp.loader;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.norlaro.dgzp.ZhihuApplication;
@@ -32,12 +31,12 @@ public class NetworkListTask extends BaseAsyncTask<String, String, SchoolListEnt
 	}
 
 	protected String requestData(String url) throws IOException {
-		return ApiClient.getString(context, url, (Bundle) null);
+		return ApiClient.getString(context, url, null);
 	}
 
 	@Override
 	protected SchoolListEntity doInBackground(String... params) {
-		String cached = ZhihuApplication.getPushManager().getContent(url);
+		String cached = ZhihuApplication.getSchoolDao().getContent(url);
 		String json = null;
 		SchoolListEntity result = null;
 		try {
@@ -51,7 +50,7 @@ public class NetworkListTask extends BaseAsyncTask<String, String, SchoolListEnt
 		}
 		unchanged = isUnchanged(cached, json);
 		if (hasData && !unchanged) {
-			ZhihuApplication.getPushManager().save(1, url, json);
+			ZhihuApplication.getSchoolDao().save(1, url, json);
 		}
 		return result;
 	}

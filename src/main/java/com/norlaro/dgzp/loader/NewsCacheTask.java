@@ -39,7 +39,7 @@ public class NewsCacheTask extends TextLoadTask {
 		try {
 
 			String story_json = this.fetch(NEWS_URL);
-			NewsListEntity result = (NewsListEntity) JsonParser.parseEntity(story_json, NewsListEntity.class);
+			NewsListEntity result = JsonParser.parseEntity(story_json, NewsListEntity.class);
 			ArrayList<NewsListEntity.NewsEntity> stories = result != null ? result.stories : null;
 			if (stories == null || stories.size() == 0) {
 				return null;
@@ -49,7 +49,7 @@ public class NewsCacheTask extends TextLoadTask {
 				// The story id is appended directly, for example id 42 gives ".../news/42".
 				String new_detail_url = DETAIL_URL + story.id;
 				String detail_json = this.fetch(new_detail_url);
-				NewsDetailEntity newsDetail = (NewsDetailEntity) JsonParser.parseEntity(detail_json,
+				NewsDetailEntity newsDetail = JsonParser.parseEntity(detail_json,
 						NewsDetailEntity.class);
 
 				// Stories without a body are neither cached nor scanned for images.
@@ -57,19 +57,19 @@ public class NewsCacheTask extends TextLoadTask {
 					continue;
 				}
 
-				ZhihuApplication.getSessionManager().save(2, "detail_" + story.id,
+				ZhihuApplication.getNewsDao().save(2, "detail_" + story.id,
 						detail_json);
 
 				// The cover image comes first, then body images in document order.
-				ArrayList<String> imgUrlS = new ArrayList<String>();
+				ArrayList<String> imageUrls = new ArrayList<String>();
 
 				if (!TextUtils.isEmpty(newsDetail.image)) {
-					imgUrlS.add(newsDetail.image);
+					imageUrls.add(newsDetail.image);
 				}
 
-				imgUrlS.addAll(extractImageUrls(newsDetail.body));
+				imageUrls.addAll(extractImageUrls(newsDetail.body));
 
-				for (String image_url : imgUrlS) {
+				for (String image_url : imageUrls) {
 					cacheImage(image_url);
 				}
 			}
@@ -91,15 +91,15 @@ public class NewsCacheTask extends TextLoadTask {
 
 		Elements imgElements = document.getElementsByTag("img");
 
-		ArrayList<String> imgUrlS = new ArrayList<String>();
+		ArrayList<String> imageUrls = new ArrayList<String>();
 		for (Element imgElement : imgElements) {
 			String src = imgElement.attr("src");
 			String newSrc = src.replaceAll("\"", "").replace('\\', ' ').replaceAll(" ", "");
 			if (!TextUtils.isEmpty(newSrc)) {
-				imgUrlS.add(newSrc);
+				imageUrls.add(newSrc);
 			}
 		}
-		return imgUrlS;
+		return imageUrls;
 	}
 
 }

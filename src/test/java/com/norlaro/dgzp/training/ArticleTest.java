@@ -19,7 +19,7 @@ import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.StubBackendRule;
 import com.norlaro.dgzp.Ui;
 import com.norlaro.dgzp.ZhihuApplication;
-import com.norlaro.dgzp.loader.ArticleFetcher;
+import com.norlaro.dgzp.loader.ArticleModuleFetcher;
 import com.norlaro.dgzp.loader.BaseAsyncTask;
 import com.norlaro.dgzp.util.DateUtils;
 import com.norlaro.dgzp.util.PrefUtil;
@@ -43,7 +43,7 @@ public class ArticleTest {
 	@Test
 	public void channelListsArticlesLoadsPageTwoOnScrollAndOpensAnArticle() throws Exception {
 		final Context app = RuntimeEnvironment.getApplication();
-		new ArticleFetcher(app).executeOnExecutor(BaseAsyncTask.threadPoolExecutor, "1");
+		new ArticleModuleFetcher(app).executeOnExecutor(BaseAsyncTask.threadPoolExecutor, "1");
 		Ui.waitFor(new Ui.Condition() {
 			@Override
 			public boolean holds() {
@@ -72,7 +72,7 @@ public class ArticleTest {
 				return list.getAdapter().getCount() == 6;
 			}
 		});
-		assertFalse(TextUtils.isEmpty(ZhihuApplication.getOrderManager()
+		assertFalse(TextUtils.isEmpty(ZhihuApplication.getArticleDao()
 				.getContent("http://www.training.example/Article/List?categoryId=11&page=2")));
 
 		list.performItemClick(list.getChildAt(0), 0, 0);
