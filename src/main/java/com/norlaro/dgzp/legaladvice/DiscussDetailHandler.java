@@ -29,11 +29,11 @@ class DiscussDetailHandler extends Handler {
             host.contentView.setText((new StringBuilder()).append("\u5185\u5BB9\uFF1A").append(host.pendingContent).toString());
             // The first page builds an adapter over host.replies; later pages only refresh it, so
             // replies from earlier pages stay listed and the list keeps its scroll position.
-            if (host.replyTask == null) {
-                host.replyTask = new ReplyAdapter(host, host, host.replies);
-                host.listView.setAdapter(host.replyTask);
+            if (host.replyAdapter == null) {
+                host.replyAdapter = new ReplyAdapter(host, host, host.replies);
+                host.listView.setAdapter(host.replyAdapter);
             } else {
-                host.replyTask.notifyDataSetChanged();
+                host.replyAdapter.notifyDataSetChanged();
             }
             break;
         default:

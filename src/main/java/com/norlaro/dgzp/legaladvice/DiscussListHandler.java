@@ -21,11 +21,11 @@ class DiscussListHandler extends Handler {
         // adapter over that list, later pages only refresh it, so the list keeps its scroll position.
         case 0:
             host.showContent(true);
-            if (host.task == null) {
-                host.task = new LawDiscussAdapter(host, host, host.discussions);
-                host.listView.setAdapter(host.task);
+            if (host.adapter == null) {
+                host.adapter = new LawDiscussAdapter(host, host, host.discussions);
+                host.listView.setAdapter(host.adapter);
             } else {
-                host.task.notifyDataSetChanged();
+                host.adapter.notifyDataSetChanged();
             }
             break;
         default:

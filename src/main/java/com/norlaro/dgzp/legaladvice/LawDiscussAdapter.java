@@ -52,27 +52,27 @@ class LawDiscussAdapter extends BaseAdapter {
         // Only new rows look up their child views; recycled rows reuse the tagged holder.
         if(v == null){
             v        = LayoutInflater.from(discussList).inflate(R.layout.org_discuss_item, null);
-            // discussList.adapter is one shared field, rewritten on every bind; only the tag ties
+            // discussList.holder is one shared field, rewritten on every bind; only the tag ties
             // a holder to its row.
-            discussList.adapter              = new LawDiscussViewHolder(discussList);
-            discussList.adapter.nameView     = (TextView) v.findViewById(R.id.name);
-            discussList.adapter.timeView     = (TextView) v.findViewById(R.id.time);
-            discussList.adapter.titleView    = (TextView) v.findViewById(R.id.title);
-            discussList.adapter.contentView  = (TextView) v.findViewById(R.id.content);
-            discussList.adapter.thumbnail    = (CircularImageView) v.findViewById(R.id.thumbnail);
+            discussList.holder              = new LawDiscussViewHolder(discussList);
+            discussList.holder.nameView     = (TextView) v.findViewById(R.id.name);
+            discussList.holder.timeView     = (TextView) v.findViewById(R.id.time);
+            discussList.holder.titleView    = (TextView) v.findViewById(R.id.title);
+            discussList.holder.contentView  = (TextView) v.findViewById(R.id.content);
+            discussList.holder.thumbnail    = (CircularImageView) v.findViewById(R.id.thumbnail);
 
-            v.setTag(discussList.adapter);
+            v.setTag(discussList.holder);
         }
 
-        discussList.adapter          = (LawDiscussViewHolder) v.getTag();
-        discussList.adapter.nameView.setText(discusses.get(position).name);
-        discussList.adapter.timeView.setText(discusses.get(position).t);
-        discussList.adapter.titleView.setText(discusses.get(position).title);
-        discussList.adapter.contentView.setText(discusses.get(position).content);
+        discussList.holder          = (LawDiscussViewHolder) v.getTag();
+        discussList.holder.nameView.setText(discusses.get(position).name);
+        discussList.holder.timeView.setText(discusses.get(position).t);
+        discussList.holder.titleView.setText(discusses.get(position).title);
+        discussList.holder.contentView.setText(discusses.get(position).content);
 
         // Resetting to the default image first keeps a recycled row from showing the previous
         // avatar while Picasso loads.
-        discussList.adapter.thumbnail.setImageBitmap(BitmapFactory.decodeResource(discussList.getResources(), R.drawable.image_small_default));
+        discussList.holder.thumbnail.setImageBitmap(BitmapFactory.decodeResource(discussList.getResources(), R.drawable.image_small_default));
         ImageLoader imageLoad = new ImageLoader(discussList.requestQueue, new BitmapCache() );
             // Picasso cancels any earlier request on the same view, so fast scrolling does not put
             // an old face into a reused row.
@@ -81,7 +81,7 @@ class LawDiscussAdapter extends BaseAdapter {
                     .placeholder(R.drawable.default_avatar)
                     .error(R.drawable.default_avatar)
                     .transform(new CircleTransformation())
-                    .into(discussList.adapter.thumbnail);
+                    .into(discussList.holder.thumbnail);
 
         return v;
     }

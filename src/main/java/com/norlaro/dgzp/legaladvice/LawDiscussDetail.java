@@ -41,7 +41,7 @@ public class LawDiscussDetail extends BaseActivity implements OnItemClickListene
     
     private View emptyView;
     
-    ReplyViewHolder adapter;
+    ReplyViewHolder holder;
     
     String uid = null;
     
@@ -52,7 +52,7 @@ public class LawDiscussDetail extends BaseActivity implements OnItemClickListene
     String pendingContent = "";
     String pendingTime = "";
 
-    ReplyAdapter replyTask = null;
+    ReplyAdapter replyAdapter = null;
     
     int scrollState = AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
     

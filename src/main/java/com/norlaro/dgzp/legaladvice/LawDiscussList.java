@@ -39,13 +39,13 @@ public class LawDiscussList extends BaseActivity implements OnItemClickListener
     
     private View emptyView;
     
-    LawDiscussViewHolder adapter;
+    LawDiscussViewHolder holder;
     
     String orgUid = null;
     
     int page = 1;
     
-    LawDiscussAdapter task = null;
+    LawDiscussAdapter adapter = null;
     
     int scrollState = AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
     

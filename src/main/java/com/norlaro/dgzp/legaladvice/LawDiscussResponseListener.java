@@ -44,7 +44,7 @@ class LawDiscussResponseListener implements Response.Listener {
                 // Mode "0" starts a fresh list and adapter; any other mode appends to the existing one.
                 if(discussList.discussions == null || loadMode.equals("0")){
                     discussList.discussions = new ArrayList<OrgDiscussEntity.OrgDiscuss>();
-                    discussList.task = null;
+                    discussList.adapter = null;
                 }
                 // Server values overwrite the paging counters that the scroll listener compares.
                 discussList.page = e.pagecount;

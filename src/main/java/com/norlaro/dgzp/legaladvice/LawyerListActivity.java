@@ -44,7 +44,7 @@ public class LawyerListActivity extends BaseActivity implements AdapterView.OnIt
     List<LegalLawsEntity.Lawyer> lawyers = new ArrayList<LegalLawsEntity.Lawyer>();
     RequestQueue requestQueue = ZhihuApplication.getInstance().getRequestQueue();
 
-    LawyerViewHolder adapter;
+    LawyerViewHolder holder;
 
     Handler handler = new LawyerListHandler(this);
 

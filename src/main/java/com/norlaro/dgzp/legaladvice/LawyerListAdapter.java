@@ -51,44 +51,44 @@ class LawyerListAdapter extends BaseAdapter {
         View v = convertView;
         if(v == null){
             v                   = LayoutInflater.from(activity).inflate(R.layout.lawyer_item, null);
-            // activity.adapter is one shared field, rewritten on every bind; the row's tag is what
+            // activity.holder is one shared field, rewritten on every bind; the row's tag is what
             // keeps its holder.
-            activity.adapter                  = new LawyerViewHolder(activity);
-            activity.adapter.thumbnail        = (CircularImageView) v.findViewById(R.id.thumbnail);
+            activity.holder                  = new LawyerViewHolder(activity);
+            activity.holder.thumbnail        = (CircularImageView) v.findViewById(R.id.thumbnail);
 
-            activity.adapter.nameView         = (TextView) v.findViewById(R.id.name);
-            activity.adapter.descriptionView  = (TextView) v.findViewById(R.id.description);
-            activity.adapter.educationView    = (TextView) v.findViewById(R.id.education);
-            activity.adapter.titleView        = (TextView) v.findViewById(R.id.title);
-            activity.adapter.reservationButton = (Button) v.findViewById(R.id.reservation);
-            activity.adapter.detailButton     = (Button) v.findViewById(R.id.detail);
-            v.setTag(activity.adapter);
+            activity.holder.nameView         = (TextView) v.findViewById(R.id.name);
+            activity.holder.descriptionView  = (TextView) v.findViewById(R.id.description);
+            activity.holder.educationView    = (TextView) v.findViewById(R.id.education);
+            activity.holder.titleView        = (TextView) v.findViewById(R.id.title);
+            activity.holder.reservationButton = (Button) v.findViewById(R.id.reservation);
+            activity.holder.detailButton     = (Button) v.findViewById(R.id.detail);
+            v.setTag(activity.holder);
         }
 
-        activity.adapter = (LawyerViewHolder) v.getTag();
-        activity.adapter.nameView.setText(lawyers.get(position).name);
-        activity.adapter.educationView.setText(lawyers.get(position).xl);
-        activity.adapter.descriptionView.setText("(" + lawyers.get(position).sex + ")");
+        activity.holder = (LawyerViewHolder) v.getTag();
+        activity.holder.nameView.setText(lawyers.get(position).name);
+        activity.holder.educationView.setText(lawyers.get(position).xl);
+        activity.holder.descriptionView.setText("(" + lawyers.get(position).sex + ")");
 
         String photo = lawyers.get(position).id;
         // The thumbnail is tagged with the lawyer id held in photo, not with the image URL.
-        activity.adapter.thumbnail.setTag(photo);
+        activity.holder.thumbnail.setTag(photo);
 
         // The default image goes in first so a recycled row does not show the previous lawyer's
         // avatar; Picasso cancels the older request on this view.
-        activity.adapter.thumbnail.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.image_small_default));
+        activity.holder.thumbnail.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.image_small_default));
         ImageLoader imageLoad = new ImageLoader(activity.requestQueue, new BitmapCache() );
             Picasso.with(activity)
                     .load(lawyers.get(position).photo)
                     .placeholder(R.drawable.default_avatar)
                     .error(R.drawable.default_avatar)
                     .transform(new CircleTransformation())
-                    .into(activity.adapter.thumbnail);
+                    .into(activity.holder.thumbnail);
 
         // New listeners replace the old ones on each bind, so a recycled row's buttons act on its
         // current position.
-        activity.adapter.reservationButton.setOnClickListener(new LawyerReservationClickListener(this, position));
-        activity.adapter.detailButton.setOnClickListener(new LawyerDetailClickListener(this, position));
+        activity.holder.reservationButton.setOnClickListener(new LawyerReservationClickListener(this, position));
+        activity.holder.detailButton.setOnClickListener(new LawyerDetailClickListener(this, position));
 
         return v;
     }

@@ -40,30 +40,30 @@ class LawyerServiceAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(list).inflate(
 					R.layout.goods_item, null);
-			list.adapter = new LawyerServiceViewHolder(list);
+			list.holder = new LawyerServiceViewHolder(list);
 
-			list.adapter.thumbnail = (ImageView) convertView
+			list.holder.thumbnail = (ImageView) convertView
 					.findViewById(R.id.thumbnail);
-			list.adapter.title = (TextView) convertView.findViewById(R.id.title);
-			list.adapter.currentPrice = (TextView) convertView
+			list.holder.title = (TextView) convertView.findViewById(R.id.title);
+			list.holder.currentPrice = (TextView) convertView
 					.findViewById(R.id.current_price);
-			list.adapter.originalPrice = (TextView) convertView.findViewById(R.id.orginal_price);
-			list.adapter.sold = (TextView) convertView.findViewById(R.id.sold);
+			list.holder.originalPrice = (TextView) convertView.findViewById(R.id.orginal_price);
+			list.holder.sold = (TextView) convertView.findViewById(R.id.sold);
 
-			convertView.setTag(list.adapter);
+			convertView.setTag(list.holder);
 
 		}
 
-		list.adapter = (LawyerServiceViewHolder) convertView.getTag();
+		list.holder = (LawyerServiceViewHolder) convertView.getTag();
 
-		list.adapter.title.setText(list.services.get(position).name);
-		list.adapter.currentPrice.setText("¥" + list.services.get(position).price);
-		list.adapter.sold.setText("已售" + list.services.get(position).saledcount);
+		list.holder.title.setText(list.services.get(position).name);
+		list.holder.currentPrice.setText("¥" + list.services.get(position).price);
+		list.holder.sold.setText("已售" + list.services.get(position).saledcount);
 
 		String id = list.services.get(position).id;
-		list.adapter.thumbnail.setTag(id);
+		list.holder.thumbnail.setTag(id);
 
-		list.imageLoader.displayImage(list.services.get(position).image, list.adapter.thumbnail, list.displayOptions,
+		list.imageLoader.displayImage(list.services.get(position).image, list.holder.thumbnail, list.displayOptions,
 				list.imageLoadingListener);
 
 		return convertView;

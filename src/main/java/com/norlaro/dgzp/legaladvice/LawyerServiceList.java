@@ -39,7 +39,7 @@ public class LawyerServiceList extends BaseActivity implements AdapterView.OnIte
     ListView listView;
     private ProgressBar progressBar;
     private View emptyView;
-    LawyerServiceAdapter loadCallback = new LawyerServiceAdapter(this);
+    LawyerServiceAdapter adapter = new LawyerServiceAdapter(this);
     String lawyerId = null;
 
     List<LawyerServiceEntity.Service> services = new ArrayList<LawyerServiceEntity.Service>();
@@ -47,7 +47,7 @@ public class LawyerServiceList extends BaseActivity implements AdapterView.OnIte
     RequestQueue requestQueue = ZhihuApplication.getInstance().getRequestQueue();
 
     ImageLoader imageLoader = ImageLoader.getInstance();
-    LawyerServiceViewHolder adapter;
+    LawyerServiceViewHolder holder;
     ImageLoadingListener imageLoadingListener = new FadeInImageListener();
     @SuppressWarnings("deprecation")
     DisplayImageOptions displayOptions = null;

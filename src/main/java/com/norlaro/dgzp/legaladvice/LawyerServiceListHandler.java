@@ -12,11 +12,11 @@ class LawyerServiceListHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            // loadCallback is installed as the list adapter once data has arrived; other message
+            // adapter is installed as the list adapter once data has arrived; other message
             // codes are ignored.
             case 0:
                 serviceList.setContentVisible(true);
-                serviceList.listView.setAdapter(serviceList.loadCallback);
+                serviceList.listView.setAdapter(serviceList.adapter);
 
                 break;
 

@@ -55,22 +55,22 @@ class ReplyAdapter extends BaseAdapter {
         if(view == null)
         {
             view = LayoutInflater.from(host).inflate(R.layout.org_reply_item, null);
-            // The holder is kept in the shared host.adapter field, so that field points at
+            // The holder is kept in the shared host.holder field, so that field points at
             // whichever row was bound last.
-            host.adapter = new ReplyViewHolder(host);
-            host.adapter.nameView = (TextView)view.findViewById(R.id.name);
-            host.adapter.timeView = (TextView)view.findViewById(R.id.time);
-            host.adapter.contentView = (TextView)view.findViewById(R.id.content);
-            view.setTag(host.adapter);
+            host.holder = new ReplyViewHolder(host);
+            host.holder.nameView = (TextView)view.findViewById(R.id.name);
+            host.holder.timeView = (TextView)view.findViewById(R.id.time);
+            host.holder.contentView = (TextView)view.findViewById(R.id.content);
+            view.setTag(host.holder);
         } else
         {
-            host.adapter = (ReplyViewHolder)view.getTag();
+            host.holder = (ReplyViewHolder)view.getTag();
         }
         // Every field is rewritten on each call, because a recycled row still shows the previous
         // item's text.
-        host.adapter.nameView.setText(((OrgDiscussDetailEntity.DiscussReply)replies.get(i)).name);
-        host.adapter.contentView.setText((new StringBuilder()).append("\u56DE\u590D\uFF1A").append(((OrgDiscussDetailEntity.DiscussReply)replies.get(i)).content).toString());
-        host.adapter.timeView.setText(((OrgDiscussDetailEntity.DiscussReply)replies.get(i)).time);
+        host.holder.nameView.setText(((OrgDiscussDetailEntity.DiscussReply)replies.get(i)).name);
+        host.holder.contentView.setText((new StringBuilder()).append("\u56DE\u590D\uFF1A").append(((OrgDiscussDetailEntity.DiscussReply)replies.get(i)).content).toString());
+        host.holder.timeView.setText(((OrgDiscussDetailEntity.DiscussReply)replies.get(i)).time);
         return view;
     }
 }

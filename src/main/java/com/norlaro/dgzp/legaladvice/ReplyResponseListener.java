@@ -48,7 +48,7 @@ class ReplyResponseListener implements Response.Listener {
                 // The topic fields are overwritten on every page; only the replies accumulate.
                 if(host.replies == null || pageIndex.equals("0")) {
                     host.replies = new ArrayList();
-                    host.replyTask = null;
+                    host.replyAdapter = null;
                 }
                 host.pendingName = orgdiscussdetailentity.data.name;
                 host.pendingTitle = orgdiscussdetailentity.data.title;
