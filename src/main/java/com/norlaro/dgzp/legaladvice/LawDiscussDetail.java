@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.Button;
@@ -45,7 +44,7 @@ public class LawDiscussDetail extends BaseActivity implements OnItemClickListene
     
     String uid = null;
     
-    int page = 1;
+    int pageCount = 1;
     
     String pendingName = "";
     String pendingTitle = "";
@@ -54,7 +53,7 @@ public class LawDiscussDetail extends BaseActivity implements OnItemClickListene
 
     ReplyAdapter replyAdapter = null;
     
-    int scrollState = AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
+    int lastScrollEnd = 0;
     
     int pageNum = 1;
     

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.Button;
@@ -43,11 +42,11 @@ public class LawDiscussList extends BaseActivity implements OnItemClickListener
     
     String orgUid = null;
     
-    int page = 1;
+    int pageCount = 1;
     
     LawDiscussAdapter adapter = null;
     
-    int scrollState = AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
+    int lastScrollEnd = 0;
     
     int pageNum = 1;
     

@@ -47,7 +47,7 @@ class LawDiscussResponseListener implements Response.Listener {
                     discussList.adapter = null;
                 }
                 // Server values overwrite the paging counters that the scroll listener compares.
-                discussList.page = e.pagecount;
+                discussList.pageCount = e.pagecount;
                 discussList.pageNum = e.page;
                 discussList.discussions.addAll(e.data);
 

@@ -21,16 +21,16 @@ class LawDiscussScrollListener implements AbsListView.OnScrollListener {
 
         int lastItem = firstVisibleItem + visibleItemCount;
         if(lastItem == totalItemCount){
-            // scrollState holds the row count at the last trigger, so repeated callbacks at the
+            // lastScrollEnd holds the row count at the last trigger, so repeated callbacks at the
             // same bottom fire only once; e.g. at 10 rows page 2 is requested once.
-            if(discussList.scrollState != lastItem){
+            if(discussList.lastScrollEnd != lastItem){
                 discussList.pageNum++;
 
-                // pageNum still advances past page, but no request goes out then.
-                if(discussList.pageNum <= discussList.page){
+                // pageNum still advances past pageCount, but no request goes out then.
+                if(discussList.pageNum <= discussList.pageCount){
                     discussList.loadDiscussions(discussList.pageNum + "");
                 }
-                discussList.scrollState = lastItem;
+                discussList.lastScrollEnd = lastItem;
             }
         }
     }

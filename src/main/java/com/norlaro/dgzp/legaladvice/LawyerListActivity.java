@@ -34,11 +34,11 @@ public class LawyerListActivity extends BaseActivity implements AdapterView.OnIt
     private ProgressBar progressBar;
 
     String orgUid = null;
-    int currentPage = 1;
+    int pageCount = 1;
     ListView listView;
     private LawyerListAdapter lawyerLoader = null;
 
-    int totalPages = 0;
+    int lastScrollEnd = 0;
     int pageIndex = 1;
 
     List<LegalLawsEntity.Lawyer> lawyers = new ArrayList<LegalLawsEntity.Lawyer>();

@@ -41,7 +41,7 @@ class LawyerListResponseListener implements Response.Listener {
             String pageCount = jsonObject.optString("pagecount");
 
             if(isSuccess.equals("true")){
-                activity.currentPage = Integer.parseInt(pageCount);
+                activity.pageCount = Integer.parseInt(pageCount);
                 LegalLawsEntity e = JsonParser.parseEntity(jsonObject.toString(), LegalLawsEntity.class);
 
                 // Here mode "1" starts a fresh list; any other mode appends.

@@ -20,14 +20,14 @@ class LawyerListScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         int lastItem = firstVisibleItem + visibleItemCount;
         if(lastItem == totalItemCount){
-            // totalPages holds the row count at the last trigger and currentPage the page limit;
+            // lastScrollEnd holds the row count at the last trigger and pageCount the page limit;
             // e.g. at 10 rows page 2 is requested once.
-            if(activity.totalPages != lastItem){
+            if(activity.lastScrollEnd != lastItem){
                 activity.pageIndex ++;
-                if(activity.pageIndex <= activity.currentPage){
+                if(activity.pageIndex <= activity.pageCount){
                     activity.loadLawyers(activity.pageIndex + "");
                 }
-                activity.totalPages = lastItem;
+                activity.lastScrollEnd = lastItem;
             }
         }
     }

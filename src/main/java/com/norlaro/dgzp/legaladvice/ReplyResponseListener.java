@@ -55,7 +55,7 @@ class ReplyResponseListener implements Response.Listener {
                 host.pendingContent = orgdiscussdetailentity.data.content;
                 host.pendingTime = orgdiscussdetailentity.data.time;
                 // Server values overwrite the paging counters that ReplyScrollListener compares.
-                host.page = orgdiscussdetailentity.pagecount;
+                host.pageCount = orgdiscussdetailentity.pagecount;
                 host.pageNum = orgdiscussdetailentity.page;
                 if(orgdiscussdetailentity.replys != null)
                     host.replies.addAll(orgdiscussdetailentity.replys);

@@ -15,18 +15,18 @@ class ReplyScrollListener implements AbsListView.OnScrollListener {
     {
         // Load the next page once the last item becomes visible
         i = i + j;
-        // scrollState holds the last end position already handled, so repeated onScroll calls at the
+        // lastScrollEnd holds the last end position already handled, so repeated onScroll calls at the
         // same bottom request only one page.
-        if(i == k && host.scrollState != i)
+        if(i == k && host.lastScrollEnd != i)
         {
             host.pageNum = host.pageNum + 1;
-            // pageNum keeps increasing past page, so requests stop once every page has been
+            // pageNum keeps increasing past pageCount, so requests stop once every page has been
             // requested.
-            if(host.pageNum <= host.page)
+            if(host.pageNum <= host.pageCount)
             {
                 host.loadReplies((new StringBuilder()).append("").append(host.pageNum).toString());
             }
-            host.scrollState = i;
+            host.lastScrollEnd = i;
         }
     }
 
