@@ -21,9 +21,9 @@ import org.json.JSONObject;
  */
 class LawDiscussResponseListener implements Response.Listener {
 
-    LawDiscussResponseListener (LawDiscussList lawDiscussList, String str) {
+    LawDiscussResponseListener (LawDiscussList lawDiscussList, String start) {
         discussList = lawDiscussList;
-        loadMode = str;
+        this.start = start;
     }
 
     @Override
@@ -41,8 +41,8 @@ class LawDiscussResponseListener implements Response.Listener {
             if(isSuccess.equals("true")){
                 OrgDiscussEntity e = JsonParser.parseEntity(jsonObject.toString(), OrgDiscussEntity.class);
 
-                // Mode "0" starts a fresh list and adapter; any other mode appends to the existing one.
-                if(discussList.discussions == null || loadMode.equals("0")){
+                // A start of "0" begins a fresh list and adapter; any other start appends to the existing one.
+                if(discussList.discussions == null || start.equals("0")){
                     discussList.discussions = new ArrayList<OrgDiscussEntity.OrgDiscuss>();
                     discussList.adapter = null;
                 }
@@ -73,6 +73,6 @@ class LawDiscussResponseListener implements Response.Listener {
         discussList.showContent(true);
     }
 
-    private final String loadMode;
+    private final String start;
     final LawDiscussList discussList;
 }

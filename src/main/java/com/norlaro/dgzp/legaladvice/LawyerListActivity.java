@@ -48,12 +48,12 @@ public class LawyerListActivity extends BaseActivity implements AdapterView.OnIt
 
     Handler handler = new LawyerListHandler(this);
 
-    void loadLawyers(String orgUid) {
+    void loadLawyers(String page) {
         RequestQueue queue = ZhihuApplication.getInstance().getRequestQueue();
-        String url = "http://www.app-server.example/m/Law/Lawyers?orgUid=" + this.orgUid + "&page=" + orgUid;
+        String url = "http://www.app-server.example/m/Law/Lawyers?orgUid=" + this.orgUid + "&page=" + page;
 
         StringPostRequest request = new StringPostRequest(Request.Method.POST,
-                url, new LawyerListResponseListener(this, orgUid), new LawyerListErrorListener
+                url, new LawyerListResponseListener(this, page), new LawyerListErrorListener
                 (this));
         request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1.0F));
         queue.add(request);

@@ -20,9 +20,9 @@ import org.json.JSONObject;
  */
 class LawyerListResponseListener implements Response.Listener {
 
-    LawyerListResponseListener (LawyerListActivity lawyerListActivity, String str) {
+    LawyerListResponseListener (LawyerListActivity lawyerListActivity, String page) {
         activity = lawyerListActivity;
-        loadMode = str;
+        this.page = page;
     }
 
     @Override
@@ -44,8 +44,8 @@ class LawyerListResponseListener implements Response.Listener {
                 activity.pageCount = Integer.parseInt(pageCount);
                 LegalLawsEntity e = JsonParser.parseEntity(jsonObject.toString(), LegalLawsEntity.class);
 
-                // Here mode "1" starts a fresh list; any other mode appends.
-                if(activity.lawyers == null || loadMode.equals("1")){
+                // Here page "1" starts a fresh list; any other page appends.
+                if(activity.lawyers == null || page.equals("1")){
                     activity.lawyers = new ArrayList<LegalLawsEntity.Lawyer>();
                 }
                 activity.lawyers.addAll(e.data);
@@ -69,6 +69,6 @@ class LawyerListResponseListener implements Response.Listener {
         activity.setContentVisible(true);
     }
 
-    private final String loadMode;
+    private final String page;
     final LawyerListActivity activity;
 }
