@@ -28,7 +28,7 @@ public class ReservationActivity extends Activity {
     EditText dateInput;
     private TextView confirmButton;
     SegmentedGroup timeSegment;
-    int selectedTime;
+    int selectedWeekday;
     EditText remarks;
     String userUid = null;
     String selectedDate = "";

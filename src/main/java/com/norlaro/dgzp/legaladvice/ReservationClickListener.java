@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.norlaro.dgzp.R;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
@@ -45,43 +46,42 @@ class ReservationClickListener implements View.OnClickListener {
 
 					View radioButton = activity.timeSegment
 							.findViewById(activity.timeSegment.getCheckedRadioButtonId());
-					int radioId = activity.timeSegment.indexOfChild(radioButton);
+					int radioIndex = activity.timeSegment.indexOfChild(radioButton);
 
-					String temp;
-					if (radioId == 1) {
-						temp = "PM";
+					String halfDay;
+					if (radioIndex == 1) {
+						halfDay = "PM";
 					} else {
-						temp = "AM";
+						halfDay = "AM";
 					}
 
-					switch (activity.selectedTime) {
-					case 1:
-						period = "Sun" + temp;
+					switch (activity.selectedWeekday) {
+					case Calendar.SUNDAY:
+						period = "Sun" + halfDay;
 						break;
-					case 2:
-						period = "Mon" + temp;
+					case Calendar.MONDAY:
+						period = "Mon" + halfDay;
 						break;
-					case 3:
-						period = "Tue" + temp;
+					case Calendar.TUESDAY:
+						period = "Tue" + halfDay;
 						break;
-					case 4:
-						period = "Wed" + temp;
+					case Calendar.WEDNESDAY:
+						period = "Wed" + halfDay;
 						break;
-					case 5:
-						period = "Thu" + temp;
+					case Calendar.THURSDAY:
+						period = "Thu" + halfDay;
 						break;
-					case 6:
-						period = "Fri" + temp;
+					case Calendar.FRIDAY:
+						period = "Fri" + halfDay;
 						break;
-					case 7:
-						period = "Sat" + temp;
+					case Calendar.SATURDAY:
+						period = "Sat" + halfDay;
 						break;
 					default:
 						break;
 					}
 
-					List<NameValuePair> parameters;
-					parameters = new ArrayList<NameValuePair>();
+					List<NameValuePair> parameters = new ArrayList<NameValuePair>();
 					parameters.add(new BasicNameValuePair("Name",
 							activity.usernameInput.getText().toString()));
 					parameters.add(new BasicNameValuePair("Phone",

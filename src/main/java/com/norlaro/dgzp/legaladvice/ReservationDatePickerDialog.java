@@ -28,7 +28,7 @@ class ReservationDatePickerDialog extends DatePickerDialog {
 	 
 
 	   activity.selectedDate = createDateFormat().format(cal.getTime());
-	   activity.selectedTime = cal.get(Calendar.DAY_OF_WEEK);
+	   activity.selectedWeekday = cal.get(Calendar.DAY_OF_WEEK);
 	   setTitle(activity.selectedDate);
 	 }
 
