@@ -43,7 +43,7 @@ public class ArticleDetailFragment extends PullRefreshFragment implements LoadLi
     		return;
     	}
 
-       article = (ArticleDetailEntity) JsonParser.parseEntity(content, ArticleDetailEntity.class);
+       article = JsonParser.parseEntity(content, ArticleDetailEntity.class);
        DetailEntity entity = article != null ? article.data : null;
     	
         if (entity != null) {

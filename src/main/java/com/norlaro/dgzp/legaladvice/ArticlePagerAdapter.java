@@ -24,6 +24,6 @@ class ArticlePagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int i)
     {
-        return (Fragment)host.fragments.get(i);
+        return host.fragments.get(i);
     }
 }

@@ -26,7 +26,7 @@ class IndicatorPageChangeListener implements ViewPager.OnPageChangeListener {
             android.widget.LinearLayout.LayoutParams layoutparams = (android.widget.LinearLayout.LayoutParams)host.underLine.getLayoutParams();
             // For example, screenWidth 1080, tabCount 3, pageIndex 1 and offset 0.5 give 0.5*360 +
             // 360 = 540. tabCount must be nonzero, or the integer division throws.
-            layoutparams.leftMargin = (int)((double)((f * 1.0F) * (host.screenWidth * 1.0D / (double)host.tabCount)) + (double)(host.pageIndex * (host.screenWidth / host.tabCount)));
+            layoutparams.leftMargin = (int)(f * (host.screenWidth * 1.0D / host.tabCount) + host.pageIndex * (host.screenWidth / host.tabCount));
             host.underLine.setLayoutParams(layoutparams);
         } else
         if(host.pageIndex > i)
@@ -34,7 +34,7 @@ class IndicatorPageChangeListener implements ViewPager.OnPageChangeListener {
             // When dragging toward a lower page, the margin starts (1 - f) tab widths left of the
             // current tab.
             android.widget.LinearLayout.LayoutParams layoutparams1 = (android.widget.LinearLayout.LayoutParams)host.underLine.getLayoutParams();
-            layoutparams1.leftMargin = (int)((double)(-(1.0F - f) * (host.screenWidth * 1.0D / (double)host.tabCount)) + (double)(host.pageIndex * (host.screenWidth / host.tabCount)));
+            layoutparams1.leftMargin = (int)(-(1.0F - f) * (host.screenWidth * 1.0D / host.tabCount) + host.pageIndex * (host.screenWidth / host.tabCount));
             host.underLine.setLayoutParams(layoutparams1);
         }
     }

@@ -28,8 +28,7 @@ class JsonValueCallback implements ValueCallback {
 
     public void parseResult(String s)
     {
-        JsonReader jsonreader;
-        jsonreader = new JsonReader(new StringReader(s));
+        JsonReader jsonreader = new JsonReader(new StringReader(s));
         // Lenient mode lets the reader accept a bare top-level string, which is the form
         // evaluateJavascript results can take.
         jsonreader.setLenient(true);

@@ -20,8 +20,7 @@ class LawyerDetailResponseListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        JSONObject str = (JSONObject) response;
-        showDetail(str);
+        showDetail((JSONObject) response);
     }
 
 

@@ -31,7 +31,7 @@ class LawyerServiceLoadTask extends BaseAsyncTask<String, Void, String> {
 		if (result != null) {
 			list.services = new ArrayList<Service>();
 			
-			list.serviceEntity = (LawyerServiceEntity) JsonParser.parseEntity(result, LawyerServiceEntity.class);
+			list.serviceEntity = JsonParser.parseEntity(result, LawyerServiceEntity.class);
 			
 			list.services.addAll(list.serviceEntity.data);
 

@@ -33,7 +33,7 @@ class LawyerServiceSuccessListener implements Response.Listener<JSONObject> {
 			
 			list.services = new ArrayList<Service>();
 			
-			list.serviceEntity = (LawyerServiceEntity) JsonParser.parseEntity(response.toString(), LawyerServiceEntity.class);
+			list.serviceEntity = JsonParser.parseEntity(response.toString(), LawyerServiceEntity.class);
 			
 			list.services.addAll(list.serviceEntity.data);
 			Message message = new Message();

@@ -44,7 +44,7 @@ class ReplyAdapter extends BaseAdapter {
     @Override
     public long getItemId(int i)
     {
-        return (long)i;
+        return i;
     }
 
     @Override
@@ -68,9 +68,9 @@ class ReplyAdapter extends BaseAdapter {
         }
         // Every field is rewritten on each call, because a recycled row still shows the previous
         // item's text.
-        host.holder.nameView.setText(((OrgDiscussDetailEntity.DiscussReply)replies.get(i)).name);
-        host.holder.contentView.setText((new StringBuilder()).append("\u56DE\u590D\uFF1A").append(((OrgDiscussDetailEntity.DiscussReply)replies.get(i)).content).toString());
-        host.holder.timeView.setText(((OrgDiscussDetailEntity.DiscussReply)replies.get(i)).time);
+        host.holder.nameView.setText(replies.get(i).name);
+        host.holder.contentView.setText((new StringBuilder()).append("\u56DE\u590D\uFF1A").append(replies.get(i).content).toString());
+        host.holder.timeView.setText(replies.get(i).time);
         return view;
     }
 }

@@ -34,17 +34,15 @@ class ReplyResponseListener implements Response.Listener {
     {
         try
         {
-            JSONObject jsonobject;
-            Message message;
             // Decodes the body with the charset named in the response headers. An unsupported
             // charset is caught below.
             String s = new String(networkresponse.data, HttpHeaderParser.parseCharset(networkresponse.headers));
-            jsonobject = new JSONObject(s);
+            JSONObject jsonobject = new JSONObject(s);
             // optString gives "" when success is missing, so only the literal "true" counts as
             // success.
             if(jsonobject.optString("success").equals("true"))
             {
-                OrgDiscussDetailEntity orgdiscussdetailentity = (OrgDiscussDetailEntity)JsonParser.parseEntity(jsonobject.toString(), OrgDiscussDetailEntity.class);
+                OrgDiscussDetailEntity orgdiscussdetailentity = JsonParser.parseEntity(jsonobject.toString(), OrgDiscussDetailEntity.class);
                 // The topic fields are overwritten on every page; only the replies accumulate.
                 if(host.replies == null || pageIndex.equals("0")) {
                     host.replies = new ArrayList();
@@ -60,7 +58,7 @@ class ReplyResponseListener implements Response.Listener {
                 if(orgdiscussdetailentity.replys != null)
                     host.replies.addAll(orgdiscussdetailentity.replys);
                 // The views are updated through host.handler rather than directly from here.
-                message = new Message();
+                Message message = new Message();
                 message.what = 0;
                 host.handler.sendMessage(message);
             } else
