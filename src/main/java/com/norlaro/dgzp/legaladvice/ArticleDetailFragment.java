@@ -82,7 +82,7 @@ public class ArticleDetailFragment extends PullRefreshFragment implements LoadLi
         webView = (WebView) view.findViewById(R.id.webview);
         // 启用javascript  
         webView.getSettings().setJavaScriptEnabled(true);  
-        webView.setWebViewClient(new ArticleWebViewClient2(this));
+        webView.setWebViewClient(new ArticleRevealWebViewClient(this));
         setContentVisible(false);
         webView.getSettings().setBlockNetworkImage(true);
         webView.loadUrl("http://www.lawportal.example/m/Law/RegulationDetails?id=" + articleId);

@@ -3,10 +3,10 @@ package com.norlaro.dgzp.legaladvice;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-class ArticleWebViewClient2 extends WebViewClient {
+class ArticleRevealWebViewClient extends WebViewClient {
     final ArticleDetailFragment host;
 
-    ArticleWebViewClient2(ArticleDetailFragment articledetailfragment)
+    ArticleRevealWebViewClient(ArticleDetailFragment articledetailfragment)
     {
         super();
         host = articledetailfragment;
