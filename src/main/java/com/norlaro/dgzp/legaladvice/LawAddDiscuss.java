@@ -75,7 +75,7 @@ public class LawAddDiscuss extends BaseActivity {
        progressDialog.show();
        
        // The app's shared queue, the one the requestQueue field holds.
-       RequestQueue mQueue = ZhihuApplication.getInstance().getRequestQueue();
+       RequestQueue queue = ZhihuApplication.getInstance().getRequestQueue();
        
        CookieJsonRequest request = new CookieJsonRequest(
                Method.POST, "https://www.app-server.example/m/Discuss/AddOrgDiscuss", params,
@@ -87,7 +87,7 @@ public class LawAddDiscuss extends BaseActivity {
        request.setRetryPolicy(new DefaultRetryPolicy(5 * 1000,
               0, 1.0f));
        
-       mQueue.add(request);
+       queue.add(request);
 	
 	}
 	

@@ -112,7 +112,7 @@ public class LawArticleList extends BaseActivity {
 		this.screenWidth = metric.widthPixels; // 屏幕宽度
 
 		// When no categories are cached, this falls back to a single built-in category with id 1.
-		String categoryJson = "";
+		String categoryJson;
 		String strCategory = PrefUtil.getString(this, "LAW_CATEGORIES");
 		if (strCategory.equals("")) {
 			categoryJson = "{\"success\":true,\"data\":[{\"id\":1,\"name\":\"劳动法\"}]}";
@@ -124,12 +124,12 @@ public class LawArticleList extends BaseActivity {
 				categoryJson, LawArticleModuleListEntity.class);
 
 		int i = 0;
-		for (LawArticleModuleEntity classRoom : moduleList.data) {
+		for (LawArticleModuleEntity category : moduleList.data) {
 			LawArticleListFragment articleListFragment = new LawArticleListFragment();
 
 			Bundle args = new Bundle();
 			
-			args.putString("categoryId", classRoom.id);
+			args.putString("categoryId", category.id);
 			args.putString("orgUid", orgUid);
 
 			articleListFragment.setArguments(args);
@@ -142,9 +142,9 @@ public class LawArticleList extends BaseActivity {
 
 			tabLayouts.add(tab);
 
-			TextView roomText = (TextView) findViewById(textIds[i]);
+			TextView tabTitle = (TextView) findViewById(textIds[i]);
 
-			tabTitles.add(roomText);
+			tabTitles.add(tabTitle);
 			tabLayouts.get(i).setOnClickListener(tabClickListener);
 			tabLayouts.get(i).setVisibility(View.VISIBLE);
 			tabTitles.get(i).setText(moduleList.data.get(i).name);

@@ -70,7 +70,7 @@ public class LawDiscussDetail extends BaseActivity implements OnItemClickListene
     void loadReplies(String start) {
     	
     	   
-           RequestQueue mQueue = ZhihuApplication.getInstance().getRequestQueue();
+           RequestQueue queue = ZhihuApplication.getInstance().getRequestQueue();
            
            String url = "http://www.app-server.example/m/Discuss/OrgDiscussDetail" + "?uid=" + this.uid + "&start=" + start + "&pageLength=" + "20";
            
@@ -83,7 +83,7 @@ public class LawDiscussDetail extends BaseActivity implements OnItemClickListene
            request.setRetryPolicy(new DefaultRetryPolicy(5 * 1000,
                   0, 1.0f));
            
-           mQueue.add(request);
+           queue.add(request);
 
    }
 
@@ -91,9 +91,9 @@ public class LawDiscussDetail extends BaseActivity implements OnItemClickListene
      * Pass true to show the list and false to show the spinner. The empty view is hidden in both
      * cases and reappears only when ListView finds the adapter empty.
      */
-    void showContent(boolean isGoodsList) {
-        listView.setVisibility(isGoodsList ? View.VISIBLE : View.GONE);
-        progressBar.setVisibility(isGoodsList ? View.GONE : View.VISIBLE);
+    void showContent(boolean visible) {
+        listView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        progressBar.setVisibility(visible ? View.GONE : View.VISIBLE);
         emptyView.setVisibility(View.GONE);
     }
 

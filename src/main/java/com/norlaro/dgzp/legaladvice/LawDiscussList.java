@@ -63,7 +63,7 @@ public class LawDiscussList extends BaseActivity implements OnItemClickListener
     void loadDiscussions(String start) {
     	
     	   
-           RequestQueue mQueue = ZhihuApplication.getInstance().getRequestQueue();
+           RequestQueue queue = ZhihuApplication.getInstance().getRequestQueue();
            
            String url = "http://www.app-server.example/m/Discuss/OrgDiscussList" + "?orguid=" + this.orgUid + "&start=" + start + "&pageLength=" + "20";
            
@@ -76,14 +76,14 @@ public class LawDiscussList extends BaseActivity implements OnItemClickListener
            request.setRetryPolicy(new DefaultRetryPolicy(5 * 1000,
                   0, 1.0f));
            
-           mQueue.add(request);
+           queue.add(request);
 
    }
     
 
-    void showContent(boolean isGoodsList) {
-        listView.setVisibility(isGoodsList ? View.VISIBLE : View.GONE);
-        progressBar.setVisibility(isGoodsList ? View.GONE : View.VISIBLE);
+    void showContent(boolean visible) {
+        listView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        progressBar.setVisibility(visible ? View.GONE : View.VISIBLE);
         emptyView.setVisibility(View.GONE);
     }
 

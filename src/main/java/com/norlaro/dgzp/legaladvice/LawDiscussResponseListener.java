@@ -34,9 +34,9 @@ class LawDiscussResponseListener implements Response.Listener {
     public void parseResponse(NetworkResponse response) {
 
         try {
-            String JsonString = new String (response.data,
+            String jsonString = new String (response.data,
                     HttpHeaderParser.parseCharset(response.headers));
-            JSONObject jsonObject  = new JSONObject(JsonString);
+            JSONObject jsonObject  = new JSONObject(jsonString);
             String isSuccess = jsonObject.optString("success");
             if(isSuccess.equals("true")){
                 OrgDiscussEntity e = JsonParser.parseEntity(jsonObject.toString(), OrgDiscussEntity.class);

@@ -27,14 +27,14 @@ class LawOfficeCategoriesListener implements Response.Listener {
     public void parseResponse(NetworkResponse response) {
 
         try {
-            String JsonString = new String (response.data,
+            String jsonString = new String (response.data,
                     HttpHeaderParser.parseCharset(response.headers));
-            JSONObject jsonObject  = new JSONObject(JsonString);
+            JSONObject jsonObject  = new JSONObject(jsonString);
             String isSuccess = jsonObject.optString("success");
             if(isSuccess.equals("true")){
                 // Only a success response replaces the cached value; failures and parse errors
                 // keep the previous one and show nothing.
-                PrefUtil.putString(office, "LAW_CATEGORIES", JsonString);
+                PrefUtil.putString(office, "LAW_CATEGORIES", jsonString);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -26,9 +26,9 @@ class LawOfficeDetailListener implements Response.Listener {
 
     public void parseResponse(NetworkResponse response) {
         try {
-            String JsonString = new String (response.data,
+            String jsonString = new String (response.data,
                     HttpHeaderParser.parseCharset(response.headers));
-            JSONObject jsonObject  = new JSONObject(JsonString);
+            JSONObject jsonObject  = new JSONObject(jsonString);
             // This endpoint flags success with "result", not "success".
             String isSuccess = jsonObject.optString("result");
             // Only the first org is shown, so a success without one is handled as a failure.

@@ -24,14 +24,14 @@ class LawyerDetailResponseListener implements Response.Listener {
     }
 
 
-    public void showDetail (JSONObject o) {
+    public void showDetail (JSONObject json) {
 
-        Log.d("TAG",o.toString());
-        String isSuccess = o.optString("success");
+        Log.d("TAG",json.toString());
+        String isSuccess = json.optString("success");
 
         JSONObject data = null;
         try {
-            data = o.getJSONObject("data");
+            data = json.getJSONObject("data");
         } catch (JSONException e) {
             e.printStackTrace();
         }

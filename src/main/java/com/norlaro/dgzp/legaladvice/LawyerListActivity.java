@@ -36,7 +36,7 @@ public class LawyerListActivity extends BaseActivity implements AdapterView.OnIt
     String orgUid = null;
     int pageCount = 1;
     ListView listView;
-    private LawyerListAdapter lawyerLoader = null;
+    private LawyerListAdapter lawyerAdapter = null;
 
     int lastScrollEnd = 0;
     int pageIndex = 1;

@@ -70,9 +70,9 @@ class LawyerListAdapter extends BaseAdapter {
         activity.holder.educationView.setText(lawyers.get(position).xl);
         activity.holder.descriptionView.setText("(" + lawyers.get(position).sex + ")");
 
-        String photo = lawyers.get(position).id;
-        // The thumbnail is tagged with the lawyer id held in photo, not with the image URL.
-        activity.holder.thumbnail.setTag(photo);
+        String lawyerId = lawyers.get(position).id;
+        // The thumbnail is tagged with the lawyer id, not with the image URL.
+        activity.holder.thumbnail.setTag(lawyerId);
 
         // The default image goes in first so a recycled row does not show the previous lawyer's
         // avatar; Picasso cancels the older request on this view.

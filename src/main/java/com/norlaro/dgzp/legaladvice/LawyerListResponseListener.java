@@ -33,9 +33,9 @@ class LawyerListResponseListener implements Response.Listener {
     public void parseResponse(NetworkResponse response) {
 
         try {
-            String JsonString = new String (response.data,
+            String jsonString = new String (response.data,
                     HttpHeaderParser.parseCharset(response.headers));
-            JSONObject jsonObject  = new JSONObject(JsonString);
+            JSONObject jsonObject  = new JSONObject(jsonString);
             String isSuccess = jsonObject.optString("success");
             // pagecount must be numeric on success; parseInt is not covered by the catches below.
             String pageCount = jsonObject.optString("pagecount");

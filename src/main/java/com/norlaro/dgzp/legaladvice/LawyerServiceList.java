@@ -64,19 +64,19 @@ public class LawyerServiceList extends BaseActivity implements AdapterView.OnIte
 
     @SuppressWarnings("deprecation")
     private void initDisplayOptions() {
-        Resources.Theme ns = getTheme();
+        Resources.Theme theme = getTheme();
         TypedArray typedArray;
         SharedPreferences
                 sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 
         if (sharedPreferences.getBoolean("dark_theme?", false)) {
-            typedArray = ns.obtainStyledAttributes(R.style.Theme_Daily_AppTheme_Dark, new int[]{
+            typedArray = theme.obtainStyledAttributes(R.style.Theme_Daily_AppTheme_Dark, new int[]{
                     R.attr.listItemTextNorColor,
                     R.attr.listItemTextReadColor,
                     R.attr.listItemDefaultImage
             });
         } else {
-            typedArray = ns.obtainStyledAttributes(R.style.Theme_Daily_AppTheme_Light, new int[]{
+            typedArray = theme.obtainStyledAttributes(R.style.Theme_Daily_AppTheme_Light, new int[]{
                     R.attr.listItemTextNorColor,
                     R.attr.listItemTextReadColor,
                     R.attr.listItemDefaultImage
