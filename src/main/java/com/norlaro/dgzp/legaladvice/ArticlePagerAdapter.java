@@ -7,10 +7,10 @@ import android.support.v4.app.FragmentPagerAdapter;
 class ArticlePagerAdapter extends FragmentPagerAdapter {
     final LawArticleList host;
 
-    public ArticlePagerAdapter(LawArticleList lawarticlelist, FragmentManager fragmentmanager)
+    public ArticlePagerAdapter(LawArticleList lawArticleList, FragmentManager fragmentManager)
     {
-        super(fragmentmanager);
-        host = lawarticlelist;
+        super(fragmentManager);
+        host = lawArticleList;
     }
 
     @Override

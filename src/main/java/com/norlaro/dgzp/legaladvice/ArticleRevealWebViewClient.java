@@ -6,16 +6,16 @@ import android.webkit.WebViewClient;
 class ArticleRevealWebViewClient extends WebViewClient {
     final ArticleDetailFragment host;
 
-    ArticleRevealWebViewClient(ArticleDetailFragment articledetailfragment)
+    ArticleRevealWebViewClient(ArticleDetailFragment articleDetailFragment)
     {
         super();
-        host = articledetailfragment;
+        host = articleDetailFragment;
     }
 
     @Override
-    public void onPageFinished(WebView webview, String s)
+    public void onPageFinished(WebView view, String url)
     {
-        super.onPageFinished(webview, s);
+        super.onPageFinished(view, url);
         host.setContentVisible(true);
         // Re-enables network images once the page has finished, so images blocked during loading
         // are fetched now.
@@ -23,7 +23,7 @@ class ArticleRevealWebViewClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webview, String s)
+    public boolean shouldOverrideUrlLoading(WebView view, String url)
     {
         // Returning false lets this WebView load every link itself instead of handing it to
         // another app.

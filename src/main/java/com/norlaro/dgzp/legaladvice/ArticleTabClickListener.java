@@ -5,9 +5,9 @@ import android.view.View;
 class ArticleTabClickListener implements View.OnClickListener {
     final LawArticleList host;
 
-    ArticleTabClickListener(LawArticleList lawarticlelist)
+    ArticleTabClickListener(LawArticleList lawArticleList)
     {
-        host = lawarticlelist;
+        host = lawArticleList;
     }
 
     @Override

@@ -6,9 +6,9 @@ class DiscussBackClickListener implements View.OnClickListener {
     final LawDiscussDetail host;
 
 
-    DiscussBackClickListener(LawDiscussDetail lawdiscussdetail)
+    DiscussBackClickListener(LawDiscussDetail lawDiscussDetail)
     {
-        host = lawdiscussdetail;
+        host = lawDiscussDetail;
     }
 
     @Override

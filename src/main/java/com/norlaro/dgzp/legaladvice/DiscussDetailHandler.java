@@ -10,10 +10,10 @@ import android.os.Message;
 class DiscussDetailHandler extends Handler {
     final LawDiscussDetail host;
 
-    DiscussDetailHandler(LawDiscussDetail lawdiscussdetail)
+    DiscussDetailHandler(LawDiscussDetail lawDiscussDetail)
     {
         super();
-        host = lawdiscussdetail;
+        host = lawDiscussDetail;
     }
 
     @Override

@@ -6,10 +6,10 @@ import android.os.Message;
 class DiscussListHandler extends Handler {
     final LawDiscussList host;
 
-    DiscussListHandler(LawDiscussList lawdiscusslist)
+    DiscussListHandler(LawDiscussList lawDiscussList)
     {
         super();
-        host = lawdiscusslist;
+        host = lawDiscussList;
     }
 
     @Override

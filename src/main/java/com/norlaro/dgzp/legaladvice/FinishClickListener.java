@@ -5,9 +5,9 @@ import android.view.View;
 class FinishClickListener implements View.OnClickListener {
     final LawArticleList host;
 
-    FinishClickListener(LawArticleList lawarticlelist)
+    FinishClickListener(LawArticleList lawArticleList)
     {
-        host = lawarticlelist;
+        host = lawArticleList;
     }
 
     @Override

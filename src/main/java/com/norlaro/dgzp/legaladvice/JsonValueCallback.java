@@ -15,9 +15,9 @@ import java.io.StringReader;
 class JsonValueCallback implements ValueCallback {
     final ImageReplaceCallback host;
 
-    JsonValueCallback(ImageReplaceCallback imagereplacecallback)
+    JsonValueCallback(ImageReplaceCallback imageReplaceCallback)
     {
-        host = imagereplacecallback;
+        host = imageReplaceCallback;
     }
 
     @Override

@@ -21,11 +21,11 @@ class ReplyAdapter extends BaseAdapter {
     private Context context;
     private List<OrgDiscussDetailEntity.DiscussReply> replies;
 
-    public ReplyAdapter(LawDiscussDetail lawdiscussdetail, Context context1, List list)
+    public ReplyAdapter(LawDiscussDetail lawDiscussDetail, Context context, List list)
     {
         super();
-        host = lawdiscussdetail;
-        context = context1;
+        host = lawDiscussDetail;
+        this.context = context;
         replies = list;
     }
 

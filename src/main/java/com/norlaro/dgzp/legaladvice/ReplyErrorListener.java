@@ -9,15 +9,15 @@ import com.android.volley.VolleyError;
 class ReplyErrorListener implements Response.ErrorListener {
     final LawDiscussDetail host;
 
-    ReplyErrorListener(LawDiscussDetail lawdiscussdetail)
+    ReplyErrorListener(LawDiscussDetail lawDiscussDetail)
     {
-        host = lawdiscussdetail;
+        host = lawDiscussDetail;
     }
 
     @Override
-    public void onErrorResponse(VolleyError volleyerror)
+    public void onErrorResponse(VolleyError error)
     {
-        Log.e("TAG", volleyerror.getMessage(), volleyerror);
+        Log.e("TAG", error.getMessage(), error);
         // The content is shown even when the network fails, so the screen does not stay in its
         // loading state.
         host.showContent(true);

@@ -24,10 +24,10 @@ class ReplyResponseListener implements Response.Listener {
     private final String pageIndex;
 
 
-    ReplyResponseListener(LawDiscussDetail lawdiscussdetail, String s)
+    ReplyResponseListener(LawDiscussDetail lawDiscussDetail, String pageIndex)
     {
-        host = lawdiscussdetail;
-        this.pageIndex = s;
+        host = lawDiscussDetail;
+        this.pageIndex = pageIndex;
     }
 
     public void handleReplyResponse(NetworkResponse networkresponse)

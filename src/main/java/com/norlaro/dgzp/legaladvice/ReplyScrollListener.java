@@ -5,19 +5,19 @@ import android.widget.AbsListView;
 class ReplyScrollListener implements AbsListView.OnScrollListener {
     final LawDiscussDetail host;
 
-    ReplyScrollListener(LawDiscussDetail lawdiscussdetail)
+    ReplyScrollListener(LawDiscussDetail lawDiscussDetail)
     {
-        host = lawdiscussdetail;
+        host = lawDiscussDetail;
     }
 
     @Override
-    public void onScroll(AbsListView abslistview, int i, int j, int k)
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
         // Load the next page once the last item becomes visible
-        i = i + j;
+        int lastItem = firstVisibleItem + visibleItemCount;
         // lastScrollEnd holds the last end position already handled, so repeated onScroll calls at the
         // same bottom request only one page.
-        if(i == k && host.lastScrollEnd != i)
+        if(lastItem == totalItemCount && host.lastScrollEnd != lastItem)
         {
             host.pageNum = host.pageNum + 1;
             // pageNum keeps increasing past pageCount, so requests stop once every page has been
@@ -26,12 +26,12 @@ class ReplyScrollListener implements AbsListView.OnScrollListener {
             {
                 host.loadReplies((new StringBuilder()).append("").append(host.pageNum).toString());
             }
-            host.lastScrollEnd = i;
+            host.lastScrollEnd = lastItem;
         }
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView abslistview, int i)
+    public void onScrollStateChanged(AbsListView view, int scrollState)
     {
     }
 }

@@ -11,8 +11,8 @@ class ReplyViewHolder {
     TextView timeView;
     final LawDiscussDetail host;
 
-    ReplyViewHolder(LawDiscussDetail lawdiscussdetail)
+    ReplyViewHolder(LawDiscussDetail lawDiscussDetail)
     {
-        host = lawdiscussdetail;
+        host = lawDiscussDetail;
     }
 }
