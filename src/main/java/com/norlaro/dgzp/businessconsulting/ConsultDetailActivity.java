@@ -29,7 +29,7 @@ import com.pkmmte.view.CircularImageView;
 import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.ZhihuApplication;
 import com.norlaro.dgzp.activity.BaseActivity;
-import com.norlaro.dgzp.entity.LegalLawsEntity;
+import com.norlaro.dgzp.entity.LawyerListEntity;
 import com.norlaro.dgzp.net.CookieJsonRequest;
 import com.norlaro.dgzp.util.StringUtils;
 
@@ -52,7 +52,7 @@ public class ConsultDetailActivity extends BaseActivity {
     private CircularImageView avatarView;
     private ProgressBar progressBar;
     private String consultId;
-    private LegalLawsEntity.Lawyer lawyer;
+    private LawyerListEntity.Lawyer lawyer;
     private ImageView logoView;
     private int defaultImageRes;
     private ImageLoader imageLoader = ImageLoader.getInstance();
@@ -155,7 +155,7 @@ public class ConsultDetailActivity extends BaseActivity {
         backButton.setOnClickListener(new DetailCloseListener(this));
 
         consultId = getIntent().getStringExtra("id");
-        lawyer = (LegalLawsEntity.Lawyer)getIntent().getSerializableExtra("consult");
+        lawyer = (LawyerListEntity.Lawyer)getIntent().getSerializableExtra("consult");
         initImageOptions();
         bindViews();
         setLoading(false);

@@ -18,7 +18,7 @@ import com.android.volley.RequestQueue;
 import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.ZhihuApplication;
 import com.norlaro.dgzp.activity.BaseActivity;
-import com.norlaro.dgzp.entity.LegalLawsEntity;
+import com.norlaro.dgzp.entity.LawyerListEntity;
 import com.norlaro.dgzp.net.StringPostRequest;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class ConsultListActivity extends BaseActivity
     int lastScrollItem = 0;
     int pageIndex = 1;
 
-    List<LegalLawsEntity.Lawyer> lawyers = new ArrayList<>();
+    List<LawyerListEntity.Lawyer> lawyers = new ArrayList<>();
     void loadAdvisers(String page) {
         RequestQueue queue = ZhihuApplication.getInstance().getRequestQueue();
         String url = "http://www.service-host.example/m/Consultancy/Advisers?orgUid=" + orgUid + "&page=" + page;

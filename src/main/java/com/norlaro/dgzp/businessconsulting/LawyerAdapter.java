@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.android.volley.toolbox.ImageLoader;
 import com.pkmmte.view.CircularImageView;
 import com.norlaro.dgzp.R;
-import com.norlaro.dgzp.entity.LegalLawsEntity;
+import com.norlaro.dgzp.entity.LawyerListEntity;
 import com.norlaro.dgzp.util.BitmapCache;
 import com.norlaro.dgzp.viewpager.CircleTransformation;
 import com.squareup.picasso.Picasso;
@@ -24,7 +24,7 @@ import java.util.List;
  */
 class LawyerAdapter extends BaseAdapter {
     private Context context;
-    List<LegalLawsEntity.Lawyer> lawyers;
+    List<LawyerListEntity.Lawyer> lawyers;
     final ConsultListActivity activity;
     ImageLoader imageLoader;
 

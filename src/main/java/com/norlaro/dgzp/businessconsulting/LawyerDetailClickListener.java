@@ -3,7 +3,7 @@ package com.norlaro.dgzp.businessconsulting;
 import android.content.Intent;
 import android.view.View;
 
-import com.norlaro.dgzp.entity.LegalLawsEntity;
+import com.norlaro.dgzp.entity.LawyerListEntity;
 
 import java.io.Serializable;
 
@@ -25,7 +25,7 @@ class LawyerDetailClickListener implements View.OnClickListener {
         // The whole lawyer goes under "consult" and its id under "id". The entry must be
         // Serializable or the cast throws.
         intent.putExtra("consult", (Serializable) this.adapter.lawyers.get(this.position));
-        intent.putExtra("id", ((LegalLawsEntity.Lawyer) this.adapter.lawyers.get(this.position)).id);
+        intent.putExtra("id", ((LawyerListEntity.Lawyer) this.adapter.lawyers.get(this.position)).id);
         intent.setClass(this.adapter.activity, ConsultDetailActivity.class);
         this.adapter.activity.startActivity(intent);
     }

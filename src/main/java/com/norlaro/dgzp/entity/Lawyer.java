@@ -3,7 +3,7 @@ package com.norlaro.dgzp.entity;
 import java.io.Serializable;
 
 /**
- * Same fields as LegalLawsEntity.Lawyer, but a separate top-level type.
+ * Same fields as LawyerListEntity.Lawyer, but a separate top-level type.
  */
 public class Lawyer extends BaseEntity implements Serializable {
 	private static final long serialVersionUID = 1L;

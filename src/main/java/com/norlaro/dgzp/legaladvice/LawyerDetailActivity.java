@@ -29,7 +29,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.pkmmte.view.CircularImageView;
 import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.activity.BaseActivity;
-import com.norlaro.dgzp.entity.LegalLawsEntity;
+import com.norlaro.dgzp.entity.LawyerListEntity;
 import com.norlaro.dgzp.net.CookieJsonRequest;
 
 import java.util.HashMap;
@@ -39,7 +39,7 @@ import java.util.HashMap;
  */
 public class LawyerDetailActivity extends BaseActivity {
 
-    private LegalLawsEntity.Lawyer lawyer;
+    private LawyerListEntity.Lawyer lawyer;
 
     private ProgressBar progressBar;
     TextView nameView;
@@ -176,7 +176,7 @@ public class LawyerDetailActivity extends BaseActivity {
         button.setOnClickListener(new LawyerDetailBackClickListener(this));
 
         lawyerId = this.getIntent().getStringExtra("id");
-        lawyer = (LegalLawsEntity.Lawyer) this.getIntent().getSerializableExtra("lawyer");
+        lawyer = (LawyerListEntity.Lawyer) this.getIntent().getSerializableExtra("lawyer");
         initDisplayOptions();
         initViews();
         setLoadingState(false);

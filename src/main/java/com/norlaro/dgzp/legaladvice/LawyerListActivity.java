@@ -18,7 +18,7 @@ import com.android.volley.RequestQueue;
 import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.ZhihuApplication;
 import com.norlaro.dgzp.activity.BaseActivity;
-import com.norlaro.dgzp.entity.LegalLawsEntity;
+import com.norlaro.dgzp.entity.LawyerListEntity;
 import com.norlaro.dgzp.net.StringPostRequest;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class LawyerListActivity extends BaseActivity implements AdapterView.OnIt
     int lastScrollEnd = 0;
     int pageIndex = 1;
 
-    List<LegalLawsEntity.Lawyer> lawyers = new ArrayList<LegalLawsEntity.Lawyer>();
+    List<LawyerListEntity.Lawyer> lawyers = new ArrayList<LawyerListEntity.Lawyer>();
     RequestQueue requestQueue = ZhihuApplication.getInstance().getRequestQueue();
 
     LawyerViewHolder holder;

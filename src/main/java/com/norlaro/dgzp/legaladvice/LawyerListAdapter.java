@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.android.volley.toolbox.ImageLoader;
 import com.pkmmte.view.CircularImageView;
 import com.norlaro.dgzp.R;
-import com.norlaro.dgzp.entity.LegalLawsEntity;
+import com.norlaro.dgzp.entity.LawyerListEntity;
 import com.norlaro.dgzp.util.BitmapCache;
 import com.norlaro.dgzp.viewpager.CircleTransformation;
 import com.squareup.picasso.Picasso;
@@ -95,6 +95,6 @@ class LawyerListAdapter extends BaseAdapter {
 
     ImageLoader imageLoader = null;
     private Context context;
-    List<LegalLawsEntity.Lawyer> lawyers;
+    List<LawyerListEntity.Lawyer> lawyers;
     final LawyerListActivity activity;
 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.norlaro.dgzp.entity.LegalLawsEntity;
+import com.norlaro.dgzp.entity.LawyerListEntity;
 import com.norlaro.dgzp.util.JsonParser;
 
 import java.io.UnsupportedEncodingException;
@@ -42,13 +42,13 @@ class LawyerListResponseListener implements Response.Listener {
 
             if(isSuccess.equals("true")){
                 activity.pageCount = Integer.parseInt(pageCount);
-                LegalLawsEntity e = JsonParser.parseEntity(jsonObject.toString(), LegalLawsEntity.class);
+                LawyerListEntity entity = JsonParser.parseEntity(jsonObject.toString(), LawyerListEntity.class);
 
                 // Here page "1" starts a fresh list; any other page appends.
                 if(activity.lawyers == null || page.equals("1")){
-                    activity.lawyers = new ArrayList<LegalLawsEntity.Lawyer>();
+                    activity.lawyers = new ArrayList<LawyerListEntity.Lawyer>();
                 }
-                activity.lawyers.addAll(e.data);
+                activity.lawyers.addAll(entity.data);
 
                 Message m = new Message();
                 m.what = 0;

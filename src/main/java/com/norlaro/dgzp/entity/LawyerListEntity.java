@@ -8,7 +8,7 @@ import java.util.ArrayList;
  *
  *
  */
-public class LegalLawsEntity extends BaseEntity implements Serializable {
+public class LawyerListEntity extends BaseEntity implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	public String success;
