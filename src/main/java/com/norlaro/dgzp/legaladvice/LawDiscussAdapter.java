@@ -23,8 +23,8 @@ import java.util.List;
  */
 class LawDiscussAdapter extends BaseAdapter {
 
-    public LawDiscussAdapter (LawDiscussList c, Context context, List data) {
-        discussList = c;
+    public LawDiscussAdapter (LawDiscussList lawDiscussList, Context context, List data) {
+        discussList = lawDiscussList;
         this.context = context;
         discusses = data;
     }

@@ -24,8 +24,8 @@ import java.util.List;
  */
 class LawyerListAdapter extends BaseAdapter {
 
-    public LawyerListAdapter (LawyerListActivity a, Context context, List data) {
-        activity = a;
+    public LawyerListAdapter (LawyerListActivity lawyerListActivity, Context context, List data) {
+        activity = lawyerListActivity;
         imageLoader = new ImageLoader(activity.requestQueue, new BitmapCache() );
         this.context = context;
         lawyers = data;

@@ -30,33 +30,33 @@ class ReplyResponseListener implements Response.Listener {
         this.pageIndex = pageIndex;
     }
 
-    public void handleReplyResponse(NetworkResponse networkresponse)
+    public void handleReplyResponse(NetworkResponse response)
     {
         try
         {
             // Decodes the body with the charset named in the response headers. An unsupported
             // charset is caught below.
-            String s = new String(networkresponse.data, HttpHeaderParser.parseCharset(networkresponse.headers));
-            JSONObject jsonobject = new JSONObject(s);
+            String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+            JSONObject jsonobject = new JSONObject(jsonString);
             // optString gives "" when success is missing, so only the literal "true" counts as
             // success.
             if(jsonobject.optString("success").equals("true"))
             {
-                OrgDiscussDetailEntity orgdiscussdetailentity = JsonParser.parseEntity(jsonobject.toString(), OrgDiscussDetailEntity.class);
+                OrgDiscussDetailEntity detail = JsonParser.parseEntity(jsonobject.toString(), OrgDiscussDetailEntity.class);
                 // The topic fields are overwritten on every page; only the replies accumulate.
                 if(host.replies == null || pageIndex.equals("0")) {
                     host.replies = new ArrayList();
                     host.replyAdapter = null;
                 }
-                host.pendingName = orgdiscussdetailentity.data.name;
-                host.pendingTitle = orgdiscussdetailentity.data.title;
-                host.pendingContent = orgdiscussdetailentity.data.content;
-                host.pendingTime = orgdiscussdetailentity.data.time;
+                host.pendingName = detail.data.name;
+                host.pendingTitle = detail.data.title;
+                host.pendingContent = detail.data.content;
+                host.pendingTime = detail.data.time;
                 // Server values overwrite the paging counters that ReplyScrollListener compares.
-                host.pageCount = orgdiscussdetailentity.pagecount;
-                host.pageNum = orgdiscussdetailentity.page;
-                if(orgdiscussdetailentity.replys != null)
-                    host.replies.addAll(orgdiscussdetailentity.replys);
+                host.pageCount = detail.pagecount;
+                host.pageNum = detail.page;
+                if(detail.replys != null)
+                    host.replies.addAll(detail.replys);
                 // The views are updated through host.handler rather than directly from here.
                 Message message = new Message();
                 message.what = 0;
@@ -80,8 +80,8 @@ class ReplyResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object obj)
+    public void onResponse(Object response)
     {
-        handleReplyResponse((NetworkResponse)obj);
+        handleReplyResponse((NetworkResponse)response);
     }
 }
