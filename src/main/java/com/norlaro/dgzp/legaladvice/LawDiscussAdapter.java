@@ -8,11 +8,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.ImageLoader;
 import com.pkmmte.view.CircularImageView;
 import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.entity.OrgDiscussEntity.OrgDiscuss;
-import com.norlaro.dgzp.util.BitmapCache;
 import com.norlaro.dgzp.viewpager.CircleTransformation;
 import com.squareup.picasso.Picasso;
 
@@ -73,7 +71,6 @@ class LawDiscussAdapter extends BaseAdapter {
         // Resetting to the default image first keeps a recycled row from showing the previous
         // avatar while Picasso loads.
         discussList.holder.thumbnail.setImageBitmap(BitmapFactory.decodeResource(discussList.getResources(), R.drawable.image_small_default));
-        ImageLoader imageLoad = new ImageLoader(discussList.requestQueue, new BitmapCache() );
             // Picasso cancels any earlier request on the same view, so fast scrolling does not put
             // an old face into a reused row.
             Picasso.with(discussList)

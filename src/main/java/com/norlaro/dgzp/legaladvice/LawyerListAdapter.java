@@ -77,7 +77,6 @@ class LawyerListAdapter extends BaseAdapter {
         // The default image goes in first so a recycled row does not show the previous lawyer's
         // avatar; Picasso cancels the older request on this view.
         activity.holder.thumbnail.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.image_small_default));
-        ImageLoader imageLoad = new ImageLoader(activity.requestQueue, new BitmapCache() );
             Picasso.with(activity)
                     .load(lawyers.get(position).photo)
                     .placeholder(R.drawable.default_avatar)
