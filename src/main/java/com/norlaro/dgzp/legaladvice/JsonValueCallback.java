@@ -21,36 +21,36 @@ class JsonValueCallback implements ValueCallback {
     }
 
     @Override
-    public void onReceiveValue(Object obj)
+    public void onReceiveValue(Object value)
     {
-        parseResult((String)obj);
+        parseResult((String)value);
     }
 
-    public void parseResult(String s)
+    public void parseResult(String jsonString)
     {
-        JsonReader jsonreader = new JsonReader(new StringReader(s));
+        JsonReader reader = new JsonReader(new StringReader(jsonString));
         // Lenient mode lets the reader accept a bare top-level string, which is the form
         // evaluateJavascript results can take.
-        jsonreader.setLenient(true);
+        reader.setLenient(true);
         try {
             // The returned string value is read but not used
-            if(jsonreader.peek() != JsonToken.NULL && jsonreader.peek() == JsonToken.STRING){
-                jsonreader.nextString();
+            if(reader.peek() != JsonToken.NULL && reader.peek() == JsonToken.STRING){
+                reader.nextString();
             }
             return;
         }
-        catch(IOException ioexception) {
+        catch(IOException e) {
 
-            Log.e("TAG", "MainActivity: IOException", ioexception);
+            Log.e("TAG", "MainActivity: IOException", e);
         }
         finally {
             // The reader is closed on every path, including the early return; a failure while
             // closing is ignored.
             try {
-                jsonreader.close();
+                reader.close();
 
             }
-            catch(IOException ioexception)
+            catch(IOException e)
             {
             }
         }
