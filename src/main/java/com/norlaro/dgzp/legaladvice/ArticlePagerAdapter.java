@@ -7,10 +7,10 @@ import android.support.v4.app.FragmentPagerAdapter;
 class ArticlePagerAdapter extends FragmentPagerAdapter {
     final LawArticleList host;
 
-    public ArticlePagerAdapter(LawArticleList lawarticlelist, FragmentManager fragmentmanager)
+    public ArticlePagerAdapter(LawArticleList lawArticleList, FragmentManager fragmentManager)
     {
-        super(fragmentmanager);
-        host = lawarticlelist;
+        super(fragmentManager);
+        host = lawArticleList;
     }
 
     @Override
@@ -24,6 +24,6 @@ class ArticlePagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int i)
     {
-        return (Fragment)host.fragments.get(i);
+        return host.fragments.get(i);
     }
 }

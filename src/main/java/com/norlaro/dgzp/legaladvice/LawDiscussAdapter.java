@@ -8,11 +8,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.ImageLoader;
 import com.pkmmte.view.CircularImageView;
 import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.entity.OrgDiscussEntity.OrgDiscuss;
-import com.norlaro.dgzp.util.BitmapCache;
 import com.norlaro.dgzp.viewpager.CircleTransformation;
 import com.squareup.picasso.Picasso;
 
@@ -23,8 +21,8 @@ import java.util.List;
  */
 class LawDiscussAdapter extends BaseAdapter {
 
-    public LawDiscussAdapter (LawDiscussList c, Context context, List data) {
-        discussList = c;
+    public LawDiscussAdapter (LawDiscussList lawDiscussList, Context context, List data) {
+        discussList = lawDiscussList;
         this.context = context;
         discusses = data;
     }
@@ -52,28 +50,27 @@ class LawDiscussAdapter extends BaseAdapter {
         // Only new rows look up their child views; recycled rows reuse the tagged holder.
         if(v == null){
             v        = LayoutInflater.from(discussList).inflate(R.layout.org_discuss_item, null);
-            // discussList.adapter is one shared field, rewritten on every bind; only the tag ties
+            // discussList.holder is one shared field, rewritten on every bind; only the tag ties
             // a holder to its row.
-            discussList.adapter              = new LawDiscussViewHolder(discussList);
-            discussList.adapter.nameView     = (TextView) v.findViewById(R.id.name);
-            discussList.adapter.timeView     = (TextView) v.findViewById(R.id.time);
-            discussList.adapter.titleView    = (TextView) v.findViewById(R.id.title);
-            discussList.adapter.contentView  = (TextView) v.findViewById(R.id.content);
-            discussList.adapter.thumbnail    = (CircularImageView) v.findViewById(R.id.thumbnail);
+            discussList.holder              = new LawDiscussViewHolder(discussList);
+            discussList.holder.nameView     = (TextView) v.findViewById(R.id.name);
+            discussList.holder.timeView     = (TextView) v.findViewById(R.id.time);
+            discussList.holder.titleView    = (TextView) v.findViewById(R.id.title);
+            discussList.holder.contentView  = (TextView) v.findViewById(R.id.content);
+            discussList.holder.thumbnail    = (CircularImageView) v.findViewById(R.id.thumbnail);
 
-            v.setTag(discussList.adapter);
+            v.setTag(discussList.holder);
         }
 
-        discussList.adapter          = (LawDiscussViewHolder) v.getTag();
-        discussList.adapter.nameView.setText(discusses.get(position).name);
-        discussList.adapter.timeView.setText(discusses.get(position).t);
-        discussList.adapter.titleView.setText(discusses.get(position).title);
-        discussList.adapter.contentView.setText(discusses.get(position).content);
+        discussList.holder          = (LawDiscussViewHolder) v.getTag();
+        discussList.holder.nameView.setText(discusses.get(position).name);
+        discussList.holder.timeView.setText(discusses.get(position).t);
+        discussList.holder.titleView.setText(discusses.get(position).title);
+        discussList.holder.contentView.setText(discusses.get(position).content);
 
         // Resetting to the default image first keeps a recycled row from showing the previous
         // avatar while Picasso loads.
-        discussList.adapter.thumbnail.setImageBitmap(BitmapFactory.decodeResource(discussList.getResources(), R.drawable.image_small_default));
-        ImageLoader imageLoad = new ImageLoader(discussList.requestQueue, new BitmapCache() );
+        discussList.holder.thumbnail.setImageBitmap(BitmapFactory.decodeResource(discussList.getResources(), R.drawable.image_small_default));
             // Picasso cancels any earlier request on the same view, so fast scrolling does not put
             // an old face into a reused row.
             Picasso.with(discussList)
@@ -81,7 +78,7 @@ class LawDiscussAdapter extends BaseAdapter {
                     .placeholder(R.drawable.default_avatar)
                     .error(R.drawable.default_avatar)
                     .transform(new CircleTransformation())
-                    .into(discussList.adapter.thumbnail);
+                    .into(discussList.holder.thumbnail);
 
         return v;
     }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.Button;
@@ -41,20 +40,20 @@ public class LawDiscussDetail extends BaseActivity implements OnItemClickListene
     
     private View emptyView;
     
-    ReplyViewHolder adapter;
+    ReplyViewHolder holder;
     
     String uid = null;
     
-    int page = 1;
+    int pageCount = 1;
     
     String pendingName = "";
     String pendingTitle = "";
     String pendingContent = "";
     String pendingTime = "";
 
-    ReplyAdapter replyTask = null;
+    ReplyAdapter replyAdapter = null;
     
-    int scrollState = AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
+    int lastScrollEnd = 0;
     
     int pageNum = 1;
     
@@ -71,7 +70,7 @@ public class LawDiscussDetail extends BaseActivity implements OnItemClickListene
     void loadReplies(String start) {
     	
     	   
-           RequestQueue mQueue = ZhihuApplication.getInstance().getRequestQueue();
+           RequestQueue queue = ZhihuApplication.getInstance().getRequestQueue();
            
            String url = "http://www.app-server.example/m/Discuss/OrgDiscussDetail" + "?uid=" + this.uid + "&start=" + start + "&pageLength=" + "20";
            
@@ -84,7 +83,7 @@ public class LawDiscussDetail extends BaseActivity implements OnItemClickListene
            request.setRetryPolicy(new DefaultRetryPolicy(5 * 1000,
                   0, 1.0f));
            
-           mQueue.add(request);
+           queue.add(request);
 
    }
 
@@ -92,9 +91,9 @@ public class LawDiscussDetail extends BaseActivity implements OnItemClickListene
      * Pass true to show the list and false to show the spinner. The empty view is hidden in both
      * cases and reappears only when ListView finds the adapter empty.
      */
-    void showContent(boolean isGoodsList) {
-        listView.setVisibility(isGoodsList ? View.VISIBLE : View.GONE);
-        progressBar.setVisibility(isGoodsList ? View.GONE : View.VISIBLE);
+    void showContent(boolean visible) {
+        listView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        progressBar.setVisibility(visible ? View.GONE : View.VISIBLE);
         emptyView.setVisibility(View.GONE);
     }
 

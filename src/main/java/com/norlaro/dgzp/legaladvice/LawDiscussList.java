@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.Button;
@@ -39,15 +38,15 @@ public class LawDiscussList extends BaseActivity implements OnItemClickListener
     
     private View emptyView;
     
-    LawDiscussViewHolder adapter;
+    LawDiscussViewHolder holder;
     
     String orgUid = null;
     
-    int page = 1;
+    int pageCount = 1;
     
-    LawDiscussAdapter task = null;
+    LawDiscussAdapter adapter = null;
     
-    int scrollState = AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
+    int lastScrollEnd = 0;
     
     int pageNum = 1;
     
@@ -64,7 +63,7 @@ public class LawDiscussList extends BaseActivity implements OnItemClickListener
     void loadDiscussions(String start) {
     	
     	   
-           RequestQueue mQueue = ZhihuApplication.getInstance().getRequestQueue();
+           RequestQueue queue = ZhihuApplication.getInstance().getRequestQueue();
            
            String url = "http://www.app-server.example/m/Discuss/OrgDiscussList" + "?orguid=" + this.orgUid + "&start=" + start + "&pageLength=" + "20";
            
@@ -77,14 +76,14 @@ public class LawDiscussList extends BaseActivity implements OnItemClickListener
            request.setRetryPolicy(new DefaultRetryPolicy(5 * 1000,
                   0, 1.0f));
            
-           mQueue.add(request);
+           queue.add(request);
 
    }
     
 
-    void showContent(boolean isGoodsList) {
-        listView.setVisibility(isGoodsList ? View.VISIBLE : View.GONE);
-        progressBar.setVisibility(isGoodsList ? View.GONE : View.VISIBLE);
+    void showContent(boolean visible) {
+        listView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        progressBar.setVisibility(visible ? View.GONE : View.VISIBLE);
         emptyView.setVisibility(View.GONE);
     }
 

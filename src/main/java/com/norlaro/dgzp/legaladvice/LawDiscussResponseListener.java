@@ -21,9 +21,9 @@ import org.json.JSONObject;
  */
 class LawDiscussResponseListener implements Response.Listener {
 
-    LawDiscussResponseListener (LawDiscussList lawDiscussList, String str) {
+    LawDiscussResponseListener (LawDiscussList lawDiscussList, String start) {
         discussList = lawDiscussList;
-        loadMode = str;
+        this.start = start;
     }
 
     @Override
@@ -34,20 +34,20 @@ class LawDiscussResponseListener implements Response.Listener {
     public void parseResponse(NetworkResponse response) {
 
         try {
-            String JsonString = new String (response.data,
+            String jsonString = new String (response.data,
                     HttpHeaderParser.parseCharset(response.headers));
-            JSONObject jsonObject  = new JSONObject(JsonString);
+            JSONObject jsonObject  = new JSONObject(jsonString);
             String isSuccess = jsonObject.optString("success");
             if(isSuccess.equals("true")){
                 OrgDiscussEntity e = JsonParser.parseEntity(jsonObject.toString(), OrgDiscussEntity.class);
 
-                // Mode "0" starts a fresh list and adapter; any other mode appends to the existing one.
-                if(discussList.discussions == null || loadMode.equals("0")){
+                // A start of "0" begins a fresh list and adapter; any other start appends to the existing one.
+                if(discussList.discussions == null || start.equals("0")){
                     discussList.discussions = new ArrayList<OrgDiscussEntity.OrgDiscuss>();
-                    discussList.task = null;
+                    discussList.adapter = null;
                 }
                 // Server values overwrite the paging counters that the scroll listener compares.
-                discussList.page = e.pagecount;
+                discussList.pageCount = e.pagecount;
                 discussList.pageNum = e.page;
                 discussList.discussions.addAll(e.data);
 
@@ -73,6 +73,6 @@ class LawDiscussResponseListener implements Response.Listener {
         discussList.showContent(true);
     }
 
-    private final String loadMode;
+    private final String start;
     final LawDiscussList discussList;
 }

@@ -20,19 +20,18 @@ class LawyerDetailResponseListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        JSONObject str = (JSONObject) response;
-        showDetail(str);
+        showDetail((JSONObject) response);
     }
 
 
-    public void showDetail (JSONObject o) {
+    public void showDetail (JSONObject json) {
 
-        Log.d("TAG",o.toString());
-        String isSuccess = o.optString("success");
+        Log.d("TAG",json.toString());
+        String isSuccess = json.optString("success");
 
         JSONObject data = null;
         try {
-            data = o.getJSONObject("data");
+            data = json.getJSONObject("data");
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -18,7 +18,7 @@ import com.android.volley.RequestQueue;
 import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.ZhihuApplication;
 import com.norlaro.dgzp.activity.BaseActivity;
-import com.norlaro.dgzp.entity.LegalLawsEntity;
+import com.norlaro.dgzp.entity.LawyerListEntity;
 import com.norlaro.dgzp.net.StringPostRequest;
 
 import java.util.ArrayList;
@@ -34,26 +34,26 @@ public class LawyerListActivity extends BaseActivity implements AdapterView.OnIt
     private ProgressBar progressBar;
 
     String orgUid = null;
-    int currentPage = 1;
+    int pageCount = 1;
     ListView listView;
-    private LawyerListAdapter lawyerLoader = null;
+    private LawyerListAdapter lawyerAdapter = null;
 
-    int totalPages = 0;
+    int lastScrollEnd = 0;
     int pageIndex = 1;
 
-    List<LegalLawsEntity.Lawyer> lawyers = new ArrayList<LegalLawsEntity.Lawyer>();
+    List<LawyerListEntity.Lawyer> lawyers = new ArrayList<LawyerListEntity.Lawyer>();
     RequestQueue requestQueue = ZhihuApplication.getInstance().getRequestQueue();
 
-    LawyerViewHolder adapter;
+    LawyerViewHolder holder;
 
     Handler handler = new LawyerListHandler(this);
 
-    void loadLawyers(String orgUid) {
+    void loadLawyers(String page) {
         RequestQueue queue = ZhihuApplication.getInstance().getRequestQueue();
-        String url = "http://www.app-server.example/m/Law/Lawyers?orgUid=" + this.orgUid + "&page=" + orgUid;
+        String url = "http://www.app-server.example/m/Law/Lawyers?orgUid=" + this.orgUid + "&page=" + page;
 
         StringPostRequest request = new StringPostRequest(Request.Method.POST,
-                url, new LawyerListResponseListener(this, orgUid), new LawyerListErrorListener
+                url, new LawyerListResponseListener(this, page), new LawyerListErrorListener
                 (this));
         request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1.0F));
         queue.add(request);

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.norlaro.dgzp.entity.LegalLawsEntity;
+import com.norlaro.dgzp.entity.LawyerListEntity;
 import com.norlaro.dgzp.util.JsonParser;
 
 import java.io.UnsupportedEncodingException;
@@ -20,9 +20,9 @@ import org.json.JSONObject;
  */
 class LawyerListResponseListener implements Response.Listener {
 
-    LawyerListResponseListener (LawyerListActivity lawyerListActivity, String str) {
+    LawyerListResponseListener (LawyerListActivity lawyerListActivity, String page) {
         activity = lawyerListActivity;
-        loadMode = str;
+        this.page = page;
     }
 
     @Override
@@ -33,22 +33,22 @@ class LawyerListResponseListener implements Response.Listener {
     public void parseResponse(NetworkResponse response) {
 
         try {
-            String JsonString = new String (response.data,
+            String jsonString = new String (response.data,
                     HttpHeaderParser.parseCharset(response.headers));
-            JSONObject jsonObject  = new JSONObject(JsonString);
+            JSONObject jsonObject  = new JSONObject(jsonString);
             String isSuccess = jsonObject.optString("success");
             // pagecount must be numeric on success; parseInt is not covered by the catches below.
             String pageCount = jsonObject.optString("pagecount");
 
             if(isSuccess.equals("true")){
-                activity.currentPage = Integer.parseInt(pageCount);
-                LegalLawsEntity e = JsonParser.parseEntity(jsonObject.toString(), LegalLawsEntity.class);
+                activity.pageCount = Integer.parseInt(pageCount);
+                LawyerListEntity entity = JsonParser.parseEntity(jsonObject.toString(), LawyerListEntity.class);
 
-                // Here mode "1" starts a fresh list; any other mode appends.
-                if(activity.lawyers == null || loadMode.equals("1")){
-                    activity.lawyers = new ArrayList<LegalLawsEntity.Lawyer>();
+                // Here page "1" starts a fresh list; any other page appends.
+                if(activity.lawyers == null || page.equals("1")){
+                    activity.lawyers = new ArrayList<LawyerListEntity.Lawyer>();
                 }
-                activity.lawyers.addAll(e.data);
+                activity.lawyers.addAll(entity.data);
 
                 Message m = new Message();
                 m.what = 0;
@@ -69,6 +69,6 @@ class LawyerListResponseListener implements Response.Listener {
         activity.setContentVisible(true);
     }
 
-    private final String loadMode;
+    private final String page;
     final LawyerListActivity activity;
 }

@@ -5,33 +5,33 @@ import android.widget.AbsListView;
 class ReplyScrollListener implements AbsListView.OnScrollListener {
     final LawDiscussDetail host;
 
-    ReplyScrollListener(LawDiscussDetail lawdiscussdetail)
+    ReplyScrollListener(LawDiscussDetail lawDiscussDetail)
     {
-        host = lawdiscussdetail;
+        host = lawDiscussDetail;
     }
 
     @Override
-    public void onScroll(AbsListView abslistview, int i, int j, int k)
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
         // Load the next page once the last item becomes visible
-        i = i + j;
-        // scrollState holds the last end position already handled, so repeated onScroll calls at the
+        int lastItem = firstVisibleItem + visibleItemCount;
+        // lastScrollEnd holds the last end position already handled, so repeated onScroll calls at the
         // same bottom request only one page.
-        if(i == k && host.scrollState != i)
+        if(lastItem == totalItemCount && host.lastScrollEnd != lastItem)
         {
             host.pageNum = host.pageNum + 1;
-            // pageNum keeps increasing past page, so requests stop once every page has been
+            // pageNum keeps increasing past pageCount, so requests stop once every page has been
             // requested.
-            if(host.pageNum <= host.page)
+            if(host.pageNum <= host.pageCount)
             {
                 host.loadReplies((new StringBuilder()).append("").append(host.pageNum).toString());
             }
-            host.scrollState = i;
+            host.lastScrollEnd = lastItem;
         }
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView abslistview, int i)
+    public void onScrollStateChanged(AbsListView view, int scrollState)
     {
     }
 }
