@@ -43,7 +43,7 @@ public class HomeBannerPagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(View container, int position, Object object) {
-		((ViewPager) container).removeView(activity.viewPager.a(position));
+		((ViewPager) container).removeView(activity.viewPager.pageAt(position));
 	}
 
 	@Override
@@ -59,7 +59,7 @@ public class HomeBannerPagerAdapter extends PagerAdapter {
 		ImageLoader.getInstance().displayImage(activity.imageUrls.get(position), activity.bannerViews[position], displayOptions, activity.imageLoadingListener);
 
 		((ViewPager) container).addView(activity.bannerViews[position], 0);
-		activity.viewPager.a(activity.bannerViews[position], position);
+		activity.viewPager.registerPage(activity.bannerViews[position], position);
 
 		return activity.bannerViews[position];
 	}

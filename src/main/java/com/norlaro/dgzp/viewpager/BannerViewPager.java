@@ -26,14 +26,14 @@ public class BannerViewPager extends ViewPager {
 	/**
 	 * Registers the view shown at a position.
 	 */
-	public void a(Object object, int position) {
+	public void registerPage(Object object, int position) {
 		pageObjects.put(position, object);
 	}
 
 	/**
 	 * The view registered at a position, null if none.
 	 */
-	public View a(int position) {
+	public View pageAt(int position) {
 		return (View) pageObjects.get(position);
 	}
 }
