@@ -39,7 +39,7 @@ public class SearchGoodsActivity extends BaseActivity implements AdapterView.OnI
 	
 	EditText searchEdit;
 	SearchGoodsViewHolder goodsAdapter;
-	SearchGoodsResultAdapter requestListener = new SearchGoodsResultAdapter(this);
+	SearchGoodsResultAdapter resultAdapter = new SearchGoodsResultAdapter(this);
 	List<Goods> goods = new ArrayList<Goods>();
 	
 	SearchGoodsEntity searchResult = null;

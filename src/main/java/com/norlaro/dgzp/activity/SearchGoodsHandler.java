@@ -12,7 +12,7 @@ class SearchGoodsHandler extends Handler {
     }
 
     /**
-     * Message 0 shows the results and sets requestListener as the list adapter; other codes are
+     * Message 0 shows the results and sets resultAdapter as the list adapter; other codes are
      * ignored.
      */
     @Override
@@ -20,7 +20,7 @@ class SearchGoodsHandler extends Handler {
         switch (msg.what) {
         case 0:
             activity.showResults(true);
-            activity.resultList.setAdapter(activity.requestListener);
+            activity.resultList.setAdapter(activity.resultAdapter);
             break;
         default:
             break;
