@@ -38,7 +38,7 @@ public class SearchGoodsActivity extends BaseActivity implements AdapterView.OnI
 	ListView resultList;
 	
 	EditText searchEdit;
-	SearchGoodsViewHolder goodsAdapter;
+	SearchGoodsViewHolder viewHolder;
 	SearchGoodsResultAdapter resultAdapter = new SearchGoodsResultAdapter(this);
 	List<Goods> goods = new ArrayList<Goods>();
 	

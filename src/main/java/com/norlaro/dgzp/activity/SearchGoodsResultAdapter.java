@@ -45,34 +45,34 @@ class SearchGoodsResultAdapter extends BaseAdapter {
 
     /**
      * Views are inflated and looked up once per new row; recycled rows reuse the
-     * SearchGoodsViewHolder stored in their tag, held here in activity.goodsAdapter.
+     * SearchGoodsViewHolder stored in their tag, held here in activity.viewHolder.
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
         if (view == null) {
             view = LayoutInflater.from(activity).inflate(R.layout.goods_item, null);
-            activity.goodsAdapter = new SearchGoodsViewHolder(activity);
-            activity.goodsAdapter.thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
-            activity.goodsAdapter.title = (TextView) view.findViewById(R.id.title);
-            activity.goodsAdapter.currentPrice =
+            activity.viewHolder = new SearchGoodsViewHolder(activity);
+            activity.viewHolder.thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+            activity.viewHolder.title = (TextView) view.findViewById(R.id.title);
+            activity.viewHolder.currentPrice =
                     (TextView) view.findViewById(R.id.current_price);
-            activity.goodsAdapter.originalPrice =
+            activity.viewHolder.originalPrice =
                     (TextView) view.findViewById(R.id.orginal_price);
-            activity.goodsAdapter.sold = (TextView) view.findViewById(R.id.sold);
-            view.setTag(activity.goodsAdapter);
+            activity.viewHolder.sold = (TextView) view.findViewById(R.id.sold);
+            view.setTag(activity.viewHolder);
         }
         // The holder always comes from the view's tag, so a recycled row writes into its own
         // views.
-        activity.goodsAdapter = (SearchGoodsViewHolder) view.getTag();
-        activity.goodsAdapter.title.setText(activity.goods.get(position).Name);
+        activity.viewHolder = (SearchGoodsViewHolder) view.getTag();
+        activity.viewHolder.title.setText(activity.goods.get(position).Name);
         // For example, a current price of 25 shows as "¥25".
-        activity.goodsAdapter.currentPrice.setText("¥"
+        activity.viewHolder.currentPrice.setText("¥"
                 + activity.goods.get(position).PriceCurrent);
         if (activity.goods.get(position).PriceOrginal
                 .equals(activity.goods.get(position).PriceCurrent)) {
             // A recycled row may still show another goods' original price
-            activity.goodsAdapter.originalPrice.setText("");
+            activity.viewHolder.originalPrice.setText("");
         } else {
             // Original price is shown struck through only when it differs from the current one
             String orginalPriceText = "¥" + activity.goods.get(position).PriceOrginal;
@@ -81,18 +81,18 @@ class SearchGoodsResultAdapter extends BaseAdapter {
             // through all three characters.
             spannablePrice.setSpan(new StrikethroughSpan(), 0, orginalPriceText.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            activity.goodsAdapter.originalPrice.setText(spannablePrice);
+            activity.viewHolder.originalPrice.setText(spannablePrice);
         }
-        activity.goodsAdapter.sold.setText("已售" + activity.goods.get(position).SaledCount);
+        activity.viewHolder.sold.setText("已售" + activity.goods.get(position).SaledCount);
         String tag = activity.goods.get(position).ID;
         // The thumbnail is tagged with the goods ID of the row it is currently showing.
-        activity.goodsAdapter.thumbnail.setTag(tag);
+        activity.viewHolder.thumbnail.setTag(tag);
         // The placeholder is set before the asynchronous load, so a recycled row does not keep
         // showing the previous goods' image.
-        activity.goodsAdapter.thumbnail.setImageBitmap(BitmapFactory.decodeResource(
+        activity.viewHolder.thumbnail.setImageBitmap(BitmapFactory.decodeResource(
                 activity.getResources(), R.drawable.image_small_default));
         activity.imageLoader.displayImage(activity.goods.get(position).Image,
-                activity.goodsAdapter.thumbnail, activity.displayOptions, activity.imageListener);
+                activity.viewHolder.thumbnail, activity.displayOptions, activity.imageListener);
         return view;
     }
 }
