@@ -23,7 +23,7 @@ class BuyGoodsDecreaseListener implements View.OnClickListener {
 
 			activity.totalPriceView.setText("¥" + activity.totalPrice);
 		} else {
-			Toast.makeText(activity, "已经减到最低值", 0).show();
+			Toast.makeText(activity, "已经减到最低值", Toast.LENGTH_SHORT).show();
 		}
 
 	}

@@ -24,7 +24,7 @@ class BuyGoodsIncreaseListener implements View.OnClickListener {
 
 			activity.totalPriceView.setText("¥" + activity.totalPrice);
 		} else {
-			Toast.makeText(activity, "已经加到最大值", 0).show();
+			Toast.makeText(activity, "已经加到最大值", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

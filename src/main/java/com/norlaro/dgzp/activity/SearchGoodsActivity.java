@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
+import com.actionbarsherlock.app.ActionBar;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -59,7 +60,7 @@ public class SearchGoodsActivity extends BaseActivity implements AdapterView.OnI
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.goods_list);
-		getSupportActionBar().setDisplayOptions(16);
+		getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		getSupportActionBar().setCustomView(R.layout.searchactionbar);
 		// 输入框
 		searchEdit = (EditText) getSupportActionBar().getCustomView()
