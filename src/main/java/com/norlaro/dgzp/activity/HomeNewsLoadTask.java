@@ -52,19 +52,18 @@ import org.json.JSONObject;
 
 			Boolean isOk = result.optBoolean("result");
 
-			JSONArray xml =null;
-			xml = result.getJSONArray("news");
+			JSONArray news = result.getJSONArray("news");
 
-			if (xml != null) {
+			if (news != null) {
 				// A new list replaces the old one, so an entry that fails to parse leaves
 				// scrollNews partly filled while imageUrls still holds the previous load.
 				activity.scrollNews = new ArrayList<ScrollNewsEntity>();
 
-				for (int i = 0; i < xml.length(); i++) {
-					ScrollNewsEntity book = new Gson().fromJson((String) xml.get(i).toString(), ScrollNewsEntity.class);
+				for (int i = 0; i < news.length(); i++) {
+					ScrollNewsEntity newsEntity = new Gson().fromJson(news.get(i).toString(), ScrollNewsEntity.class);
 
 					// 顺序添加到数组当中
-					activity.scrollNews.add(book);
+					activity.scrollNews.add(newsEntity);
 				}
 
 				// imageUrls is index-aligned with scrollNews: entry i is the Image of news i.
