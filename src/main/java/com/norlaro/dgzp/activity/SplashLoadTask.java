@@ -67,8 +67,8 @@ class SplashLoadTask extends AsyncTask<Void, Integer, JSONObject> {
                     // kept.
                     StartActivity.splashList = new ArrayList<SpEntity>();
                     if (jsonArray != null) {
-                        // startState is the image count that SplashSkipRunnable counts against.
-                        StartActivity.startState = jsonArray.length();
+                        // splashCount is the image count that SplashSkipRunnable counts against.
+                        StartActivity.splashCount = jsonArray.length();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             SpEntity spEntity = new Gson().fromJson(
                                     jsonArray.get(i).toString(), SpEntity.class);
@@ -106,7 +106,7 @@ class SplashLoadTask extends AsyncTask<Void, Integer, JSONObject> {
             }
         } catch (Exception e) {
             // Any failure skips the splash and opens the main screen
-            StartActivity.skipFlag = 0;
+            StartActivity.splashIndex = 0;
             Intent intent = new Intent(StartActivity.appContext, FrameActivity.class);
             StartActivity.appContext.startActivity(intent);
             ((Activity) StartActivity.appContext).finish();

@@ -11,16 +11,16 @@ class SplashSkipRunnable implements Runnable {
     // Shows the next splash image, or opens the main screen after the last one
     @Override
     public void run() {
-        // skipFlag is the index of the image on screen and startState is the image count. With 3
+        // splashIndex is the index of the image on screen and splashCount is the image count. With 3
         // images it moves 0→1→2, then at 2 it resets and opens FrameActivity.
-        if (StartActivity.skipFlag != StartActivity.startState - 1) {
-            StartActivity.skipFlag++;
-            StartActivity.imageLoader.displayImage(StartActivity.splashList.get(StartActivity.skipFlag).Image,
+        if (StartActivity.splashIndex != StartActivity.splashCount - 1) {
+            StartActivity.splashIndex++;
+            StartActivity.imageLoader.displayImage(StartActivity.splashList.get(StartActivity.splashIndex).Image,
                     StartActivity.logoImage, StartActivity.displayOptions,
                     new SplashImageLoadingListener());
         } else {
             // Reset so a later splash starts again at the first image.
-            StartActivity.skipFlag = 0;
+            StartActivity.splashIndex = 0;
             Intent intent = new Intent(StartActivity.appContext, FrameActivity.class);
             // appContext is cast to Activity below, so it must hold the StartActivity instance,
             // not the application context.

@@ -46,14 +46,14 @@ public class StartActivity extends Activity {
 
 	static ArrayList<SpEntity> splashList = null; // 启动图实例列表
 
-	static int skipFlag = 0; // 跳过启动图的标识
+	static int splashIndex = 0; // 跳过启动图的标识
 
 	static Context appContext = null;
 	private TextView loadingText;
 	private JSONObject splashJson = null;
 	private Boolean loadFailed = false;
 
-	static int startState = 1;
+	static int splashCount = 1;
 	static Runnable skipRunnable = new SplashSkipRunnable();
 	static Handler handler = new Handler();
 
@@ -91,7 +91,7 @@ public class StartActivity extends Activity {
 					BaseAsyncTask.threadPoolExecutor);
 			loadCategories();
 		} else {
-			skipFlag = 0;
+			splashIndex = 0;
 			Intent intent = new Intent(this, FrameActivity.class);
 			startActivity(intent);
 			finish();
@@ -128,7 +128,7 @@ public class StartActivity extends Activity {
 	}
 
 	public void onClickSkip(View v) {
-		skipFlag = 0;
+		splashIndex = 0;
 		handler.removeCallbacks(StartActivity.skipRunnable);
 		Intent intent = new Intent(appContext, FrameActivity.class);
 		startActivity(intent);
