@@ -57,7 +57,7 @@ public class BuyGoodsActivity extends BaseActivity {
 	CommodityInfo commodity = new CommodityInfo();
 	RequestQueue requestQueue = ZhihuApplication.getInstance().getRequestQueue();
 	private ImageLoader imageLoader = ImageLoader.getInstance();
-	private ImageLoadingListener imageLoadingListener = new ImageFadeInListener2();
+	private ImageLoadingListener imageLoadingListener = new GoodsImageFadeInListener();
 	private DisplayImageOptions displayOptions = null;
 	private int defaultImageRes;
 	private Handler handler = new BuyGoodsHandler(this);

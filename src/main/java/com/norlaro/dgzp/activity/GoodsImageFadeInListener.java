@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-class ImageFadeInListener2 extends SimpleImageLoadingListener {
+class GoodsImageFadeInListener extends SimpleImageLoadingListener {
 
 	final static List<String> displayedUris = Collections.synchronizedList(new LinkedList<String>());
 	
