@@ -51,16 +51,16 @@ public class DiscussListAdapter extends BaseAdapter {
 	
 	private int defaultImageId;
 	
-	AdapterCallback2 callback;
+	DiscussListCallback callback;
 
     public DiscussListAdapter(Context context, List<Discuss> discusses,
             int layoutId, Fragment fragment) {
         // validate if the fragment has implemented the callback interface
         try {
-            this.callback = (AdapterCallback2) fragment;
+            this.callback = (DiscussListCallback) fragment;
         } catch (ClassCastException e) {
             // did not implement
-            throw new ClassCastException("Fragment must implement AdapterCallback.");
+            throw new ClassCastException("Fragment must implement DiscussListCallback.");
         }
 
         this.context = context;
@@ -74,10 +74,10 @@ public class DiscussListAdapter extends BaseAdapter {
 			int layoutId, Boolean showDelete, Activity activity) {
 		// validate if the activity has implemented the callback interface
 		try {
-			this.callback = (AdapterCallback2) activity;
+			this.callback = (DiscussListCallback) activity;
 		} catch (ClassCastException e) {
 			// did not implement
-			throw new ClassCastException("activity must implement AdapterCallback.");
+			throw new ClassCastException("activity must implement DiscussListCallback.");
 		}
 
 		this.context = context;

@@ -29,7 +29,7 @@ public class OrderListAdapter extends BaseAdapter
 	List<Order> orders;
 	Context context;
 	Activity activity;
-	AdapterCallback callback;
+	OrderListCallback callback;
 	private int layoutId;
 	private LayoutInflater inflater;
 	private Boolean enabled = false;
@@ -56,9 +56,9 @@ public class OrderListAdapter extends BaseAdapter
 	public OrderListAdapter(Context context, List<Order> list, int resourceId, Boolean checkboxEnabled, Activity holdingActivity)
 	{
 		try {
-			callback = (AdapterCallback) holdingActivity;
+			callback = (OrderListCallback) holdingActivity;
 		} catch (ClassCastException e) {
-			throw new ClassCastException("Fragment must implement AdapterCallback.");
+			throw new ClassCastException("Fragment must implement OrderListCallback.");
 		}		
 		
 		activity = holdingActivity;

@@ -14,8 +14,8 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.ZhihuApplication;
 import com.norlaro.dgzp.activity.DiscussDetail;
-import com.norlaro.dgzp.adapter.AdapterCallback2;
 import com.norlaro.dgzp.adapter.DiscussListAdapter;
+import com.norlaro.dgzp.adapter.DiscussListCallback;
 import com.norlaro.dgzp.entity.DiscussListEntity.Discuss;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import uk.co.senab.actionbarpulltorefresh.extras.actionbarsherlock.PullToRefreshLayout;
 
 public class DiscussTopFragment extends PullRefreshFragment implements
-    AdapterView.OnItemClickListener, AdapterCallback2  {
+    AdapterView.OnItemClickListener, DiscussListCallback  {
 
 	private ListView listView;
 	private ProgressBar progressBar;// view的进度加载条对象

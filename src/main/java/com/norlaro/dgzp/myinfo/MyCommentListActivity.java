@@ -13,8 +13,8 @@ import android.widget.Toast;
 import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.activity.BaseActivity;
 import com.norlaro.dgzp.activity.DiscussDetail;
-import com.norlaro.dgzp.adapter.AdapterCallback2;
 import com.norlaro.dgzp.adapter.DiscussListAdapter;
+import com.norlaro.dgzp.adapter.DiscussListCallback;
 import com.norlaro.dgzp.entity.DiscussListEntity;
 import com.norlaro.dgzp.entity.DiscussListEntity.Discuss;
 import com.norlaro.dgzp.util.ApiClient;
@@ -27,7 +27,7 @@ import java.util.concurrent.ExecutionException;
 import org.json.JSONObject;
 
 public class MyCommentListActivity extends BaseActivity implements
-		AdapterView.OnItemClickListener, AdapterCallback2 {
+		AdapterView.OnItemClickListener, DiscussListCallback {
 
 	private ListView listView;
 	private ProgressBar progressBar;

@@ -12,8 +12,8 @@ import android.widget.Toast;
 
 import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.activity.BaseActivity;
-import com.norlaro.dgzp.adapter.AdapterCallback;
 import com.norlaro.dgzp.adapter.OrderListAdapter;
+import com.norlaro.dgzp.adapter.OrderListCallback;
 import com.norlaro.dgzp.entity.OrderListEntity;
 import com.norlaro.dgzp.entity.OrderListEntity.Order;
 import com.norlaro.dgzp.util.ApiClient;
@@ -26,7 +26,7 @@ import java.util.concurrent.ExecutionException;
 import org.json.JSONObject;
 
 public class MyOrderListActivity extends BaseActivity 
-	implements AdapterView.OnItemClickListener, AdapterCallback{
+	implements AdapterView.OnItemClickListener, OrderListCallback{
 	private OrderListAdapter adapter = null;
 	private ArrayList<Order> orders = null;
 	private ListView orderList;

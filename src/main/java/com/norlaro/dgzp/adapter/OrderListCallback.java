@@ -1,5 +1,5 @@
 package com.norlaro.dgzp.adapter;
 
-public interface AdapterCallback {
+public interface OrderListCallback {
 	void onOrderCancelled();
 }

@@ -1,5 +1,5 @@
 package com.norlaro.dgzp.adapter;
 
-public interface AdapterCallback2 {
+public interface DiscussListCallback {
     void onDiscussChanged();
 }
