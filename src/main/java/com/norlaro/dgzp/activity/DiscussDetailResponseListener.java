@@ -25,7 +25,7 @@ class DiscussDetailResponseListener implements Listener<JSONObject> {
 		if (response.optString("result").equals("true")){
 			// retrieve all replies 
 			detail.comments = new ArrayList<>();
-			CommentDetailEntity commentdetail =  (CommentDetailEntity) JsonParser.parseEntity(response.toString(),   
+			CommentDetailEntity commentdetail = JsonParser.parseEntity(response.toString(),   
 					CommentDetailEntity.class); 
 			
 			detail.comments.addAll(commentdetail.replys);

@@ -22,7 +22,7 @@ class FavoriteItemClickListener implements OnItemClickListener {
 							long id) {
 		NewsEntity itemEntity = null;
 		if (activity.favorites != null) {
-			itemEntity = (NewsEntity) activity.favorites.get(position);
+			itemEntity = activity.favorites.get(position);
 		}
 		if (itemEntity != null) {
 			// A null selection means normal browsing; once a selection exists, taps change the

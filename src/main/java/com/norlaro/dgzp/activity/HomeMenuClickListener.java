@@ -111,7 +111,7 @@ class HomeMenuClickListener implements View.OnClickListener {
 			if (StringUtils.isBlank(discussmod)) {
 				Toast.makeText(activity, "未读取到留言模块，请检查网络状况！", Toast.LENGTH_SHORT).show();
 			} else {
-				DiscussModListEntity discussModsListEntity = (DiscussModListEntity) JsonParser.parseEntity(
+				DiscussModListEntity discussModsListEntity = JsonParser.parseEntity(
 						discussmod, DiscussModListEntity.class);
 				Intent addDiscussIntent = new Intent(activity, AddDiscussActivity.class);
 				// Passing the parsed entity as an extra requires DiscussModListEntity to be

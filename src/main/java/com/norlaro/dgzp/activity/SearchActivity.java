@@ -99,7 +99,7 @@ public class SearchActivity extends Activity implements AdapterView.OnItemClickL
 			// goodsList is replaced rather than cleared. onItemClick indexes it, so clicked
 			// positions map into the latest results.
 			goodsList = new ArrayList<SearchGoodsEntity.Goods>();
-			searchResult = (SearchGoodsEntity) JsonParser.parseEntity(mData, SearchGoodsEntity.class);
+			searchResult = JsonParser.parseEntity(mData, SearchGoodsEntity.class);
 			goodsList.addAll(searchResult.cmdts);
 			Message m = new Message();
 			m.what = 0;

@@ -109,7 +109,7 @@ public class SearchGoodsActivity extends BaseActivity implements AdapterView.OnI
 		if(!result.contains(":false")){ //有搜索结果
 			showResults(true);
 			goods = new ArrayList<Goods>();
-			searchResult = (SearchGoodsEntity) JsonParser.parseEntity(result,  
+			searchResult = JsonParser.parseEntity(result,  
 					SearchGoodsEntity.class);  
 			goods.addAll(searchResult.cmdts);
 			Message msg=new Message();

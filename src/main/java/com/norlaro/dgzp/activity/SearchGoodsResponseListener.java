@@ -32,7 +32,7 @@ class SearchGoodsResponseListener implements Response.Listener<JSONObject> {
             activity.showResults(true);
             // A new list each time drops the results of earlier searches.
             activity.goods = new ArrayList<Goods>();
-            activity.searchResult = (SearchGoodsEntity) JsonParser.parseEntity(jsonObject.toString(),
+            activity.searchResult = JsonParser.parseEntity(jsonObject.toString(),
                     SearchGoodsEntity.class);
             activity.goods.addAll(activity.searchResult.cmdts);
             // The adapter is attached through the handler with message 0.

@@ -32,7 +32,7 @@ class SearchResponseListener implements Response.Listener<JSONObject> {
             activity.setLoading(true);
             // A new list replaces the old one, so results from earlier searches never accumulate.
             activity.goodsList = new ArrayList<Goods>();
-            activity.searchResult = (SearchGoodsEntity) JsonParser.parseEntity(jsonObject.toString(),
+            activity.searchResult = JsonParser.parseEntity(jsonObject.toString(),
                     SearchGoodsEntity.class);
             activity.goodsList.addAll(activity.searchResult.cmdts);
             // The adapter is attached through the handler with message 0.
