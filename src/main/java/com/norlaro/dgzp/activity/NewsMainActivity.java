@@ -28,7 +28,7 @@ public class NewsMainActivity extends BaseActivity implements LoadListener{
 	}
 	
 	@Override
-	public void onError(Exception mException) {
+	public void onError(Exception exception) {
 		// No message is shown once the activity is finishing.
 		if (!isFinishing()) {
 			Crouton.makeText(NewsMainActivity.this, R.string.offline_download_fail, Style.ALERT).show();
@@ -36,15 +36,15 @@ public class NewsMainActivity extends BaseActivity implements LoadListener{
 	}
 
 	@Override
-	public void onLoaded(String mDate) {
+	public void onLoaded(String json) {
 		
 	}
 
 	@Override
-	public void onLoaded(String url, boolean forceUpdate, boolean result) {
+	public void onLoaded(String json, boolean success, boolean fromCache) {
 		// Only the exact string "success" counts as a finished download. Null, empty or any other
 		// value shows the failure message.
-		if (!TextUtils.isEmpty(url) && url.equals("success")) {
+		if (!TextUtils.isEmpty(json) && json.equals("success")) {
 			Crouton.makeText(NewsMainActivity.this, R.string.offline_download_done, Style.INFO).show();
 		} else {
 			Crouton.makeText(NewsMainActivity.this, R.string.offline_download_fail, Style.ALERT).show();

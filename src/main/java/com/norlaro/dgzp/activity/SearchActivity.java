@@ -79,7 +79,7 @@ public class SearchActivity extends Activity implements AdapterView.OnItemClickL
 	}
 
 	@Override
-	public void onError(Exception mException) {
+	public void onError(Exception exception) {
 	}
 
 	@Override
@@ -90,16 +90,16 @@ public class SearchActivity extends Activity implements AdapterView.OnItemClickL
 	 * {@link ResponseCallback}
 	 */
 	@Override
-	public void onSuccess(String mData, boolean forceUpdate, boolean result) {
+	public void onSuccess(String result, boolean success, boolean fromCache) {
 		// Any response containing ":false" is treated as no result. Everything else is parsed as a
 		// SearchGoodsEntity.
-		if (!mData.contains(":false")) {
+		if (!result.contains(":false")) {
 			// 解析数据
 			setLoading(true);
 			// goodsList is replaced rather than cleared. onItemClick indexes it, so clicked
 			// positions map into the latest results.
 			goodsList = new ArrayList<SearchGoodsEntity.Goods>();
-			searchResult = JsonParser.parseEntity(mData, SearchGoodsEntity.class);
+			searchResult = JsonParser.parseEntity(result, SearchGoodsEntity.class);
 			goodsList.addAll(searchResult.cmdts);
 			Message m = new Message();
 			m.what = 0;

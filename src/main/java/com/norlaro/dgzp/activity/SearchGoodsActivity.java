@@ -103,8 +103,8 @@ public class SearchGoodsActivity extends BaseActivity implements AdapterView.OnI
 	}
 
 	@Override
-	public void onSuccess(String result, boolean isRefreshed,
-			boolean isForceRefresh) {
+	public void onSuccess(String result, boolean success,
+			boolean fromCache) {
 		
 		if(!result.contains(":false")){ //有搜索结果
 			showResults(true);
