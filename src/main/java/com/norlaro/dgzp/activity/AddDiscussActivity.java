@@ -35,7 +35,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AddDiscussActivity extends BaseActivity {
-	private boolean nightMode = false;
+	private boolean sessionValid = false;
 	String picturePath;
 	private String nickName = null;
 	EditText contentEdit;
@@ -106,7 +106,7 @@ public class AddDiscussActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_add_discuss);
 		discussMod = (DiscussModListEntity) getIntent().getSerializableExtra("discussmod");
-		nightMode = ApiClient.isSessionValid(getApplicationContext());
+		sessionValid = ApiClient.isSessionValid(getApplicationContext());
 		ActionBar actionBar = getSupportActionBar();
 		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		actionBar.setCustomView(R.layout.actionbar_text);
