@@ -76,18 +76,18 @@ class AddDiscussUploadTask extends AsyncTask<Void, Integer, String> {
 				reqEntity.addPart("Content", new StringBody(activity.contentEdit.getText().toString(), contentType));
 			}
 
-			int catId_radio = activity.segmentedGroup.getCheckedRadioButtonId();
+			int checkedId = activity.segmentedGroup.getCheckedRadioButtonId();
 			// With no category checked, message 1111 goes to the activity's handler and no request
 			// is made, so result stays null.
-			if (catId_radio == -1) {
+			if (checkedId == View.NO_ID) {
 				Message msg = new Message();
 				msg.what = 1111;
 				activity.handler.sendMessage(msg);
 			} else {
-				View catId_rb = activity.segmentedGroup.findViewById(catId_radio);
+				View checkedButton = activity.segmentedGroup.findViewById(checkedId);
 				// The category is picked by the checked button's position in the group. The
 				// group's children must therefore be in the same order as discussMod.cates.
-				int index = activity.segmentedGroup.indexOfChild(catId_rb);
+				int index = activity.segmentedGroup.indexOfChild(checkedButton);
 				String cateID = activity.discussMod.cates.get(index).ID;
 				reqEntity.addPart("CateID", new StringBody(cateID));
 
@@ -123,7 +123,7 @@ class AddDiscussUploadTask extends AsyncTask<Void, Integer, String> {
 		try {
 			if (result != null) {
 				JSONObject json = new JSONObject(result);
-				Boolean success = Boolean.valueOf(json.getBoolean("result"));
+				boolean success = json.getBoolean("result");
 				if (success) {
 					activity.finish();
 				} else {
