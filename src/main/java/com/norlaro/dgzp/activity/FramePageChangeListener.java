@@ -26,15 +26,15 @@ class FramePageChangeListener implements OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
 
         // Clear every tab first so only the selected one stays highlighted.
         activity.resetTabs();
 
-        View v = activity.pages.get(arg0);
+        View page = activity.pages.get(position);
         // The tab follows the page's Integer tag, not its position; every page needs a tag, as a
         // null one fails on unboxing.
-        int viewIndex = (Integer) v.getTag();
+        int viewIndex = (Integer) page.getTag();
         // Tags outside 0 to 4 leave all tabs in their reset state.
         if (viewIndex == 0) {
             activity.checkinIcon.setImageResource(R.drawable.main_index_checkin_pressed);

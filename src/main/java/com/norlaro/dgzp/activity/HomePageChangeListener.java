@@ -19,15 +19,15 @@ class HomePageChangeListener implements OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// Indicator and currentIndex update even before news loads; only the title waits for
 		// scrollNews.
-		activity.updateIndicator(arg0);
-		if( activity.scrollNews == null || activity.scrollNews.get(arg0).Title == null ) {}
+		activity.updateIndicator(position);
+		if( activity.scrollNews == null || activity.scrollNews.get(position).Title == null ) {}
 		else {
-			activity.titleView.setText(activity.scrollNews.get(arg0).Title);
+			activity.titleView.setText(activity.scrollNews.get(position).Title);
 		}
 		// The banner touch listener opens whatever item currentIndex points to.
-		activity.currentIndex = arg0;
+		activity.currentIndex = position;
 	}
 }
