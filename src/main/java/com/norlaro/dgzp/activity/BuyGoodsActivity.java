@@ -114,33 +114,32 @@ public class BuyGoodsActivity extends BaseActivity {
 	public void loadOrder(String cid) {
 		String cookie = AuthPrefs.getCookie(getApplicationContext());
 		String url = "https://www.app-server.example/m/Order/Buy?uid="+cid;
-		JSONObject root = null;
 		try {
-			root = ApiClient.requestGetWithCookie(url, cookie);
+			JSONObject root = ApiClient.requestGetWithCookie(url, cookie);
 			String message;
 			if (root.optString("result").equals("true")) {
-				JSONObject arr = root.getJSONObject("User");
-				user.address = arr.optString("Address");
-				user.loginName = arr.optString("LoginName");
-				user.loginId = arr.optString("LoginName");
-				user.mobile = arr.optString("Mobile");
-				user.name = arr.optString("Name");
-				user.postCode = arr.optString("PostCode");
-				user.telephone = arr.optString("Telephone");
+				JSONObject userJson = root.getJSONObject("User");
+				user.address = userJson.optString("Address");
+				user.loginName = userJson.optString("LoginName");
+				user.loginId = userJson.optString("LoginName");
+				user.mobile = userJson.optString("Mobile");
+				user.name = userJson.optString("Name");
+				user.postCode = userJson.optString("PostCode");
+				user.telephone = userJson.optString("Telephone");
 
-				JSONObject arr1 = root.getJSONObject("Cmdt");
-				commodity.category = arr1.optString("Cate");
-				commodity.count = arr1.optString("Count");
-				commodity.max = arr1.optString("Max");
+				JSONObject commodityJson = root.getJSONObject("Cmdt");
+				commodity.category = commodityJson.optString("Cate");
+				commodity.count = commodityJson.optString("Count");
+				commodity.max = commodityJson.optString("Max");
 				if(isInteger(commodity.max)){
 					maxQuantity =Integer.parseInt(commodity.max);
 				}
-				commodity.min = arr1.optString("Min");
-				commodity.name = arr1.optString("Name");
-				commodity.orgName = arr1.optString("OrgName");
-				commodity.picUrl = arr1.optString("Pic");
-				commodity.price = arr1.optString("Price");
-				commodity.uid = arr1.optString("UID");
+				commodity.min = commodityJson.optString("Min");
+				commodity.name = commodityJson.optString("Name");
+				commodity.orgName = commodityJson.optString("OrgName");
+				commodity.picUrl = commodityJson.optString("Pic");
+				commodity.price = commodityJson.optString("Price");
+				commodity.uid = commodityJson.optString("UID");
 
 				orgNameView.setText(commodity.orgName);
 				titleView.setText(commodity.name);
