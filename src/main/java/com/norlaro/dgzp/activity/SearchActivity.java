@@ -114,13 +114,13 @@ public class SearchActivity extends Activity implements AdapterView.OnItemClickL
 	@Override
 	public void onItemClick(AdapterView<?> parent, View itemView, int position, long rowId) {
 		String id = goodsList.get(position).ID;
-		Intent detail_intent = new Intent(SearchActivity.this, SchoolGoodsDetailActivity.class);
+		Intent detailIntent = new Intent(SearchActivity.this, SchoolGoodsDetailActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("id", id);
-		detail_intent.putExtras(bundle);
-		detail_intent.putExtra("id", id);
-		detail_intent.putExtra("categoryId", "" + categoryId);
-		startActivity(detail_intent);
+		detailIntent.putExtras(bundle);
+		detailIntent.putExtra("id", id);
+		detailIntent.putExtra("categoryId", "" + categoryId);
+		startActivity(detailIntent);
 	}
 
 	/**
