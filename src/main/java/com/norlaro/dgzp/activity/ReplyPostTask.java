@@ -49,12 +49,12 @@ import org.json.JSONObject;
                        
                        
                        HttpPost httpRequest = new HttpPost(url);
-                       ContentType PLAIN_CONTENT_TYPE = ContentType.create(
+                       ContentType contentType = ContentType.create(
                            			HTTP.PLAIN_TEXT_TYPE, "UTF-8");
                        MultipartEntity multipartEntity = new MultipartEntity();
                        
                        if (!detail.replyEdit.getText().toString().equals("")){
-           				multipartEntity.addPart("content", new StringBody(detail.replyEdit.getText().toString(),PLAIN_CONTENT_TYPE));
+           				multipartEntity.addPart("content", new StringBody(detail.replyEdit.getText().toString(),contentType));
            			} 
                        multipartEntity.addPart("id", new StringBody(""+detail.discussId));
                        
