@@ -15,12 +15,12 @@ class CancelDialogListener implements DialogInterface.OnClickListener
 	}
 	
 	@Override
-	public void onClick(DialogInterface dialog, int id) {
-		if (id == DialogInterface.BUTTON_POSITIVE) {
-			String cancel_uri = "https://www.service.example/m/Order/Cancel?uid=" + holder.order.uid;
-			parent.adapter.cancelOrder(cancel_uri, position);
+	public void onClick(DialogInterface dialog, int which) {
+		if (which == DialogInterface.BUTTON_POSITIVE) {
+			String cancelUrl = "https://www.service.example/m/Order/Cancel?uid=" + holder.order.uid;
+			parent.adapter.cancelOrder(cancelUrl, position);
 			parent.adapter.callback.onOrderCancelled();
-		} else if (id == DialogInterface.BUTTON_NEGATIVE) {
+		} else if (which == DialogInterface.BUTTON_NEGATIVE) {
 			dialog.cancel();
 		}
 	}
