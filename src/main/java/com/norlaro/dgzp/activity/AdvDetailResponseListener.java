@@ -33,9 +33,9 @@ class AdvDetailResponseListener implements Response.Listener<NetworkResponse> {
 			JSONObject result = new JSONObject(jsonString);
 			// optString turns a boolean true into "true" as well, so both forms match. A missing
 			// key gives "" and takes the else branch.
-			String temp = result.optString("success");
+			String success = result.optString("success");
 			
-			if (temp.equals("true")) {
+			if (success.equals("true")) {
 				// getJSONObject throws when "data" is missing. The exception is only printed, and
 				// nothing on the screen changes.
 				JSONObject data = result.getJSONObject("data");
