@@ -69,9 +69,9 @@ public class SearchGoodsActivity extends BaseActivity implements AdapterView.OnI
 	
 		
 		// 返回按钮
-		Button done = (Button) getSupportActionBar().getCustomView()
+		Button backButton = (Button) getSupportActionBar().getCustomView()
 				.findViewById(R.id.back);
-		done.setOnClickListener(new SearchGoodsBackClickListener(this));
+		backButton.setOnClickListener(new SearchGoodsBackClickListener(this));
 		progressBar = (ProgressBar) findViewById(R.id.progress);
 		thumbnail = (ImageView) findViewById(R.id.thumbnail);
 		resultList = (ListView) findViewById(R.id.listview);
