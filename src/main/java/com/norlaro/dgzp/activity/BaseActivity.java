@@ -22,7 +22,7 @@ public abstract class BaseActivity extends SherlockFragmentActivity {
 	/**
 	 * 一些操作
 	 */
-	protected Logger app = Logger.getInstance();
+	protected Logger logger = Logger.getInstance();
 
 	/**
 	 * 是否处于黑暗模式
