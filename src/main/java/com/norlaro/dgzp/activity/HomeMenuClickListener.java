@@ -55,19 +55,19 @@ class HomeMenuClickListener implements View.OnClickListener {
 			break;
 
 		case R.id.Search_pub:
-			Intent replenimentIntent = new Intent(activity, SchoolListActivity.class);
-			activity.startActivity(replenimentIntent);
+			Intent schoolListIntent = new Intent(activity, SchoolListActivity.class);
+			activity.startActivity(schoolListIntent);
 			break;
 
 		case R.id.Search_chinsesnack:
 
-			Intent strategyIntent = new Intent(activity, SearchGoodsActivity.class);
-			activity.startActivity(strategyIntent);
+			Intent searchGoodsIntent = new Intent(activity, SearchGoodsActivity.class);
+			activity.startActivity(searchGoodsIntent);
 			break;
 
 		case R.id.Search_more:
-			Intent moreCheckinIntent = new Intent(activity, DiscussList.class);
-			activity.startActivity(moreCheckinIntent);
+			Intent discussListIntent = new Intent(activity, DiscussList.class);
+			activity.startActivity(discussListIntent);
 			break;
 
 		case R.id.law_consult:
@@ -122,8 +122,8 @@ class HomeMenuClickListener implements View.OnClickListener {
 			break;
 
 		case R.id.Search_list_zuixinkaiban:
-			Intent moreRecircuitIntent = new Intent(activity, SearchGoodsActivity.class);
-			activity.startActivity(moreRecircuitIntent);
+			Intent latestClassesIntent = new Intent(activity, SearchGoodsActivity.class);
+			activity.startActivity(latestClassesIntent);
 			break;
 
 		}
