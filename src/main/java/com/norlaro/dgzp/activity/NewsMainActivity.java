@@ -64,10 +64,10 @@ public class NewsMainActivity extends BaseActivity implements LoadListener{
 		// 8009 is the request code both settings screens are started with in
 		// onOptionsItemSelected, so the two must stay equal.
 		if(requestCode == 8009){
-			SharedPreferences mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(NewsMainActivity.this);
+			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(NewsMainActivity.this);
 	
 			// the theme setting changed while the settings screen was open
-			if (darkTheme != mSharedPreferences.getBoolean("dark_theme?", false)){
+			if (darkTheme != prefs.getBoolean("dark_theme?", false)){
 				restartDelayed();
 			}
 		}

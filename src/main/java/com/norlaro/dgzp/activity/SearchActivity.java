@@ -189,8 +189,8 @@ public class SearchActivity extends Activity implements AdapterView.OnItemClickL
 
 		TypedArray imgs = null;
 		Resources.Theme theme = getTheme();
-		SharedPreferences mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-		if (mSharedPreferences.getBoolean("dark_theme?", false)) {
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+		if (prefs.getBoolean("dark_theme?", false)) {
 			// The attribute order matters because listItemDefaultImage sits at index 2, which
 			// getResourceId reads below.
 			imgs = theme.obtainStyledAttributes(R.style.Theme_Daily_AppTheme_Dark, new int[] {
