@@ -89,7 +89,7 @@ public class OrderListAdapter extends BaseAdapter
 		return position;
 	}
 	
-	private Order selectedOrder = null;
+	private Order order = null;
 	private ImageLoader imageLoader = ImageLoader.getInstance();
 	private ImageLoadingListener imageLoadingListener = new ImageFadeListener();
 	private DisplayImageOptions displayOptions = null;
@@ -119,20 +119,20 @@ public class OrderListAdapter extends BaseAdapter
 			holder = (OrderViewHolder) convertView.getTag();			
 		}
 		
-		selectedOrder = orders.get(position);
+		order = orders.get(position);
 		
 		holder.wechatPayButton.setTag(position);
 		// the cancel listener reads the view holder from the tag
 		holder.cancelButton.setTag(holder);
 		//Cache the order object in the view holder
-		holder.order = selectedOrder;
-		holder.nameView.setText(selectedOrder.name);		
-		holder.priceView.setText("¥" + selectedOrder.price);		
-		holder.orgNameView.setText(selectedOrder.orgname);
-		holder.dateView.setText(selectedOrder.ordertime);
-		holder.numberView.setText("x" + selectedOrder.count);
-		holder.totalView.setText("共：¥" + selectedOrder.fee);
-		holder.payStatusView.setText(selectedOrder.status);
+		holder.order = order;
+		holder.nameView.setText(order.name);		
+		holder.priceView.setText("¥" + order.price);		
+		holder.orgNameView.setText(order.orgname);
+		holder.dateView.setText(order.ordertime);
+		holder.numberView.setText("x" + order.count);
+		holder.totalView.setText("共：¥" + order.fee);
+		holder.payStatusView.setText(order.status);
 		
 		holder.wechatPayButton.setOnClickListener(new OnPayClickListener(this));
 		holder.cancelButton.setOnClickListener(new OnCancelClickListener(this, position));
@@ -142,21 +142,21 @@ public class OrderListAdapter extends BaseAdapter
 		
 		//-- download image
 		holder.imageView.setTag(holder);
-		if (selectedOrder.img != null) {
+		if (order.img != null) {
 			holder.imageView.setVisibility(View.VISIBLE);
-			imageLoader.displayImage(selectedOrder.img, holder.imageView, displayOptions, imageLoadingListener);
+			imageLoader.displayImage(order.img, holder.imageView, displayOptions, imageLoadingListener);
 		} else {
 			holder.imageView.setVisibility(View.GONE);
 		}
 		
 		//判断状态，决定按钮现实情况
-		if (selectedOrder.status.equals("待付款")) {
+		if (order.status.equals("待付款")) {
 			holder.commentButton.setVisibility(View.GONE);
 			holder.wechatPayButton.setVisibility(View.VISIBLE);
 			holder.cancelButton.setVisibility(View.VISIBLE);
-		} else if (selectedOrder.status.equals("已支付")) {
+		} else if (order.status.equals("已支付")) {
 			//状态：已支付，且已添加评论的，不显示任何按钮
-			if (selectedOrder.hascmt.equals("0")) {
+			if (order.hascmt.equals("0")) {
 				holder.commentButton.setVisibility(View.VISIBLE);
 			} else {
 				holder.commentButton.setVisibility(View.GONE);
