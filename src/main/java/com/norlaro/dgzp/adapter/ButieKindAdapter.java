@@ -60,10 +60,10 @@ public class ButieKindAdapter extends BaseAdapter {
 	        holder = (KindViewHolder) convertView.getTag();	
 	    }
 	    
-	    KindEntity.ContentEntity buie = items.get(position);
-	    holder.titleView.setText(buie.Code + "  " +buie.Name);
-	    holder.trainingView.setText("培训补贴： " + buie.pxbz);
-	   	holder.appraisalView.setText("鉴定补贴： " + buie.jdbz);
+	    KindEntity.ContentEntity butie = items.get(position);
+	    holder.titleView.setText(butie.Code + "  " +butie.Name);
+	    holder.trainingView.setText("培训补贴： " + butie.pxbz);
+	   	holder.appraisalView.setText("鉴定补贴： " + butie.jdbz);
 
 		return convertView;
 	}

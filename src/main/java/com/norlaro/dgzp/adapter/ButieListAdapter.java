@@ -51,8 +51,8 @@ public class ButieListAdapter extends BaseAdapter {
 	    // look the title up in the row being bound, which may be a recycled one
 	    titleView = (TextView) convertView.findViewById(R.id.list_item_title);
 	    
-	    ButieListEntity.ButieEntity buie = items.get(position);
-	    titleView.setText(buie.Code + " " + buie.Name);
+	    ButieListEntity.ButieEntity butie = items.get(position);
+	    titleView.setText(butie.Code + " " + butie.Name);
    
 
 		return convertView;
