@@ -35,26 +35,26 @@ class MoreClickListener implements View.OnClickListener {
             String version="";
             try {
                 // Flags 0 ask only for basic package info, which includes versionName.
-                PackageInfo pi=activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
-                 version=pi.versionName;
+                PackageInfo packageInfo=activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
+                 version=packageInfo.versionName;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            TextView textView = new TextView(activity);
-            textView.setText("版本");//设置dialog的title  
+            TextView titleView = new TextView(activity);
+            titleView.setText("版本");//设置dialog的title  
             // Padding 10 is in raw pixels, while setTextSize(20) is in scaled pixels.
-            textView.setPadding(10, 10, 10, 10);
-            textView.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
-            textView.setTextSize(20);
+            titleView.setPadding(10, 10, 10, 10);
+            titleView.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
+            titleView.setTextSize(20);
             // A custom title view allows the heading to be centered and sized.
-            builder.setCustomTitle(textView);
-            TextView textView2 = new TextView(activity);
-            textView2.setText("微职东莞_V"+version+"\r\n\r\n©2015 示例工作室");
-            textView2.setPadding(10, 10, 10, 10);
-            textView2.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
-            textView2.setTextSize(16);
-            builder.setView(textView2);//设置对话框的主体内容  
+            builder.setCustomTitle(titleView);
+            TextView messageView = new TextView(activity);
+            messageView.setText("微职东莞_V"+version+"\r\n\r\n©2015 示例工作室");
+            messageView.setPadding(10, 10, 10, 10);
+            messageView.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
+            messageView.setTextSize(16);
+            builder.setView(messageView);//设置对话框的主体内容  
             builder.setPositiveButton("OK", new MoreVersionDialogListener(this));
             AlertDialog alertDialog = builder.create();
             alertDialog.show();
