@@ -18,16 +18,16 @@ class TabPageChangeListener implements OnPageChangeListener {
 	@Override
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		if (list.currentIndex == position) {
-			LinearLayout.LayoutParams mLayoutParams = (LinearLayout.LayoutParams) list.tabLine.getLayoutParams();
-			mLayoutParams.leftMargin = (int) (list.currentIndex * (list.screenWidth / list.tabCount) + positionOffset
+			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) list.tabLine.getLayoutParams();
+			layoutParams.leftMargin = (int) (list.currentIndex * (list.screenWidth / list.tabCount) + positionOffset
 					* (list.screenWidth * 1.0 / list.tabCount));
-			list.tabLine.setLayoutParams(mLayoutParams);
+			list.tabLine.setLayoutParams(layoutParams);
 		} else if (list.currentIndex > position) {
-			LinearLayout.LayoutParams mLayoutParams = (LinearLayout.LayoutParams) list.tabLine.getLayoutParams();
-			mLayoutParams.leftMargin = (int) (list.currentIndex * (list.screenWidth / list.tabCount) - (1.0F - positionOffset)
+			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) list.tabLine.getLayoutParams();
+			layoutParams.leftMargin = (int) (list.currentIndex * (list.screenWidth / list.tabCount) - (1.0F - positionOffset)
 					* (list.screenWidth * 1.0 / list.tabCount));
 
-			list.tabLine.setLayoutParams(mLayoutParams);
+			list.tabLine.setLayoutParams(layoutParams);
 		}
 
 	}
