@@ -30,8 +30,8 @@ class SearchGoodsEditorActionListener implements TextView.OnEditorActionListener
             activity.showResults(false);
             // Each search gets a new task, because an AsyncTask runs only once. It runs on
             // BaseAsyncTask.threadPoolExecutor, not the default serial executor.
-            CommoditySearchTask st = new CommoditySearchTask(activity, activity);
-            st.executeOnExecutor(BaseAsyncTask.threadPoolExecutor, new String[] {
+            CommoditySearchTask task = new CommoditySearchTask(activity, activity);
+            task.executeOnExecutor(BaseAsyncTask.threadPoolExecutor, new String[] {
                 activity.searchEdit.getText().toString() });
             return true;
         }
