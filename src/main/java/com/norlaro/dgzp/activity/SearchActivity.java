@@ -79,7 +79,7 @@ public class SearchActivity extends Activity implements AdapterView.OnItemClickL
 	}
 
 	@Override
-	public void onError(Exception mException) {
+	public void onError(Exception exception) {
 	}
 
 	@Override
@@ -90,16 +90,16 @@ public class SearchActivity extends Activity implements AdapterView.OnItemClickL
 	 * {@link ResponseCallback}
 	 */
 	@Override
-	public void onSuccess(String mData, boolean forceUpdate, boolean result) {
+	public void onSuccess(String result, boolean success, boolean fromCache) {
 		// Any response containing ":false" is treated as no result. Everything else is parsed as a
 		// SearchGoodsEntity.
-		if (!mData.contains(":false")) {
+		if (!result.contains(":false")) {
 			// 解析数据
 			setLoading(true);
 			// goodsList is replaced rather than cleared. onItemClick indexes it, so clicked
 			// positions map into the latest results.
 			goodsList = new ArrayList<SearchGoodsEntity.Goods>();
-			searchResult = (SearchGoodsEntity) JsonParser.parseEntity(mData, SearchGoodsEntity.class);
+			searchResult = JsonParser.parseEntity(result, SearchGoodsEntity.class);
 			goodsList.addAll(searchResult.cmdts);
 			Message m = new Message();
 			m.what = 0;
@@ -114,13 +114,13 @@ public class SearchActivity extends Activity implements AdapterView.OnItemClickL
 	@Override
 	public void onItemClick(AdapterView<?> parent, View itemView, int position, long rowId) {
 		String id = goodsList.get(position).ID;
-		Intent detail_intent = new Intent(SearchActivity.this, SchoolGoodsDetailActivity.class);
+		Intent detailIntent = new Intent(SearchActivity.this, SchoolGoodsDetailActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("id", id);
-		detail_intent.putExtras(bundle);
-		detail_intent.putExtra("id", id);
-		detail_intent.putExtra("categoryId", "" + categoryId);
-		startActivity(detail_intent);
+		detailIntent.putExtras(bundle);
+		detailIntent.putExtra("id", id);
+		detailIntent.putExtra("categoryId", "" + categoryId);
+		startActivity(detailIntent);
 	}
 
 	/**
@@ -189,8 +189,8 @@ public class SearchActivity extends Activity implements AdapterView.OnItemClickL
 
 		TypedArray imgs = null;
 		Resources.Theme theme = getTheme();
-		SharedPreferences mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-		if (mSharedPreferences.getBoolean("dark_theme?", false)) {
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+		if (prefs.getBoolean("dark_theme?", false)) {
 			// The attribute order matters because listItemDefaultImage sits at index 2, which
 			// getResourceId reads below.
 			imgs = theme.obtainStyledAttributes(R.style.Theme_Daily_AppTheme_Dark, new int[] {

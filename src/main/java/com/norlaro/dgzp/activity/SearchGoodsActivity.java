@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
+import com.actionbarsherlock.app.ActionBar;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -38,8 +39,8 @@ public class SearchGoodsActivity extends BaseActivity implements AdapterView.OnI
 	ListView resultList;
 	
 	EditText searchEdit;
-	SearchGoodsViewHolder goodsAdapter;
-	SearchGoodsResultAdapter requestListener = new SearchGoodsResultAdapter(this);
+	SearchGoodsViewHolder viewHolder;
+	SearchGoodsResultAdapter resultAdapter = new SearchGoodsResultAdapter(this);
 	List<Goods> goods = new ArrayList<Goods>();
 	
 	SearchGoodsEntity searchResult = null;
@@ -59,7 +60,7 @@ public class SearchGoodsActivity extends BaseActivity implements AdapterView.OnI
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.goods_list);
-		getSupportActionBar().setDisplayOptions(16);
+		getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		getSupportActionBar().setCustomView(R.layout.searchactionbar);
 		// 输入框
 		searchEdit = (EditText) getSupportActionBar().getCustomView()
@@ -68,9 +69,9 @@ public class SearchGoodsActivity extends BaseActivity implements AdapterView.OnI
 	
 		
 		// 返回按钮
-		Button done = (Button) getSupportActionBar().getCustomView()
+		Button backButton = (Button) getSupportActionBar().getCustomView()
 				.findViewById(R.id.back);
-		done.setOnClickListener(new SearchGoodsBackClickListener(this));
+		backButton.setOnClickListener(new SearchGoodsBackClickListener(this));
 		progressBar = (ProgressBar) findViewById(R.id.progress);
 		thumbnail = (ImageView) findViewById(R.id.thumbnail);
 		resultList = (ListView) findViewById(R.id.listview);
@@ -102,13 +103,13 @@ public class SearchGoodsActivity extends BaseActivity implements AdapterView.OnI
 	}
 
 	@Override
-	public void onSuccess(String result, boolean isRefreshed,
-			boolean isForceRefresh) {
+	public void onSuccess(String result, boolean success,
+			boolean fromCache) {
 		
 		if(!result.contains(":false")){ //有搜索结果
 			showResults(true);
 			goods = new ArrayList<Goods>();
-			searchResult = (SearchGoodsEntity) JsonParser.parseEntity(result,  
+			searchResult = JsonParser.parseEntity(result,  
 					SearchGoodsEntity.class);  
 			goods.addAll(searchResult.cmdts);
 			Message msg=new Message();
