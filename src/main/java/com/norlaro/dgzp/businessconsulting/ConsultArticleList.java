@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.activity.BaseActivity;
-import com.norlaro.dgzp.content.ArticleListFragment2;
+import com.norlaro.dgzp.content.ConsultArticleListFragment;
 import com.norlaro.dgzp.entity.LawArticleModuleListEntity;
 import com.norlaro.dgzp.util.JsonParser;
 import com.norlaro.dgzp.util.PrefUtil;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tabbed pager with one ArticleListFragment2 per consult category.
+ * Tabbed pager with one ConsultArticleListFragment per consult category.
  */
 public class ConsultArticleList extends BaseActivity {
 	ViewPager viewPager;
@@ -95,7 +95,7 @@ public class ConsultArticleList extends BaseActivity {
 		
 		for(LawArticleModuleListEntity.LawArticleModuleEntity ety : lst) {
 			
-			ArticleListFragment2 af = new ArticleListFragment2();
+			ConsultArticleListFragment af = new ConsultArticleListFragment();
 			Bundle bundle = new Bundle();
 			bundle.putString("categoryId", ety.id);
 			bundle.putString("orgUid", orgUid);

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import uk.co.senab.actionbarpulltorefresh.extras.actionbarsherlock.PullToRefreshLayout;
 
-public class ArticleListFragment2 extends PullRefreshFragment implements
+public class ConsultArticleListFragment extends PullRefreshFragment implements
     AdapterView.OnItemClickListener  {
 
 	private ListView listView;
@@ -53,8 +53,8 @@ public class ArticleListFragment2 extends PullRefreshFragment implements
 		String url = "http://www.portal.example/m/Consultancy/List?categoryId="
                        + categoryId + "&page=" + page + "&orgUid=" + orgUid;
 		StringPostRequest jsonRequest = new StringPostRequest(   
-				Request.Method.GET, url, new ArticleListResponseListener(this,page),
-				new ArticleListErrorListener(this));
+				Request.Method.GET, url, new ConsultArticleListResponseListener(this,page),
+				new ConsultArticleListErrorListener(this));
 		// 5 second timeout, no retries
 		jsonRequest.setRetryPolicy(new DefaultRetryPolicy(5000,
 				0,
@@ -107,7 +107,7 @@ public class ArticleListFragment2 extends PullRefreshFragment implements
 		listView = (ListView) v.findViewById(R.id.list);
 		listView.setOnItemClickListener(this);
 		// This listener issues every page request, including the first.
-		listView.setOnScrollListener(new ArticleScrollListener2(this));
+		listView.setOnScrollListener(new ConsultArticleScrollListener(this));
 		progressBar = (ProgressBar) v.findViewById(R.id.progress);
 		return v;
 	}

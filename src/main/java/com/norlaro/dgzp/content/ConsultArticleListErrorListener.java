@@ -6,11 +6,11 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class ArticleListErrorListener implements Response.ErrorListener {
+class ConsultArticleListErrorListener implements Response.ErrorListener {
 
-	final  ArticleListFragment2 owner;
+	final  ConsultArticleListFragment owner;
 
-	ArticleListErrorListener( ArticleListFragment2 articleListFragment) {
+	ConsultArticleListErrorListener( ConsultArticleListFragment articleListFragment) {
 		owner = articleListFragment;
 	}
 

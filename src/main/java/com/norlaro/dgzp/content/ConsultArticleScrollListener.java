@@ -6,12 +6,12 @@ import android.widget.AbsListView;
  * Loads the next page when the list is scrolled to its end.
  *
  */
-class ArticleScrollListener2 implements AbsListView.OnScrollListener {
+class ConsultArticleScrollListener implements AbsListView.OnScrollListener {
 
-	final ArticleListFragment2 owner;
+	final ConsultArticleListFragment owner;
 
-	ArticleScrollListener2(
-			ArticleListFragment2 articleListFragment) {
+	ConsultArticleScrollListener(
+			ConsultArticleListFragment articleListFragment) {
 		this.owner = articleListFragment;
 	}
 

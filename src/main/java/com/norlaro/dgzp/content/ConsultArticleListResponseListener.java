@@ -16,12 +16,12 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ArticleListResponseListener implements Response.Listener<NetworkResponse> {
+class ConsultArticleListResponseListener implements Response.Listener<NetworkResponse> {
 	
-	final ArticleListFragment2 owner;
+	final ConsultArticleListFragment owner;
 	private final String requestPage;
 
-   ArticleListResponseListener(ArticleListFragment2 articleListFragment,String page) {
+   ConsultArticleListResponseListener(ConsultArticleListFragment articleListFragment,String page) {
 	   this.owner = articleListFragment;
 	   requestPage =  page;
 }
