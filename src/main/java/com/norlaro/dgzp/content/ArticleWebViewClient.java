@@ -32,7 +32,7 @@ class ArticleWebViewClient extends WebViewClient {
 				                        .getBoolean("noimage_nowifi?", false)))) {
 				    ImageBatchLoader imageBatchLoader =
 					new ImageBatchLoader(
-							fragment.getActivity(),new ImageReplaceCallback2(this));
+							fragment.getActivity(),new ArticleImageReplaceCallback(this));
 			imageBatchLoader.executeOnExecutor(BaseAsyncTask.downloadExecutor,imageUrlArray);
 		}
    

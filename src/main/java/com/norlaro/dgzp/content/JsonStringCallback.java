@@ -11,10 +11,10 @@ import java.io.StringReader;
 
 class JsonStringCallback implements ValueCallback<String> {
 
-	final ImageReplaceCallback2 owner;
+	final ArticleImageReplaceCallback owner;
 
-	JsonStringCallback(ImageReplaceCallback2 imageReplaceCallback2) {
-		this.owner = imageReplaceCallback2;
+	JsonStringCallback(ArticleImageReplaceCallback imageCallback) {
+		this.owner = imageCallback;
 	}
 
 	/**

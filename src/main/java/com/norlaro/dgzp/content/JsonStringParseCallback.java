@@ -10,10 +10,10 @@ import java.io.StringReader;
 
 class JsonStringParseCallback implements ValueCallback<String> {
 
-	final ImageReplaceCallback2 owner;
+	final ArticleImageReplaceCallback owner;
 
-	JsonStringParseCallback(ImageReplaceCallback2 imageReplaceCallback2) {
-		this.owner = imageReplaceCallback2;
+	JsonStringParseCallback(ArticleImageReplaceCallback imageCallback) {
+		this.owner = imageCallback;
 	}
 
 	/**

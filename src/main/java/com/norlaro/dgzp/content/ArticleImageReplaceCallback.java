@@ -6,12 +6,12 @@ import com.norlaro.dgzp.loader.LoadListener;
 
 import org.json.JSONObject;
 
-class ImageReplaceCallback2 implements LoadListener {
+class ArticleImageReplaceCallback implements LoadListener {
 
-     final  ArticleWebViewClient page;
+     final  ArticleWebViewClient webViewClient;
 
-     ImageReplaceCallback2(ArticleWebViewClient articleWebViewClient) {
-    	 this.page = articleWebViewClient;
+     ArticleImageReplaceCallback(ArticleWebViewClient articleWebViewClient) {
+    	 this.webViewClient = articleWebViewClient;
      }
 
      @Override
@@ -24,16 +24,16 @@ class ImageReplaceCallback2 implements LoadListener {
 	public void onLoaded(String imageFilePath, boolean bNetwork, boolean wifi) {
 	  // After the fragment is detached, finished images are ignored rather than touching its
 	  // WebView.
-	  if(page.fragment.isAdded()) {
-			String imageNode = "img_replace_all();";
+	  if(webViewClient.fragment.isAdded()) {
+			String script = "img_replace_all();";
 
 			// evaluateJavascript exists from API 19; older versions run the same script through a
 			// javascript: URL and get no result back.
 			if (Build.VERSION.SDK_INT >= 19) {
-				page.fragment.webView.evaluateJavascript(imageNode,
+				webViewClient.fragment.webView.evaluateJavascript(script,
 						new JsonStringCallback( this));
 			} else {
-				page.fragment.webView.loadUrl("javascript:" + imageNode);
+				webViewClient.fragment.webView.loadUrl("javascript:" + script);
 			}
 	  }
 	}
@@ -44,16 +44,16 @@ class ImageReplaceCallback2 implements LoadListener {
 
 	@Override
 	public void onLoaded(String imageUrl) {
-		if(page.fragment.isAdded()) {
+		if(webViewClient.fragment.isAdded()) {
 		// The URL goes in as a quoted JSON literal, so quotes or backslashes in it cannot end the
 		// script argument.
-		String imageNode = "img_replace_by_url(" + toJsStringLiteral(imageUrl) + ")";
+		String script = "img_replace_by_url(" + toJsStringLiteral(imageUrl) + ")";
 
 		if (Build.VERSION.SDK_INT >= 19) {
-			page.fragment.webView.evaluateJavascript(imageNode, 
+			webViewClient.fragment.webView.evaluateJavascript(script, 
 					new JsonStringParseCallback(this));
 		} else {
-			page.fragment.webView.loadUrl("javascript:" + imageNode);
+			webViewClient.fragment.webView.loadUrl("javascript:" + script);
 		}
 
 		}
