@@ -7,10 +7,10 @@ import com.norlaro.dgzp.loader.LoadListener;
 import org.json.JSONObject;
 
 class ImageReplaceCallback implements LoadListener {
-    final ArticleWebViewClient2 fragment;
+    final ImageBatchWebViewClient webViewClient;
 
-    ImageReplaceCallback(ArticleWebViewClient2 fragment) {
-        this.fragment = fragment;
+    ImageReplaceCallback(ImageBatchWebViewClient webViewClient) {
+        this.webViewClient = webViewClient;
     }
 
     @Override
@@ -20,27 +20,27 @@ class ImageReplaceCallback implements LoadListener {
 
     @Override
     public void onLoaded(String path) {
-        if (fragment.fragment.isAdded()) {
+        if (webViewClient.fragment.isAdded()) {
             // quote the path so it cannot break out of the JavaScript string literal; '%' is
             // written as a unicode escape so a javascript: URL is not percent-decoded into a quote
             String safePath = JSONObject.quote(String.valueOf(path)).replace("%", "\\u0025");
             String script = "img_replace_by_url(" + safePath + ")";
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                fragment.fragment.webView.evaluateJavascript(script, new JsonStringCallback(this));
+                webViewClient.fragment.webView.evaluateJavascript(script, new JsonStringCallback(this));
             } else {
-                fragment.fragment.webView.loadUrl("javascript:" + script);
+                webViewClient.fragment.webView.loadUrl("javascript:" + script);
             }
         }
     }
 
     @Override
     public void onLoaded(String path, boolean loaded, boolean success) {
-        if (fragment.fragment.isAdded()) {
+        if (webViewClient.fragment.isAdded()) {
             String script = "img_replace_all();";
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                fragment.fragment.webView.evaluateJavascript(script, new JsonValueCallback(this));
+                webViewClient.fragment.webView.evaluateJavascript(script, new JsonValueCallback(this));
             } else {
-                fragment.fragment.webView.loadUrl("javascript:" + script);
+                webViewClient.fragment.webView.loadUrl("javascript:" + script);
             }
         }
     }

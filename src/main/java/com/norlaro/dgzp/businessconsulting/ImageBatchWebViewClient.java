@@ -10,19 +10,19 @@ import com.norlaro.dgzp.loader.BaseAsyncTask;
 import com.norlaro.dgzp.loader.ImageBatchLoader;
 import com.norlaro.dgzp.util.NetworkUtils;
 
-class ArticleWebViewClient2
+class ImageBatchWebViewClient
   extends WebViewClient
 {
   final ArticleDetailFragment fragment;
-   ArticleWebViewClient2(ArticleDetailFragment paramArticleDetailFragment)
+   ImageBatchWebViewClient(ArticleDetailFragment fragment)
   {
-    this.fragment = paramArticleDetailFragment;
+    this.fragment = fragment;
   }
   
-  public void onPageFinished(WebView paramWebView, String paramString)
+  public void onPageFinished(WebView view, String url)
   {
-    super.onPageFinished(paramWebView, paramString);
-    this.fragment.appHelper.info("onPageFinished : " + paramString);
+    super.onPageFinished(view, url);
+    this.fragment.appHelper.info("onPageFinished : " + url);
     // A snapshot of imageUrls is taken here, so the loader does not see later changes to the list.
     String[] arrayOfString = new String[this.fragment.imageUrls.size()];
     this.fragment.imageUrls.toArray(arrayOfString);
@@ -38,10 +38,10 @@ class ArticleWebViewClient2
    * Every link opens in an external ACTION_VIEW activity; returning true keeps the WebView from
    * loading it.
    */
-  public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+  public boolean shouldOverrideUrlLoading(WebView view, String url)
   {
-    Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(paramString));
-    this.fragment.startActivity(localIntent);
+    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+    this.fragment.startActivity(intent);
     return true;
   }
 }
