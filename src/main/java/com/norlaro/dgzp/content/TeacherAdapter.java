@@ -52,24 +52,24 @@ class TeacherAdapter extends BaseAdapter {
         // Row views are reused; the holder is built once per view and kept as its tag.
         if (view == null) {
             view = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.teacher_item, null);
-            fragment.holder = new ArticleViewHolder(fragment);
+            fragment.holder = new TeacherViewHolder(fragment);
             fragment.holder.avatar = (CircularImageView) view
                     .findViewById(R.id.thumbnail);
-            fragment.holder.title = (TextView) view.findViewById(R.id.name);
-            fragment.holder.author = (TextView) view.findViewById(R.id.description);
-            fragment.holder.date = (TextView) view.findViewById(R.id.education);
-            fragment.holder.summary = (TextView) view.findViewById(R.id.title);
-            fragment.holder.firstButton = (Button)view.findViewById(R.id.course);
-            fragment.holder.secondButton = (Button)view.findViewById(R.id.detail);
+            fragment.holder.name = (TextView) view.findViewById(R.id.name);
+            fragment.holder.description = (TextView) view.findViewById(R.id.description);
+            fragment.holder.education = (TextView) view.findViewById(R.id.education);
+            fragment.holder.title = (TextView) view.findViewById(R.id.title);
+            fragment.holder.courseButton = (Button)view.findViewById(R.id.course);
+            fragment.holder.detailButton = (Button)view.findViewById(R.id.detail);
             view.setTag(fragment.holder);
         }
-        fragment.holder = (ArticleViewHolder) view.getTag();
-        fragment.holder.title.setText(fragment.teachers.get(i).name);
-        fragment.holder.date.setText(fragment.teachers.get(i).xl);
+        fragment.holder = (TeacherViewHolder) view.getTag();
+        fragment.holder.name.setText(fragment.teachers.get(i).name);
+        fragment.holder.education.setText(fragment.teachers.get(i).xl);
         // For sex "X" and born "1970" the text is "(X,  1970生)".
-        fragment.holder.author.setText("(" + fragment.teachers.get(i).sex + ",  "
+        fragment.holder.description.setText("(" + fragment.teachers.get(i).sex + ",  "
                 + fragment.teachers.get(i).born + "生)");
-        fragment.holder.summary.setText(fragment.teachers.get(i).zc);
+        fragment.holder.title.setText(fragment.teachers.get(i).zc);
         String thumbnailUrl = fragment.teachers.get(i).id;
         fragment.holder.avatar.setTag(thumbnailUrl);
         Bitmap bm_default = BitmapFactory.decodeResource(fragment.getResources(),
@@ -89,8 +89,8 @@ class TeacherAdapter extends BaseAdapter {
                 .error(R.drawable.default_avatar).transform(new CircleTransformation()).into(fragment.holder.avatar);
         // New listeners are made on every bind, so a reused row's buttons act on the teacher it
         // now shows.
-        fragment.holder.firstButton.setOnClickListener(new CourseClickListener(this,i));
-        fragment.holder.secondButton.setOnClickListener(new TeacherDetailClickListener(this,i));
+        fragment.holder.courseButton.setOnClickListener(new CourseClickListener(this,i));
+        fragment.holder.detailButton.setOnClickListener(new TeacherDetailClickListener(this,i));
         return view;
     }
 }

@@ -43,7 +43,7 @@ public class TeacherListFragment extends Fragment implements
 
     RequestQueue requestQueue = ZhihuApplication.getInstance().getRequestQueue();
 
-    ArticleViewHolder holder;
+    TeacherViewHolder holder;
 
     private ProgressBar progressBar;
 

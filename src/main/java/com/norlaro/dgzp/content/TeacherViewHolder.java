@@ -9,19 +9,19 @@ import com.pkmmte.view.CircularImageView;
  * Only the fragment is set on construction; the view fields stay null until the caller assigns
  * them.
  */
-class ArticleViewHolder {
+class TeacherViewHolder {
 
 	final  TeacherListFragment fragment;
 	
-	TextView date;
-	TextView title;
+	TextView education;
+	TextView name;
 	CircularImageView avatar;
-	TextView author;
-	TextView summary;
-	Button firstButton;
-	Button secondButton;
+	TextView description;
+	TextView title;
+	Button courseButton;
+	Button detailButton;
 	
-  ArticleViewHolder(TeacherListFragment teacherListFragment) {
+  TeacherViewHolder(TeacherListFragment teacherListFragment) {
 	this.fragment = teacherListFragment;
 }
 }
