@@ -44,7 +44,7 @@ public class CompanyListActivity extends BaseActivity implements AdapterView.OnI
 
 	Handler handler = new CompanyListHandler(CompanyListActivity.this);
 
-	CompanyListViewHolder loadMoreListener;
+	CompanyListViewHolder viewHolder;
 	
 	/**
 	 * The page number is sent as text, and classify=4 is fixed. pageIndex is also given to the

@@ -54,18 +54,18 @@ public class CompanyListAdapter extends BaseAdapter {
 		if(convertView==null){
 			inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = inflater.inflate(this.itemLayoutId, null);
-			activity.loadMoreListener = new CompanyListViewHolder(activity);
-			activity.loadMoreListener.nameView = (TextView) convertView.findViewById(R.id.name);
-			activity.loadMoreListener.addressView = (TextView) convertView.findViewById(R.id.address);
-			activity.loadMoreListener.trafficView = (TextView) convertView.findViewById(R.id.trafic);
-			convertView.setTag(activity.loadMoreListener);
+			activity.viewHolder = new CompanyListViewHolder(activity);
+			activity.viewHolder.nameView = (TextView) convertView.findViewById(R.id.name);
+			activity.viewHolder.addressView = (TextView) convertView.findViewById(R.id.address);
+			activity.viewHolder.trafficView = (TextView) convertView.findViewById(R.id.trafic);
+			convertView.setTag(activity.viewHolder);
 		}
-		// activity.loadMoreListener ends up pointing at the holder of the row bound last.
-		activity.loadMoreListener = (CompanyListViewHolder) convertView.getTag();
+		// activity.viewHolder ends up pointing at the holder of the row bound last.
+		activity.viewHolder = (CompanyListViewHolder) convertView.getTag();
 		SchoolListEntity.TrainEntity trainEntity=this.trainEntities.get(position);
-		activity.loadMoreListener.nameView.setText(trainEntity.Name);
-		activity.loadMoreListener.addressView.setText(trainEntity.Addr);
-		activity.loadMoreListener.trafficView.setText(trainEntity.Traffic);
+		activity.viewHolder.nameView.setText(trainEntity.Name);
+		activity.viewHolder.addressView.setText(trainEntity.Addr);
+		activity.viewHolder.trafficView.setText(trainEntity.Traffic);
 		return convertView;
 	}
 

@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class ConsultDiscussDetail extends BaseActivity implements AdapterView.OnItemClickListener {
     ListView listView;
-    ReplyViewHolder adapter;
+    ReplyViewHolder viewHolder;
     private ProgressBar progressBar;
     private View emptyView;
     TextView nameView;

@@ -59,20 +59,18 @@ class DiscussListAdapter extends BaseAdapter {
             convertView = layoutInflater.inflate(R.layout.org_discuss_item, null);
             activity.viewHolder = new DiscussViewHolder(activity);
             activity.viewHolder.name = (TextView) convertView.findViewById(R.id.name);
-            // Holder field names differ from the ids they hold: description is the time view,
-            // education the title view, and title the content view.
-            activity.viewHolder.description = (TextView) convertView.findViewById(R.id.time);
-            activity.viewHolder.education = (TextView) convertView.findViewById(R.id.title);
-            activity.viewHolder.title = (TextView) convertView.findViewById(R.id.content);
+            activity.viewHolder.time = (TextView) convertView.findViewById(R.id.time);
+            activity.viewHolder.title = (TextView) convertView.findViewById(R.id.title);
+            activity.viewHolder.content = (TextView) convertView.findViewById(R.id.content);
             activity.viewHolder.thumbnail = (CircularImageView) convertView.findViewById(R.id.thumbnail);
             convertView.setTag(activity.viewHolder);
         }
         // Read back from the tag on every call, so new and recycled rows take the same path.
         activity.viewHolder = (DiscussViewHolder) convertView.getTag();
         activity.viewHolder.name.setText(discussions.get(position).name);
-        activity.viewHolder.description.setText(discussions.get(position).t);
-        activity.viewHolder.education.setText(discussions.get(position).title);
-        activity.viewHolder.title.setText(discussions.get(position).content);
+        activity.viewHolder.time.setText(discussions.get(position).t);
+        activity.viewHolder.title.setText(discussions.get(position).title);
+        activity.viewHolder.content.setText(discussions.get(position).content);
         // The default image is decoded from resources on every bind, before Picasso starts its
         // load.
         activity.viewHolder.thumbnail.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.image_small_default));

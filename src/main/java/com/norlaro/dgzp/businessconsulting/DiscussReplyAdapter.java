@@ -52,19 +52,19 @@ class DiscussReplyAdapter extends BaseAdapter {
         if (convertView == null) {
             LayoutInflater layoutInflater = LayoutInflater.from(activity);
             convertView = layoutInflater.inflate(R.layout.org_reply_item, null);
-            // activity.adapter always holds the holder of the row currently being bound, so it
+            // activity.viewHolder always holds the holder of the row currently being bound, so it
             // changes on every getView call.
-            activity.adapter = new ReplyViewHolder(activity);
-            activity.adapter.nameView = (TextView) convertView.findViewById(R.id.name);
-            activity.adapter.timeView = (TextView) convertView.findViewById(R.id.time);
-            activity.adapter.contentView = (TextView) convertView.findViewById(R.id.content);
-            convertView.setTag(activity.adapter);
+            activity.viewHolder = new ReplyViewHolder(activity);
+            activity.viewHolder.nameView = (TextView) convertView.findViewById(R.id.name);
+            activity.viewHolder.timeView = (TextView) convertView.findViewById(R.id.time);
+            activity.viewHolder.contentView = (TextView) convertView.findViewById(R.id.content);
+            convertView.setTag(activity.viewHolder);
         } else {
-            activity.adapter = (ReplyViewHolder) convertView.getTag();
+            activity.viewHolder = (ReplyViewHolder) convertView.getTag();
         }
-        activity.adapter.nameView.setText(replies.get(position).name);
-        activity.adapter.contentView.setText("回复：" + replies.get(position).content);
-        activity.adapter.timeView.setText(replies.get(position).time);
+        activity.viewHolder.nameView.setText(replies.get(position).name);
+        activity.viewHolder.contentView.setText("回复：" + replies.get(position).content);
+        activity.viewHolder.timeView.setText(replies.get(position).time);
         return convertView;
     }
 }

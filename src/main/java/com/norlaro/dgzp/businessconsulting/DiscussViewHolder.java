@@ -22,19 +22,19 @@ class DiscussViewHolder {
     TextView name;
 
     /**
-     * 顾问备注述
+     * 留言时间
      */
-    TextView description;
+    TextView time;
 
     /**
-     * 顾问学历
-     */
-    TextView education;
-
-    /**
-     * 顾问职务
+     * 留言主题
      */
     TextView title;
+
+    /**
+     * 留言内容
+     */
+    TextView content;
 
     DiscussViewHolder(ConsultDiscussList list) {
         this.list = list;
