@@ -37,7 +37,7 @@ public class CompanyListActivity extends BaseActivity implements AdapterView.OnI
 	private String listUrl = "http://www.server.example/m/Org/List";
 	private CompanyListAdapter adapter = null;
 	
-	int pageIndex = 0;
+	int lastScrollEnd = 0;
 	int pageCount = 0;
 
 	RequestQueue requestQueue = ZhihuApplication.getInstance().getRequestQueue();

@@ -16,7 +16,7 @@ class CompanyListHandler extends Handler {
             case 0:
                 // Message 0 shows the list and restarts paging from index 0 using trainList.
                 this.activity.setListVisible(true);
-                this.activity.pageIndex = 0;
+                this.activity.lastScrollEnd = 0;
                 this.activity.showTrains(this.activity.trainList);
             default:
         }

@@ -43,7 +43,7 @@ public class ConsultDiscussDetail extends BaseActivity implements AdapterView.On
     int currentPage = 1;
     List<OrgDiscussDetailEntity.DiscussReply> replies = new ArrayList<>();
 
-    int page = 1;
+    int pageCount = 1;
     String name = "";
     String title = "";
     String content = "";

@@ -37,7 +37,7 @@ public class ConsultDiscussList extends BaseActivity implements AdapterView.OnIt
 
     String orgUid = null;
 
-    int page = 1;
+    int pageCount = 1;
     DiscussListAdapter adapter = null;
 
     int lastScrollPosition = 0;

@@ -45,7 +45,7 @@ class DiscussDetailResponseListener implements Response.Listener {
                 activity.content = detail.data.content;
                 activity.time = detail.data.time;
                 // The server's values replace the paging state the scroll listener compares.
-                activity.page = detail.pagecount;
+                activity.pageCount = detail.pagecount;
                 activity.currentPage = detail.page;
                 // Header fields are overwritten from every page; replys may be absent and is then
                 // skipped.

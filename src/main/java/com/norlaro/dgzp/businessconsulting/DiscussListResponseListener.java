@@ -42,7 +42,7 @@ class DiscussListResponseListener implements Response.Listener {
                 }
                 // The server's values replace the local paging state: pagecount caps scrolling,
                 // and page overrides the counter the scroll listener incremented.
-                activity.page = discuss.pagecount;
+                activity.pageCount = discuss.pagecount;
                 activity.currentPage = discuss.page;
                 activity.discussions.addAll(discuss.data);
                 Message message = new Message();
