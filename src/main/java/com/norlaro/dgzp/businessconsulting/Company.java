@@ -62,7 +62,7 @@ public class Company extends BaseActivity {
 	List<HashMap<String, Object>> adverts = new ArrayList<HashMap<String, Object>>();
 	ArrayList<ScrollAdsListEntity.ScrollAdsEntity> scrollAds = null;
 	
-	List<String> categories = new ArrayList<String>();
+	List<String> advertImageUrls = new ArrayList<String>();
 	
 	private int currentAdIndex = 0;
 	RequestQueue requestQueue = ZhihuApplication.getInstance().getRequestQueue();
@@ -74,8 +74,8 @@ public class Company extends BaseActivity {
 
     Handler handler = new CompanyDetailHandler(Company.this);
 
-    void setProgressVisible(boolean visiable) {
-		progressBar.setVisibility(visiable ? View.VISIBLE : View.GONE );
+    void setProgressVisible(boolean visible) {
+		progressBar.setVisibility(visible ? View.VISIBLE : View.GONE );
 	}
 
     /**
@@ -99,7 +99,7 @@ public class Company extends BaseActivity {
 		queue.add(request);		
 	}
     
-    private void setAdvertsVisible(boolean visiable) {
+    private void setAdvertsVisible(boolean visible) {
     }
     
     void loadAdverts(String orgUid) {
@@ -223,8 +223,7 @@ public class Company extends BaseActivity {
     	Button back = (Button)getSupportActionBar().getCustomView().findViewById(R.id.back);
     	back.setOnClickListener(new CompanyBackListener(this));
 		
-		Intent inte = getIntent();
-		companyId = inte.getStringExtra("ID");
+		companyId = getIntent().getStringExtra("ID");
 		// View fields stay null until initViews assigns them, so it runs before any request is
 		// queued.
 		initViews();

@@ -1,5 +1,7 @@
 package com.norlaro.dgzp.businessconsulting;
 
+import android.view.View;
+
 import com.android.volley.NetworkResponse;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.gson.Gson;
@@ -30,27 +32,27 @@ class CompanyAdsResponseListener implements com.android.volley.Response.Listener
             if (json.optString("success").equals("true")) {
                 // getJSONArray throws if "adverts" is missing, which also skips hiding progress.
                 JSONArray adverts = json.getJSONArray("adverts");
-                // scrollAds and categories are replaced on every successful response.
+                // scrollAds and advertImageUrls are replaced on every successful response.
                 this.activity.scrollAds = new ArrayList();
 
                 for (int index = 0; index < adverts.length(); ++index) {
-                    this.activity.scrollAds.add((ScrollAdsListEntity.ScrollAdsEntity) (new Gson()).fromJson(adverts.get(index).toString(), ScrollAdsListEntity.ScrollAdsEntity.class));
+                    this.activity.scrollAds.add((new Gson()).fromJson(adverts.get(index).toString(), ScrollAdsListEntity.ScrollAdsEntity.class));
                 }
 
-                // categories holds only the advert image URLs, in advert order.
-                this.activity.categories = new ArrayList();
+                // advertImageUrls holds only the advert image URLs, in advert order.
+                this.activity.advertImageUrls = new ArrayList();
                 Iterator iterator = this.activity.scrollAds.iterator();
 
                 while (iterator.hasNext()) {
                     ScrollAdsListEntity.ScrollAdsEntity ad = (ScrollAdsListEntity.ScrollAdsEntity) iterator.next();
-                    this.activity.categories.add(ad.img);
+                    this.activity.advertImageUrls.add(ad.img);
                 }
 
-                // Only the first image is shown, and 0 is View.VISIBLE. With no adverts,
+                // Only the first image is shown. With no adverts,
                 // advertView keeps its current visibility.
-                if (this.activity.categories.size() > 0) {
-                    this.activity.advertView.setVisibility(0);
-                    this.activity.advertView.setImageUrl((String) this.activity.categories.get(0), this.activity.imageLoader);
+                if (this.activity.advertImageUrls.size() > 0) {
+                    this.activity.advertView.setVisibility(View.VISIBLE);
+                    this.activity.advertView.setImageUrl(this.activity.advertImageUrls.get(0), this.activity.imageLoader);
                 }
             }
 
