@@ -21,7 +21,7 @@ class AddDiscussHandler
       break;
     // Message 1111 shows the choose-a-category prompt; every other what value is ignored.
     case 1111: 
-      Toast.makeText(this.activity.getApplicationContext(), "请选择留言分类", 0).show();
+      Toast.makeText(this.activity.getApplicationContext(), "请选择留言分类", Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -1,5 +1,6 @@
 package com.norlaro.dgzp.businessconsulting;
 
+import android.app.Activity;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -24,24 +25,23 @@ class AddDiscussResponseListener
     this.activity.progressDialog.dismiss();
     if (object.optString("success").equals("true"))
     {
-      Toast.makeText(this.activity, "成功！", 0).show();
-      // -1 equals Activity.RESULT_OK.
-      this.activity.setResult(-1);
+      Toast.makeText(this.activity, "成功！", Toast.LENGTH_SHORT).show();
+      this.activity.setResult(Activity.RESULT_OK);
       this.activity.finish();
     }
     else
     {
       // Without a msg key the exception is only printed and the toast text stays empty.
-      String str = "";
+      String message = "";
       try
       {
-        str = object.getString("msg");
+        message = object.getString("msg");
       }
       catch (JSONException e1)
       {
         e1.printStackTrace();
       }
-      Toast.makeText(this.activity.getApplicationContext(), str, 0).show();
+      Toast.makeText(this.activity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
     }
   }
   

@@ -21,11 +21,11 @@ class AddDiscussSubmitListener
     // text passes.
     if (this.activity.titleInput.getText().toString().isEmpty())
     {
-      Toast.makeText(this.activity, "请填写标题！", 0).show();
+      Toast.makeText(this.activity, "请填写标题！", Toast.LENGTH_SHORT).show();
     }
     else if (this.activity.contentInput.getText().toString().isEmpty())
     {
-      Toast.makeText(this.activity, "请填写内容！", 0).show();
+      Toast.makeText(this.activity, "请填写内容！", Toast.LENGTH_SHORT).show();
     }
     else
     {

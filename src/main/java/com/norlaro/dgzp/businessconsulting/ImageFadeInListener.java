@@ -27,7 +27,7 @@ class ImageFadeInListener extends SimpleImageLoadingListener {
         // still fades in.
         if (loadedImage != null) {
             ImageView imageView = (ImageView) view;
-            boolean firstDisplay = animatedUrls.contains(url) ^ true;
+            boolean firstDisplay = !animatedUrls.contains(url);
             if (firstDisplay) {
                 FadeInBitmapDisplayer.animate(imageView, 500);
                 animatedUrls.add(url);
