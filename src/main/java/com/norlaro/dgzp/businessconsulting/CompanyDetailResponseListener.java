@@ -30,7 +30,7 @@ class CompanyDetailResponseListener implements com.android.volley.Response.Liste
             if (json.optString("result").equals("true")) {
                 // The company is nested under "Org" and parsed from that string. Message 0 then
                 // tells the handler to render it.
-                this.activity.schoolEntity = (SchoolDetailEntity.SchoolEntity) JsonParser.parseEntity(json.optString("Org"), SchoolDetailEntity.SchoolEntity.class);
+                this.activity.schoolEntity = JsonParser.parseEntity(json.optString("Org"), SchoolDetailEntity.SchoolEntity.class);
                 Message message = new Message();
                 message.what = 0;
                 this.activity.handler.sendMessage(message);

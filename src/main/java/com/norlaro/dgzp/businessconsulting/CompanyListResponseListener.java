@@ -39,7 +39,7 @@ class CompanyListResponseListener
       // leaves trainList untouched.
       if (object.optString("result").equals("true")) {
          //根据返回json转列表实体
-         SchoolListEntity list = (SchoolListEntity)JsonParser.parseEntity(object.toString(), SchoolListEntity.class);
+         SchoolListEntity list = JsonParser.parseEntity(object.toString(), SchoolListEntity.class);
          // Page "1" starts a fresh list; later pages append to what is already loaded.
          if ((this.activity.trainList == null) || (this.pageNo.equals("1"))) {
            this.activity.trainList = new ArrayList();

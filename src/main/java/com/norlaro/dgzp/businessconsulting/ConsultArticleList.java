@@ -88,7 +88,7 @@ public class ConsultArticleList extends BaseActivity {
 		String lawCategories = PrefUtil.getString(this, "CONSULT_CATEGORIES");
 		if(lawCategories.equals(""))
 			lawCategories = "{\"success\":true,\"data\":[{\"id\":1,\"name\":\"普通咨询\"}]}";
-		LawArticleModuleListEntity entity = (LawArticleModuleListEntity) JsonParser.parseEntity(lawCategories, LawArticleModuleListEntity.class);
+		LawArticleModuleListEntity entity = JsonParser.parseEntity(lawCategories, LawArticleModuleListEntity.class);
 		lst = entity.data; 
 		
 		int count = 0;

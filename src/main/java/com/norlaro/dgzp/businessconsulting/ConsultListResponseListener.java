@@ -41,7 +41,7 @@ class ConsultListResponseListener implements com.android.volley.Response.Listene
                 int pageSizeValue = Integer.parseInt(pageSize);
                 // Integer division plus one: count 25 with pagesize 10 gives 25/10+1 = 3 pages.
                 this.activity.pageCount = countValue / pageSizeValue + 1;
-                LegalLawsEntity entity = (LegalLawsEntity) JsonParser.parseEntity(json.toString(), LegalLawsEntity.class);
+                LegalLawsEntity entity = JsonParser.parseEntity(json.toString(), LegalLawsEntity.class);
                 // A null list or page "1" starts a fresh list and adapter, so a refresh does not
                 // keep rows from earlier pages.
                 if (this.activity.lawyers == null || this.page.equals("1")) {

@@ -11,7 +11,6 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.norlaro.dgzp.R;
-import com.norlaro.dgzp.entity.LawyerServiceEntity;
 
 /**
  * Reads activity.services live on every call, so services must be set before the list asks for
@@ -45,7 +44,7 @@ class ConsultServiceAdapter extends BaseAdapter {
         // New rows inflate goods_item and keep a ServiceViewHolder as their tag. Recycled rows
         // reuse that holder.
         if(convertView == null) {
-            convertView = LayoutInflater.from(this.activity).inflate(R.layout.goods_item, (ViewGroup) null);
+            convertView = LayoutInflater.from(this.activity).inflate(R.layout.goods_item, null);
             this.activity.viewHolder = new ServiceViewHolder(this.activity);
             this.activity.viewHolder.thumbnail = (ImageView) convertView.findViewById(R.id.thumbnail);
             this.activity.viewHolder.title = (TextView) convertView.findViewById(R.id.title);
@@ -58,15 +57,15 @@ class ConsultServiceAdapter extends BaseAdapter {
         // activity.viewHolder is one shared field and only points at the row currently being
         // bound.
         this.activity.viewHolder = (ServiceViewHolder) convertView.getTag();
-        this.activity.viewHolder.title.setText(((LawyerServiceEntity.Service) this.activity.services.get(position)).name);
+        this.activity.viewHolder.title.setText(this.activity.services.get(position).name);
         // Price follows a yuan sign, e.g. price 99 shows "¥99". The sold count is shown after
         // "已售".
-        this.activity.viewHolder.currentPrice.setText("\u00A5" + ((LawyerServiceEntity.Service) this.activity.services.get(position)).price);
-        this.activity.viewHolder.sold.setText("已售" + ((LawyerServiceEntity.Service) this.activity.services.get(position)).saledcount);
-        String serviceId = ((LawyerServiceEntity.Service) this.activity.services.get(position)).id;
+        this.activity.viewHolder.currentPrice.setText("\u00A5" + this.activity.services.get(position).price);
+        this.activity.viewHolder.sold.setText("已售" + this.activity.services.get(position).saledcount);
+        String serviceId = this.activity.services.get(position).id;
         this.activity.viewHolder.thumbnail.setTag(serviceId);
         ImageLoader imageLoader = this.activity.imageLoader;
-        String image = ((LawyerServiceEntity.Service) this.activity.services.get(position)).image;
+        String image = this.activity.services.get(position).image;
         ImageView thumbnail = this.activity.viewHolder.thumbnail;
         DisplayImageOptions options = this.activity.displayOptions;
         ImageLoadingListener listener = this.activity.imageLoadingListener;

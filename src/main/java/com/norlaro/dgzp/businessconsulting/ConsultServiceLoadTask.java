@@ -36,7 +36,7 @@ class ConsultServiceLoadTask extends BaseAsyncTask<String, Void, String> {
         // message 0 refreshes the list.
         if(s != null) {
             this.activity.services = new ArrayList();
-            this.activity.service = (LawyerServiceEntity) JsonParser.parseEntity(s, LawyerServiceEntity.class);
+            this.activity.service = JsonParser.parseEntity(s, LawyerServiceEntity.class);
             this.activity.services.addAll(this.activity.service.data);
             Message message = new Message();
             message.what = 0;

@@ -34,7 +34,7 @@ class ConsultServiceResponseListener implements Response.Listener {
 
             // services is replaced, not appended, so the list shows only this response's data.
             this.activity.services = new ArrayList();
-            this.activity.service = (LawyerServiceEntity) JsonParser.parseEntity(json.toString(), LawyerServiceEntity.class);
+            this.activity.service = JsonParser.parseEntity(json.toString(), LawyerServiceEntity.class);
             this.activity.services.addAll(this.activity.service.data);
             Message message = new Message();
             message.what = 0;

@@ -3,10 +3,6 @@ package com.norlaro.dgzp.businessconsulting;
 import android.content.Intent;
 import android.view.View;
 
-import com.norlaro.dgzp.entity.LegalLawsEntity;
-
-import java.io.Serializable;
-
 /**
  * Opens ConsultDetailActivity for the lawyer at the position captured at bind time.
  */
@@ -22,10 +18,9 @@ class LawyerDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent();
-        // The whole lawyer goes under "consult" and its id under "id". The entry must be
-        // Serializable or the cast throws.
-        intent.putExtra("consult", (Serializable) this.adapter.lawyers.get(this.position));
-        intent.putExtra("id", ((LegalLawsEntity.Lawyer) this.adapter.lawyers.get(this.position)).id);
+        // The whole lawyer goes under "consult" and its id under "id".
+        intent.putExtra("consult", this.adapter.lawyers.get(this.position));
+        intent.putExtra("id", this.adapter.lawyers.get(this.position).id);
         intent.setClass(this.adapter.activity, ConsultDetailActivity.class);
         this.adapter.activity.startActivity(intent);
     }

@@ -3,7 +3,6 @@ package com.norlaro.dgzp.businessconsulting;
 import android.content.Intent;
 import android.view.View;
 
-import com.norlaro.dgzp.entity.LegalLawsEntity;
 import com.norlaro.dgzp.legaladvice.ReservationActivity;
 
 /**
@@ -22,7 +21,7 @@ class LawyerReserveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent();
-        intent.putExtra("uid", ((LegalLawsEntity.Lawyer) this.adapter.lawyers.get(this.position)).id);
+        intent.putExtra("uid", this.adapter.lawyers.get(this.position).id);
         intent.setClass(this.adapter.activity, ReservationActivity.class);
         this.adapter.activity.startActivity(intent);
     }

@@ -46,7 +46,7 @@ class ArticleResponseListener implements Listener<NetworkResponse> {
 				// parseInt throws on anything else.
 				owner.page = Integer.parseInt(page);
 				owner.pageCount = Integer.parseInt(pageCount);
-				LawArticleEntity entity = (LawArticleEntity) JsonParser.parseEntity(
+				LawArticleEntity entity = JsonParser.parseEntity(
 						json.toString(), LawArticleEntity.class);
 				// Requesting page "1" resets the list, so a refresh replaces the articles rather
 				// than appending to them.

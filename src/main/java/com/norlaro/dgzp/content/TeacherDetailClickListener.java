@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.norlaro.dgzp.training.TeacherDetailActivity;
 
-import java.io.Serializable;
-
 /**
  * Opens the detail screen for the teacher at the bound position.
  */
@@ -23,9 +21,7 @@ class TeacherDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent teacherDetailIntent = new Intent();
-        // The cast requires Teacher to be Serializable, otherwise the click throws
-        // ClassCastException.
-        teacherDetailIntent.putExtra("teacher", (Serializable) adapter.fragment.teachers.get(position));
+        teacherDetailIntent.putExtra("teacher", adapter.fragment.teachers.get(position));
         // Here the "uid" extra carries Teacher.id, not Teacher.uid.
         teacherDetailIntent.putExtra("uid", adapter.fragment.teachers.get(position).id);
         teacherDetailIntent.setClass(adapter.fragment.getActivity(), TeacherDetailActivity.class);
