@@ -1,7 +1,6 @@
 package com.norlaro.dgzp.businessconsulting;
 
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import com.actionbarsherlock.app.ActionBar;
@@ -86,8 +85,7 @@ public class ConsultAddDiscuss extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.org_add_discuss);
 		
-		Intent intt = getIntent();
-		orgUid = intt.getStringExtra("orgUid");
+		orgUid = getIntent().getStringExtra("orgUid");
 		
 		isLoggedIn = ApiClient.isSessionValid(getApplicationContext());
 		

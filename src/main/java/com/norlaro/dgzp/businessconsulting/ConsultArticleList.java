@@ -1,6 +1,5 @@
 package com.norlaro.dgzp.businessconsulting;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
@@ -67,9 +66,8 @@ public class ConsultArticleList extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		Intent inte = getIntent();
 		// orgUid is read first because every fragment built below receives it.
-		orgUid = inte.getStringExtra("orgUid");
+		orgUid = getIntent().getStringExtra("orgUid");
 		
 		setContentView(R.layout.sub_activity);
     	getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);  
@@ -83,13 +81,11 @@ public class ConsultArticleList extends BaseActivity {
 		getWindow().getWindowManager().getDefaultDisplay().getMetrics(dm);
 		screenWidth = dm.widthPixels;
 
-		List<LawArticleModuleListEntity.LawArticleModuleEntity> lst = null;
-		
 		String lawCategories = PrefUtil.getString(this, "CONSULT_CATEGORIES");
 		if(lawCategories.equals(""))
 			lawCategories = "{\"success\":true,\"data\":[{\"id\":1,\"name\":\"普通咨询\"}]}";
 		LawArticleModuleListEntity entity = JsonParser.parseEntity(lawCategories, LawArticleModuleListEntity.class);
-		lst = entity.data; 
+		List<LawArticleModuleListEntity.LawArticleModuleEntity> lst = entity.data; 
 		
 		int count = 0;
 		

@@ -135,8 +135,7 @@ public class ConsultDetailActivity extends BaseActivity {
         } else {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_CALL);
-            Uri data = Uri.parse("tel:" + phone);
-            intent.setData(data);
+            intent.setData(Uri.parse("tel:" + phone));
             startActivity(intent);
         }
     }

@@ -16,8 +16,7 @@ class ConsultListScrollListener implements AbsListView.OnScrollListener {
         // lastScrollItem makes this fire once per list length, so repeated onScroll calls at the
         // same bottom do not request the next page again.
         if(lastVisible == totalItemCount && this.activity.lastScrollItem != lastVisible) {
-            ConsultListActivity target = this.activity;
-            ++target.pageIndex;
+            ++this.activity.pageIndex;
             // pageIndex still advances past pageCount, but no request is sent then.
             if(this.activity.pageIndex <= this.activity.pageCount) {
                 this.activity.loadAdvisers("" + this.activity.pageIndex);

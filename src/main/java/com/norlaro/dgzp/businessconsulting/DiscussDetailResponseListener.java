@@ -25,15 +25,14 @@ class DiscussDetailResponseListener implements Response.Listener {
     }
 
     public void parseDetailResponse(NetworkResponse response) {
-        String json = null;
         try {
             // Decodes the body with the charset from the Content-Type header; Volley falls back to
             // ISO-8859-1 when none is given.
-            json = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
-            JSONObject temp = new JSONObject(json);
-            String tmp = temp.optString("success");
-            if (tmp.equals("true")) {
-                OrgDiscussDetailEntity detail = JsonParser.parseEntity(temp.toString(), OrgDiscussDetailEntity.class);
+            String json = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+            JSONObject object = new JSONObject(json);
+            String success = object.optString("success");
+            if (success.equals("true")) {
+                OrgDiscussDetailEntity detail = JsonParser.parseEntity(object.toString(), OrgDiscussDetailEntity.class);
                 // Page "0" starts a fresh reply list and adapter; any other page appends to the
                 // existing one.
                 if (activity.replies == null || page.equals("0")) {

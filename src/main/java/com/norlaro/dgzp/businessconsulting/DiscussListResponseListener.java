@@ -25,15 +25,14 @@ class DiscussListResponseListener implements Response.Listener {
     }
 
     public void parseListResponse(NetworkResponse response) {
-        String json = null;
         try {
             // Decodes the body with the Content-Type charset; Volley falls back to ISO-8859-1 when
             // none is given.
-            json = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
-            JSONObject temp = new JSONObject(json);
-            String tmp = temp.optString("success");
-            if (tmp.equals("true")) {
-                OrgDiscussEntity discuss = JsonParser.parseEntity(temp.toString(), OrgDiscussEntity.class);
+            String json = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+            JSONObject object = new JSONObject(json);
+            String success = object.optString("success");
+            if (success.equals("true")) {
+                OrgDiscussEntity discuss = JsonParser.parseEntity(object.toString(), OrgDiscussEntity.class);
                 // Page "0" starts a fresh list and adapter; any other page appends to the existing
                 // one.
                 if (activity.discussions == null || page.equals("0")) {

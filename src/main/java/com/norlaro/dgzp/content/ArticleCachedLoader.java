@@ -20,10 +20,9 @@ class ArticleCachedLoader extends BaseAsyncTask<String, Void, ArticleListEntity>
     }
 
     @Override
-    protected ArticleListEntity doInBackground(String... Strings) {
-        ArticleListEntity newsEntity = null;
-        // Strings[0] is required; calling with no argument throws ArrayIndexOutOfBoundsException.
-        newsEntity = ZhihuApplication.getOrderManager().getArticle(Strings[0]);
+    protected ArticleListEntity doInBackground(String... urls) {
+        // urls[0] is required; calling with no argument throws ArrayIndexOutOfBoundsException.
+        ArticleListEntity newsEntity = ZhihuApplication.getOrderManager().getArticle(urls[0]);
         if (newsEntity != null) {
             // page is restored from the cache so scrolling continues after it. parseInt throws if
             // page is not numeric.

@@ -20,7 +20,7 @@ class NewsLatestLoader extends BaseAsyncTask<String, Void, NewsListEntity> {
     }
 
     @Override
-    protected NewsListEntity doInBackground(String... String) {
+    protected NewsListEntity doInBackground(String... params) {
         NewsListEntity newsEntity = ZhihuApplication.getSessionManager().getLatestNews();
         if (null != newsEntity) {
             // currentDate is set on the background thread, before onPostExecute runs.
