@@ -22,7 +22,7 @@ class ImageBatchWebViewClient
   public void onPageFinished(WebView view, String url)
   {
     super.onPageFinished(view, url);
-    this.fragment.appHelper.info("onPageFinished : " + url);
+    this.fragment.logger.info("onPageFinished : " + url);
     // A snapshot of imageUrls is taken here, so the loader does not see later changes to the list.
     String[] arrayOfString = new String[this.fragment.imageUrls.size()];
     this.fragment.imageUrls.toArray(arrayOfString);

@@ -70,7 +70,7 @@ public class ArticleDetailFragment extends PullRefreshFragment implements LoadLi
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setAllowFileAccess(true);
 		webView.setWebViewClient(new ArticleWebViewClient(this));
-		loadInitialImages(false);
+		showContent(false);
 		onRefreshData();
 		return view;
 	}
@@ -84,7 +84,7 @@ public class ArticleDetailFragment extends PullRefreshFragment implements LoadLi
 	/**
 	 * 显示页面（true）或加载进度（false）
 	 */
-	public void loadInitialImages(boolean visible) {
+	public void showContent(boolean visible) {
 		webView.setVisibility(visible ? View.VISIBLE : View.GONE);
 		progressBar.setVisibility(visible ? View.GONE : View.VISIBLE);
 	}
@@ -108,7 +108,7 @@ public class ArticleDetailFragment extends PullRefreshFragment implements LoadLi
 			callback.onArticleDetail(article);
 			webView.loadDataWithBaseURL("file:///", page(article.data.html), "text/html", "UTF-8", null);
 		}
-		loadInitialImages(true);
+		showContent(true);
 	}
 
 	/**
@@ -135,7 +135,7 @@ public class ArticleDetailFragment extends PullRefreshFragment implements LoadLi
 		if (!isAdded()) {
 			return;
 		}
-		loadInitialImages(true);
+		showContent(true);
 		finishRefreshWithError(e);
 	}
 }

@@ -20,7 +20,7 @@ class ArticleWebViewClient extends WebViewClient {
 @Override
   public void onPageFinished(WebView view, String url) {
     super.onPageFinished(view, url);
-    fragment.appHelper.info("onPageFinished : " + url);
+    fragment.logger.info("onPageFinished : " + url);
 	// executeOnExecutor takes the URLs as varargs, so the list is copied into an array first; an
 	// empty list still starts the loader with no URLs.
 	String[] imageUrlArray = new String[fragment.imageUrls.size()];

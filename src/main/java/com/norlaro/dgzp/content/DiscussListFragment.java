@@ -41,13 +41,13 @@ public class DiscussListFragment extends PullRefreshFragment implements
 	private String tabId = null;
 	int currentPage = 1; // 当前页面
 
-	void showDiscussions(ArrayList<Discuss> articles) {
+	void showDiscussions(ArrayList<Discuss> discussions) {
 		if (adapter == null) {
-			adapter = new DiscussListAdapter(getActivity(), articles,com.norlaro.dgzp.
+			adapter = new DiscussListAdapter(getActivity(), discussions,com.norlaro.dgzp.
 					R.layout.discuss_item,this);
 			listView.setAdapter(adapter);
 		} else {
-			adapter.setDiscusses(articles);
+			adapter.setDiscusses(discussions);
 		}
 	}
 

@@ -9,8 +9,8 @@ class DiscussPageErrorListener implements Response.ErrorListener {
 
 	final  DiscussListFragment owner;
 
-    DiscussPageErrorListener( DiscussListFragment articleListFragment) {
-		owner = articleListFragment;
+    DiscussPageErrorListener( DiscussListFragment fragment) {
+		owner = fragment;
 	}
 
 	@Override

@@ -15,8 +15,8 @@ class DiscussPageResponseListener implements Response.Listener<JSONObject> {
 	final DiscussListFragment owner;
 	private final int requestedPage;
 
-   DiscussPageResponseListener(DiscussListFragment articleListFragment, int page) {
-	  this.owner = articleListFragment;
+   DiscussPageResponseListener(DiscussListFragment fragment, int page) {
+	  this.owner = fragment;
 	  this. requestedPage =  page;
 }
 

@@ -10,8 +10,8 @@ class DiscussScrollListener implements AbsListView.OnScrollListener {
 
 	final DiscussListFragment owner;
 
-	DiscussScrollListener(DiscussListFragment articleListFragment) {
-		this.owner = articleListFragment;
+	DiscussScrollListener(DiscussListFragment fragment) {
+		this.owner = fragment;
 	}
 
 	@Override

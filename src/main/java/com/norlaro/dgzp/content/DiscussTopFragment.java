@@ -36,13 +36,13 @@ public class DiscussTopFragment extends PullRefreshFragment implements
 	 */
 	int lastScrollEnd = 0;
 
-	void showDiscussions(ArrayList<Discuss> articles) {
+	void showDiscussions(ArrayList<Discuss> discussions) {
 		if (adapter == null) {
-			adapter = new DiscussListAdapter(getActivity(), articles,
+			adapter = new DiscussListAdapter(getActivity(), discussions,
                    com.norlaro.dgzp.R.layout.discuss_item,this);
 			listView.setAdapter(adapter);
 		} else {
-			adapter.setDiscusses(articles);
+			adapter.setDiscusses(discussions);
 		}
 	}
 

@@ -13,8 +13,8 @@ class ImageLoadingWebViewClient extends WebViewClient {
 	@Override
   public void onPageFinished(WebView view, String url) {
     super.onPageFinished(view, url);
-    // Load the initial images
-   fragment.loadInitialImages(true);
+    // Show the page
+   fragment.showContent(true);
     // Show the web resources that were hidden by blockNetworkImage
    fragment.webView.getSettings().setBlockNetworkImage(false);
   }

@@ -25,7 +25,7 @@ class NewsDetailWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        fragment.appHelper.info("onPageFinished : " + url);
+        fragment.logger.info("onPageFinished : " + url);
 
         // Copies the URL list into an array, because executeOnExecutor takes varargs.
         final String[] imgs = new String[fragment.imageUrls.size()];

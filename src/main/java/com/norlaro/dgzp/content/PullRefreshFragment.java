@@ -16,7 +16,7 @@ import uk.co.senab.actionbarpulltorefresh.library.listeners.OnRefreshListener;
 public abstract class PullRefreshFragment extends Fragment implements
 OnRefreshListener {
   
-	public Logger appHelper = Logger.getInstance();
+	public Logger logger = Logger.getInstance();
 	protected PullToRefreshLayout refreshLayout;
   
 	@Override

@@ -9,8 +9,8 @@ class TopDiscussErrorListener implements Response.ErrorListener {
 
 	final  DiscussTopFragment owner;
 
-    TopDiscussErrorListener( DiscussTopFragment articleListFragment) {
-		owner = articleListFragment;
+    TopDiscussErrorListener( DiscussTopFragment fragment) {
+		owner = fragment;
 	}
 
 	@Override

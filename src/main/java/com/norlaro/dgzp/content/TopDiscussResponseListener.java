@@ -13,8 +13,8 @@ import org.json.JSONObject;
 class TopDiscussResponseListener implements Response.Listener<JSONObject> {
 	
 	final DiscussTopFragment owner;
-   TopDiscussResponseListener(DiscussTopFragment articleListFragment) {
-	  this.owner = articleListFragment;
+   TopDiscussResponseListener(DiscussTopFragment fragment) {
+	  this.owner = fragment;
 }
 
 public void onTopDiscussResponse(JSONObject obj) {

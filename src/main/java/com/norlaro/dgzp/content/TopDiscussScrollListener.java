@@ -9,8 +9,8 @@ import android.widget.AbsListView;
 class TopDiscussScrollListener implements AbsListView.OnScrollListener {
 
 	final DiscussTopFragment owner;
-	TopDiscussScrollListener(DiscussTopFragment articleListFragment) {
-		this.owner = articleListFragment;
+	TopDiscussScrollListener(DiscussTopFragment fragment) {
+		this.owner = fragment;
 	}
 
 	@Override

@@ -30,7 +30,7 @@ class ArticleWebViewClient extends WebViewClient {
      public void onPageFinished(WebView view, String url) {  
              super.onPageFinished(view, url);  
                
-             fragment.appHelper.info("onPageFinished : "+url);  
+             fragment.logger.info("onPageFinished : "+url);  
                
              String[] imgStrings = new String[fragment.imageUrls.size()];
              fragment.imageUrls.toArray(imgStrings);
