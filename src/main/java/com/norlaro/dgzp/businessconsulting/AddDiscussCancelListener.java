@@ -7,15 +7,15 @@ class AddDiscussCancelListener
 {
   final ConsultAddDiscuss activity;
   
-  AddDiscussCancelListener(ConsultAddDiscuss paramAddDiscussActivity1)
+  AddDiscussCancelListener(ConsultAddDiscuss activity)
   {
-    activity = paramAddDiscussActivity1;
+    this.activity = activity;
   }
   
   /**
    * Closes the screen without submitting; no result is set here.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     activity.finish();
   }

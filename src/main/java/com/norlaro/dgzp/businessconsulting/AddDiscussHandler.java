@@ -8,9 +8,9 @@ class AddDiscussHandler
   extends Handler
 {
   final ConsultAddDiscuss activity;
-   AddDiscussHandler(ConsultAddDiscuss paramAddDiscussActivity1)
+   AddDiscussHandler(ConsultAddDiscuss activity)
   {
-    this.activity = paramAddDiscussActivity1;
+    this.activity = activity;
   }
   
   public void handleMessage(Message message)

@@ -5,12 +5,12 @@ import android.view.View;
 class ArticleDetailBackListener
 implements View.OnClickListener
 {
-  ArticleDetailBackListener(ConsultArticleDetailActivity paramArticleDetailActivity)
+  ArticleDetailBackListener(ConsultArticleDetailActivity activity)
   {
-    this.activity = paramArticleDetailActivity;
+    this.activity = activity;
   }
   final ConsultArticleDetailActivity activity;
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.finish();
   }

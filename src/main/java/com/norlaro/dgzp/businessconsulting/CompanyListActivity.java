@@ -129,12 +129,12 @@ public class CompanyListActivity extends BaseActivity implements AdapterView.OnI
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		SchoolListEntity.TrainEntity entity = null;
 		if (trainList != null) {
-			// arg2 is the row position and is used directly as an index into trainList. Rows must
+			// The row position is used directly as an index into trainList. Rows must
 			// map one-to-one to list entries.
-			entity = trainList.get(arg2);
+			entity = trainList.get(position);
 		}
 		if (entity != null) {
 			Intent intent = new Intent();

@@ -20,9 +20,9 @@ class CompanyListResponseListener
 {
   final CompanyListActivity activity;
   private final String pageNo;
-  CompanyListResponseListener(CompanyListActivity paramCompanyListActivity, String pageNo)
+  CompanyListResponseListener(CompanyListActivity activity, String pageNo)
   {
-    this.activity = paramCompanyListActivity;
+    this.activity = activity;
     this.pageNo = pageNo;
   }
   
@@ -53,13 +53,13 @@ class CompanyListResponseListener
           Toast.makeText(this.activity, "无相关资料", 3000).show();
       }
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
-    catch (UnsupportedEncodingException localUnsupportedEncodingException)
+    catch (UnsupportedEncodingException e)
     {
-      localUnsupportedEncodingException.printStackTrace();
+      e.printStackTrace();
     }
     // Runs after success, no-data and parse failure alike, so the list is shown again in every
     // case.

@@ -12,8 +12,8 @@ class CompanyListViewHolder {
     public TextView trafficView;
     final CompanyListActivity activity;
 
-    CompanyListViewHolder(CompanyListActivity paramCompanyListActivity)
+    CompanyListViewHolder(CompanyListActivity activity)
     {
-        this.activity = paramCompanyListActivity;
+        this.activity = activity;
     }
 }

@@ -20,16 +20,16 @@ class FadeInImageLoadingListener
    */
   static final List<String> displayedImageUris = Collections.synchronizedList(new LinkedList());
   
-  public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap)
+  public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
   {
     // A null bitmap is neither animated nor recorded.
-    if (paramBitmap != null)
+    if (loadedImage != null)
     {
-      ImageView localView = (ImageView)paramView;
+      ImageView imageView = (ImageView)view;
       // only fade in images shown for the first time
-      if (!displayedImageUris.contains(paramString)) {
-        FadeInBitmapDisplayer.animate(localView, 500);
-        displayedImageUris.add(paramString);
+      if (!displayedImageUris.contains(imageUri)) {
+        FadeInBitmapDisplayer.animate(imageView, 500);
+        displayedImageUris.add(imageUri);
       }
     }
   }

@@ -38,13 +38,13 @@ class TeacherAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return fragment.teachers.get(arg0);
+    public Object getItem(int position) {
+        return fragment.teachers.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
