@@ -22,25 +22,25 @@ class ArticleCachedLoader extends BaseAsyncTask<String, Void, ArticleListEntity>
     @Override
     protected ArticleListEntity doInBackground(String... urls) {
         // urls[0] is required; calling with no argument throws ArrayIndexOutOfBoundsException.
-        ArticleListEntity newsEntity = ZhihuApplication.getOrderManager().getArticle(urls[0]);
-        if (newsEntity != null) {
+        ArticleListEntity articleListEntity = ZhihuApplication.getOrderManager().getArticle(urls[0]);
+        if (articleListEntity != null) {
             // page is restored from the cache so scrolling continues after it. parseInt throws if
             // page is not numeric.
-            fragment.page = Integer.parseInt(newsEntity.page);
+            fragment.page = Integer.parseInt(articleListEntity.page);
 
         }
-        return newsEntity;
+        return articleListEntity;
     }
 
     @Override
-    protected void onPostExecute(ArticleListEntity newsEntity) {
-        super.onPostExecute(newsEntity);
+    protected void onPostExecute(ArticleListEntity articleListEntity) {
+        super.onPostExecute(articleListEntity);
         if (fragment.isAdded()) {
 
-            if (newsEntity != null && !CollectionUtils.isEmpty(newsEntity.list)) {
+            if (articleListEntity != null && !CollectionUtils.isEmpty(articleListEntity.list)) {
                 // Replaces articles, so pages appended earlier are discarded.
                 fragment.articles = new ArrayList<ArticleEntity>();
-                fragment.articles.addAll(newsEntity.list);
+                fragment.articles.addAll(articleListEntity.list);
                 fragment.showArticles(fragment.articles);
 
             }

@@ -30,7 +30,7 @@ class ArticleLoader extends UrlLoadTask {
     @Override
     protected ArticleListEntity doInBackground(String... pages) {
         if (pages.length == 0) return null;
-        ArticleListEntity newsEntity = null;
+        ArticleListEntity articleListEntity = null;
 
         String thePage = pages[0];
         // Cache key and URL are the same string, e.g. page "3" gives baseUrl + categoryId +
@@ -38,7 +38,7 @@ class ArticleLoader extends UrlLoadTask {
         String json = ZhihuApplication.getOrderManager().getContent(fragment.baseUrl + fragment.categoryId + "&page=" + thePage);
 
         if (!TextUtils.isEmpty(json)) {
-            newsEntity = JsonParser.parseEntity(json, ArticleListEntity.class);
+            articleListEntity = JsonParser.parseEntity(json, ArticleListEntity.class);
 
         } else {
 
@@ -49,10 +49,10 @@ class ArticleLoader extends UrlLoadTask {
             try {
                 jsonFromNet = fetch(fragment.baseUrl + fragment.categoryId + "&page=" + thePage);
                 newJson = jsonFromNet;
-                newsEntity = JsonParser.parseEntity(jsonFromNet, ArticleListEntity.class);
+                articleListEntity = JsonParser.parseEntity(jsonFromNet, ArticleListEntity.class);
                 // success needs at least one article, so an empty page is never written to the
                 // cache.
-                success = !CollectionUtils.isEmpty(newsEntity.list);
+                success = !CollectionUtils.isEmpty(articleListEntity.list);
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -71,12 +71,12 @@ class ArticleLoader extends UrlLoadTask {
                 ZhihuApplication.getOrderManager().save(1, fragment.baseUrl + fragment.categoryId + "&page=" + thePage, jsonFromNet);
             }
         }
-        return newsEntity;
+        return articleListEntity;
     }
 
     @Override
-    protected void onPostExecute(ArticleListEntity newsEntity) {
-        super.onPostExecute(newsEntity);
+    protected void onPostExecute(ArticleListEntity articleListEntity) {
+        super.onPostExecute(articleListEntity);
         if (fragment.isAdded()) {
             fragment.showContent(true);
             // Resetting to 0 lets the next scroll to the end request another page.
@@ -86,8 +86,8 @@ class ArticleLoader extends UrlLoadTask {
             }
 
             // Articles are appended, never replaced; entries already present are not filtered out.
-            if (null != newsEntity && !CollectionUtils.isEmpty(newsEntity.list)) {
-                fragment.articles.addAll(newsEntity.list);
+            if (null != articleListEntity && !CollectionUtils.isEmpty(articleListEntity.list)) {
+                fragment.articles.addAll(articleListEntity.list);
                 fragment.showArticles(fragment.articles);
             }
         }

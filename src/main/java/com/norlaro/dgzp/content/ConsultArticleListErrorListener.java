@@ -19,7 +19,7 @@ class ConsultArticleListErrorListener implements Response.ErrorListener {
       Log.e("TAG", error.getMessage(), error);
       // The scroll listener has already advanced currentPage and recorded the end, so the failed
       // page is not requested again at that position.
-      owner.showProgress(true);// 显示数据
+      owner.showList(true);// 显示数据
 		Toast.makeText(owner.getActivity(),
 				"网络出错，请重试！", 1000).show();
   }

@@ -78,7 +78,7 @@ public class ConsultArticleListFragment extends PullRefreshFragment implements
 	 * true means the data is ready: the list is shown and the progress bar hidden. false does the
 	 * reverse.
 	 */
-	void showProgress(boolean show) {
+	void showList(boolean show) {
 		listView.setVisibility(show ? View.VISIBLE : View.GONE);
 		progressBar.setVisibility(!show ? View.VISIBLE : View.GONE);
 	}

@@ -65,7 +65,7 @@ public void onArticleResponse(NetworkResponse networkResponse) {
 
 		// The list is shown on both the success and the failure result, but not after a parse
 		// exception.
-		owner.showProgress(true);
+		owner.showList(true);
 	    
 		 } catch (JSONException | UnsupportedEncodingException je) {
 	    	je.printStackTrace();

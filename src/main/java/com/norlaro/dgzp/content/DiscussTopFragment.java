@@ -49,7 +49,7 @@ public class DiscussTopFragment extends PullRefreshFragment implements
 	/**
 	 * true shows the list and hides the progress bar; false does the reverse.
 	 */
-	private void showProgress(boolean show) {
+	private void showList(boolean show) {
 		listView.setVisibility(show ? View.VISIBLE : View.GONE);
 		progressBar.setVisibility(!show ? View.VISIBLE : View.GONE);
 	}
@@ -59,7 +59,7 @@ public class DiscussTopFragment extends PullRefreshFragment implements
 		// A pull requests the list again and toggles visibility: the list is shown if it has
 		// items, the progress bar otherwise.
 		loadTopDiscussions();
-		showProgress(discussions != null && !discussions.isEmpty());
+		showList(discussions != null && !discussions.isEmpty());
 		refreshLayout.setRefreshComplete();
 	}
 	
