@@ -8,9 +8,9 @@ class AddDiscussHandler
   extends Handler
 {
   final ConsultAddDiscuss activity;
-   AddDiscussHandler(ConsultAddDiscuss paramAddDiscussActivity1)
+   AddDiscussHandler(ConsultAddDiscuss activity)
   {
-    this.activity = paramAddDiscussActivity1;
+    this.activity = activity;
   }
   
   public void handleMessage(Message message)
@@ -21,7 +21,7 @@ class AddDiscussHandler
       break;
     // Message 1111 shows the choose-a-category prompt; every other what value is ignored.
     case 1111: 
-      Toast.makeText(this.activity.getApplicationContext(), "请选择留言分类", 0).show();
+      Toast.makeText(this.activity.getApplicationContext(), "请选择留言分类", Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -37,14 +37,14 @@ public class CompanyListActivity extends BaseActivity implements AdapterView.OnI
 	private String listUrl = "http://www.server.example/m/Org/List";
 	private CompanyListAdapter adapter = null;
 	
-	int pageIndex = 0;
+	int lastScrollEnd = 0;
 	int pageCount = 0;
 
 	RequestQueue requestQueue = ZhihuApplication.getInstance().getRequestQueue();
 
 	Handler handler = new CompanyListHandler(CompanyListActivity.this);
 
-	CompanyListViewHolder loadMoreListener;
+	CompanyListViewHolder viewHolder;
 	
 	/**
 	 * The page number is sent as text, and classify=4 is fixed. pageIndex is also given to the
@@ -129,12 +129,12 @@ public class CompanyListActivity extends BaseActivity implements AdapterView.OnI
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		SchoolListEntity.TrainEntity entity = null;
 		if (trainList != null) {
-			// arg2 is the row position and is used directly as an index into trainList. Rows must
+			// The row position is used directly as an index into trainList. Rows must
 			// map one-to-one to list entries.
-			entity = trainList.get(arg2);
+			entity = trainList.get(position);
 		}
 		if (entity != null) {
 			Intent intent = new Intent();

@@ -1,6 +1,5 @@
 package com.norlaro.dgzp.businessconsulting;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
@@ -15,7 +14,7 @@ import android.widget.TextView;
 
 import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.activity.BaseActivity;
-import com.norlaro.dgzp.content.ArticleListFragment2;
+import com.norlaro.dgzp.content.ConsultArticleListFragment;
 import com.norlaro.dgzp.entity.LawArticleModuleListEntity;
 import com.norlaro.dgzp.util.JsonParser;
 import com.norlaro.dgzp.util.PrefUtil;
@@ -24,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tabbed pager with one ArticleListFragment2 per consult category.
+ * Tabbed pager with one ConsultArticleListFragment per consult category.
  */
 public class ConsultArticleList extends BaseActivity {
 	ViewPager viewPager;
@@ -67,9 +66,8 @@ public class ConsultArticleList extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		Intent inte = getIntent();
 		// orgUid is read first because every fragment built below receives it.
-		orgUid = inte.getStringExtra("orgUid");
+		orgUid = getIntent().getStringExtra("orgUid");
 		
 		setContentView(R.layout.sub_activity);
     	getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);  
@@ -83,19 +81,17 @@ public class ConsultArticleList extends BaseActivity {
 		getWindow().getWindowManager().getDefaultDisplay().getMetrics(dm);
 		screenWidth = dm.widthPixels;
 
-		List<LawArticleModuleListEntity.LawArticleModuleEntity> lst = null;
-		
 		String lawCategories = PrefUtil.getString(this, "CONSULT_CATEGORIES");
 		if(lawCategories.equals(""))
 			lawCategories = "{\"success\":true,\"data\":[{\"id\":1,\"name\":\"普通咨询\"}]}";
-		LawArticleModuleListEntity entity = (LawArticleModuleListEntity) JsonParser.parseEntity(lawCategories, LawArticleModuleListEntity.class);
-		lst = entity.data; 
+		LawArticleModuleListEntity entity = JsonParser.parseEntity(lawCategories, LawArticleModuleListEntity.class);
+		List<LawArticleModuleListEntity.LawArticleModuleEntity> lst = entity.data; 
 		
 		int count = 0;
 		
 		for(LawArticleModuleListEntity.LawArticleModuleEntity ety : lst) {
 			
-			ArticleListFragment2 af = new ArticleListFragment2();
+			ConsultArticleListFragment af = new ConsultArticleListFragment();
 			Bundle bundle = new Bundle();
 			bundle.putString("categoryId", ety.id);
 			bundle.putString("orgUid", orgUid);

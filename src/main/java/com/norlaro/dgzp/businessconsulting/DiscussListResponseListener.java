@@ -25,15 +25,14 @@ class DiscussListResponseListener implements Response.Listener {
     }
 
     public void parseListResponse(NetworkResponse response) {
-        String json = null;
         try {
             // Decodes the body with the Content-Type charset; Volley falls back to ISO-8859-1 when
             // none is given.
-            json = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
-            JSONObject temp = new JSONObject(json);
-            String tmp = temp.optString("success");
-            if (tmp.equals("true")) {
-                OrgDiscussEntity discuss = JsonParser.parseEntity(temp.toString(), OrgDiscussEntity.class);
+            String json = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+            JSONObject object = new JSONObject(json);
+            String success = object.optString("success");
+            if (success.equals("true")) {
+                OrgDiscussEntity discuss = JsonParser.parseEntity(object.toString(), OrgDiscussEntity.class);
                 // Page "0" starts a fresh list and adapter; any other page appends to the existing
                 // one.
                 if (activity.discussions == null || page.equals("0")) {
@@ -42,7 +41,7 @@ class DiscussListResponseListener implements Response.Listener {
                 }
                 // The server's values replace the local paging state: pagecount caps scrolling,
                 // and page overrides the counter the scroll listener incremented.
-                activity.page = discuss.pagecount;
+                activity.pageCount = discuss.pagecount;
                 activity.currentPage = discuss.page;
                 activity.discussions.addAll(discuss.data);
                 Message message = new Message();
