@@ -111,7 +111,7 @@ class OrderConfirmTask extends AsyncTask<Void, Integer, String> {
 		try {
 			if (result != null) {
 				JSONObject json = new JSONObject(result);
-				boolean success = json.getBoolean("result");
+				Boolean success = Boolean.valueOf(json.getBoolean("result"));
 
 				// code, prepay_id and uid default to "" when absent. A success without them opens
 				// nothing and shows nothing.

@@ -5,8 +5,8 @@ import android.view.View;
 class OnPayClickListener implements View.OnClickListener {		
 	final OrderListAdapter adapter;
 	
-	OnPayClickListener(OrderListAdapter adapter) {
-		this.adapter = adapter;			
+	OnPayClickListener(OrderListAdapter adapter2) {
+		adapter = adapter2;			
 	}
 	
 	@Override
