@@ -7,18 +7,18 @@ import com.nineoldandroids.view.animation.AnimatorProxy;
 public final class ViewPropertyHelper {
 
     public static float getAlpha(View view) {
-		return AnimatorProxy.NEEDS_PROXY ? AnimatorProxy.wrap(view).getAlpha() : LegacyViewHelper.getAlpha(view);
+		return AnimatorProxy.NEEDS_PROXY ? AnimatorProxy.wrap(view).getAlpha() : ViewHelper.getAlpha(view);
 	}
 
 	public static void setAlpha(View view, float alpha) {
 		if (AnimatorProxy.NEEDS_PROXY)
 			AnimatorProxy.wrap(view).setAlpha(alpha);
 		else
-			LegacyViewHelper.setAlpha(view, alpha);
+			ViewHelper.setAlpha(view, alpha);
 	}
 
 	public static float getTranslationX(View view) {
-		return AnimatorProxy.NEEDS_PROXY ? AnimatorProxy.wrap(view).getTranslationX() : LegacyViewHelper
+		return AnimatorProxy.NEEDS_PROXY ? AnimatorProxy.wrap(view).getTranslationX() : ViewHelper
 				.getTranslationX(view);
 	}
 
@@ -26,11 +26,11 @@ public final class ViewPropertyHelper {
 		if (AnimatorProxy.NEEDS_PROXY)
 			AnimatorProxy.wrap(view).setTranslationX(translationX);
 		else
-			LegacyViewHelper.setTranslationX(view, translationX);
+			ViewHelper.setTranslationX(view, translationX);
 	}
 
 	public static float getTranslationY(View view) {
-		return AnimatorProxy.NEEDS_PROXY ? AnimatorProxy.wrap(view).getTranslationY() : LegacyViewHelper
+		return AnimatorProxy.NEEDS_PROXY ? AnimatorProxy.wrap(view).getTranslationY() : ViewHelper
 				.getTranslationY(view);
 	}
 
@@ -38,11 +38,11 @@ public final class ViewPropertyHelper {
 		if (AnimatorProxy.NEEDS_PROXY)
 			AnimatorProxy.wrap(view).setTranslationY(translationY);
 		else
-			LegacyViewHelper.setTranslationY(view, translationY);
+			ViewHelper.setTranslationY(view, translationY);
 	}
 
 	public static float getScaleX(View view) {
-		return AnimatorProxy.NEEDS_PROXY ? AnimatorProxy.wrap(view).getScaleX() : LegacyViewHelper
+		return AnimatorProxy.NEEDS_PROXY ? AnimatorProxy.wrap(view).getScaleX() : ViewHelper
 				.getScaleX(view);
 	}
 
@@ -50,11 +50,11 @@ public final class ViewPropertyHelper {
 		if (AnimatorProxy.NEEDS_PROXY)
 			AnimatorProxy.wrap(view).setScaleX(scaleX);
 		else
-			LegacyViewHelper.setScaleX(view, scaleX);
+			ViewHelper.setScaleX(view, scaleX);
 	}
 
 	public static float getScaleY(View view) {
-		return AnimatorProxy.NEEDS_PROXY ? AnimatorProxy.wrap(view).getScaleY() : LegacyViewHelper
+		return AnimatorProxy.NEEDS_PROXY ? AnimatorProxy.wrap(view).getScaleY() : ViewHelper
 				.getScaleY(view);
 	}
 
@@ -62,11 +62,11 @@ public final class ViewPropertyHelper {
 		if (AnimatorProxy.NEEDS_PROXY)
 			AnimatorProxy.wrap(view).setScaleY(scaleY);
 		else
-			LegacyViewHelper.setScaleY(view, scaleY);
+			ViewHelper.setScaleY(view, scaleY);
 	}
 
 	public static float getRotation(View view) {
-		return AnimatorProxy.NEEDS_PROXY ? AnimatorProxy.wrap(view).getRotation() : LegacyViewHelper
+		return AnimatorProxy.NEEDS_PROXY ? AnimatorProxy.wrap(view).getRotation() : ViewHelper
 				.getRotation(view);
 	}
 
@@ -74,11 +74,11 @@ public final class ViewPropertyHelper {
 		if (AnimatorProxy.NEEDS_PROXY)
 			AnimatorProxy.wrap(view).setRotation(rotation);
 		else
-			LegacyViewHelper.setRotation(view, rotation);
+			ViewHelper.setRotation(view, rotation);
 	}
 
 	public static float getRotationX(View view) {
-		return AnimatorProxy.NEEDS_PROXY ? AnimatorProxy.wrap(view).getRotationX() : LegacyViewHelper
+		return AnimatorProxy.NEEDS_PROXY ? AnimatorProxy.wrap(view).getRotationX() : ViewHelper
 				.getRotationX(view);
 	}
 
@@ -86,11 +86,11 @@ public final class ViewPropertyHelper {
 		if (AnimatorProxy.NEEDS_PROXY)
 			AnimatorProxy.wrap(view).setRotationX(rotationX);
 		else
-			LegacyViewHelper.setRotationX(view, rotationX);
+			ViewHelper.setRotationX(view, rotationX);
 	}
 
 	public static float getRotationY(View view) {
-		return AnimatorProxy.NEEDS_PROXY ? AnimatorProxy.wrap(view).getRotationY() : LegacyViewHelper
+		return AnimatorProxy.NEEDS_PROXY ? AnimatorProxy.wrap(view).getRotationY() : ViewHelper
 				.getRotationY(view);
 	}
 
@@ -98,21 +98,21 @@ public final class ViewPropertyHelper {
 		if (AnimatorProxy.NEEDS_PROXY)
 			AnimatorProxy.wrap(view).setRotationY(rotationY);
 		else
-			LegacyViewHelper.setRotationY(view, rotationY);
+			ViewHelper.setRotationY(view, rotationY);
 	}
 
 	public static void setX(View view, float x) {
 		if (AnimatorProxy.NEEDS_PROXY)
 			AnimatorProxy.wrap(view).setX(x);
 		else
-			LegacyViewHelper.setX(view, x);
+			ViewHelper.setX(view, x);
 	}
 
 	public static void setY(View view, float y) {
 		if (AnimatorProxy.NEEDS_PROXY)
 			AnimatorProxy.wrap(view).setY(y);
 		else
-			LegacyViewHelper.setY(view, y);
+			ViewHelper.setY(view, y);
 	}
 
 
