@@ -56,6 +56,7 @@ public class DiscussListFragment extends PullRefreshFragment implements
 		// The refresh indicator is cleared as soon as the request is queued, not when the response
 		// arrives.
 		loadPage(1);
+		lastScrollEnd = 0;
 		// Notify the PullToRefreshLayout that we're not refreshing anymore
 		refreshLayout.setRefreshComplete();
 	}
@@ -72,6 +73,7 @@ public class DiscussListFragment extends PullRefreshFragment implements
 		loadPage(1);
 		// The page-1 response overwrites currentPage with the server's page in any case.
 		currentPage = 1;
+		lastScrollEnd = 0;
 	}
 
 	@Override
@@ -124,9 +126,11 @@ public class DiscussListFragment extends PullRefreshFragment implements
 	public void onResume() {
 		super.onResume();
 		// This runs on every resume, the first one included, so on first show page 1 is requested
-		// twice. Page-1 responses replace the list rather than append to it.
+		// twice. Page-1 responses replace the list rather than append to it, so the end recorded
+		// for the old list is cleared too.
 		loadPage(1);
 		currentPage = 1;
+		lastScrollEnd = 0;
 	}
 
 	

@@ -25,11 +25,10 @@ public void onDiscussResponse(JSONObject obj) {
 
 	    String result = obj.optString("result");
 	    if (result.equals("true")) {
-	    	// Only page 1 replaces the list, and clears the end recorded for the old one; a later
-	    	// page needs a list left by an earlier page-1 response.
+	    	// Only page 1 replaces the list; a later page needs a list left by an earlier page-1
+	    	// response.
 	    	if (requestedPage == 1) { // First page, clear list first
 	    		owner. discussions = new ArrayList<DiscussListEntity.Discuss>();
-	    		owner.lastScrollEnd = 0;
 	    	}
 	    	DiscussListEntity discussListEntity = JsonParser.parseEntity(obj.toString(), DiscussListEntity.class);
 	    	// The response must contain lys; addAll throws on a null collection.

@@ -26,6 +26,7 @@ import com.norlaro.dgzp.AppTestRunner;
 import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.StubBackendRule;
 import com.norlaro.dgzp.Ui;
+import com.norlaro.dgzp.entity.DiscussListEntity.Discuss;
 import com.norlaro.dgzp.entity.DiscussModListEntity;
 import com.norlaro.dgzp.util.ApiClient;
 import com.norlaro.dgzp.util.AuthPrefs;
@@ -36,6 +37,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -44,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
@@ -115,6 +119,35 @@ public class DiscussTest {
 		controller.pause().stop().restart().start().resume();
 		row(rows(board.fragments.get(1), 5), 4);
 		rows(board.fragments.get(1), 6);
+	}
+
+	@Test
+	@Config(qualifiers = "+h1200dp")
+	public void categoryTabShowsEachOfItsPostsOnce() throws Exception {
+		DiscussList board = openBoard();
+		board.tabViews.get(1).performClick();
+		final ListView list = (ListView) board.fragments.get(1).getView().findViewById(R.id.list);
+		// the first page fits on the screen, so the tab asks for the next by itself
+		Ui.waitFor(new Ui.Condition() {
+			@Override
+			public boolean holds() {
+				return list.getAdapter() != null && list.getAdapter().getCount() >= 6;
+			}
+		});
+		// a page asked for twice comes in within a second of the first
+		final long settled = System.currentTimeMillis() + 1000;
+		Ui.waitFor(new Ui.Condition() {
+			@Override
+			public boolean holds() {
+				return System.currentTimeMillis() > settled;
+			}
+		});
+		Set<String> ids = new HashSet<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			ids.add(((Discuss) list.getAdapter().getItem(i)).id);
+		}
+		assertEquals(6, ids.size());
+		assertEquals(6, list.getAdapter().getCount());
 	}
 
 	@Test
