@@ -91,7 +91,14 @@ public class AccountTest {
 		registration.passwordInput.setText(password);
 		registration.password2Input.setText(password);
 		registration.findViewById(R.id.Registration_OK).performClick();
-		waitForFinish(registration);
+		// the registration's background task finishes the screen before it starts the login screen
+		Ui.waitFor(new Ui.Condition() {
+			@Override
+			public boolean holds() {
+				return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+			}
+		});
+		assertTrue(registration.isFinishing());
 		assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
 	}
 
