@@ -16,6 +16,7 @@ import com.norlaro.dgzp.AppTestRunner;
 import com.norlaro.dgzp.R;
 import com.norlaro.dgzp.StubBackendRule;
 import com.norlaro.dgzp.Ui;
+import com.norlaro.dgzp.myinfo.AccountTest;
 import com.norlaro.dgzp.simcpux.PayActivity;
 import com.norlaro.dgzp.training.SchoolGoodsDetailActivity;
 import com.norlaro.dgzp.util.ApiClient;
@@ -91,13 +92,7 @@ public class GoodsTest {
 		buy.findViewById(R.id.increase).performClick();
 
 		buy.findViewById(R.id.confirm).performClick();
-		Ui.waitFor(new Ui.Condition() {
-			@Override
-			public boolean holds() {
-				return shadowOf(buy).peekNextStartedActivity() != null;
-			}
-		});
-		Intent pay = shadowOf(buy).getNextStartedActivity();
+		Intent pay = AccountTest.waitForNextStarted();
 		assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
 		JsonObject order = backend.server.table("orders").get(backend.server.table("orders").size() - 1).getAsJsonObject();
 		assertEquals(pay.getStringExtra("uid"), order.get("uid").getAsString());

@@ -81,6 +81,17 @@ public class AccountTest {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
+	/** The next screen started, once one is. */
+	public static Intent waitForNextStarted() throws Exception {
+		Ui.waitFor(new Ui.Condition() {
+			@Override
+			public boolean holds() {
+				return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+			}
+		});
+		return nextStarted();
+	}
+
 	/** Registers a new user on the registration screen that the My tab opens, which then opens the login screen. */
 	static void register(MyActivity my, String loginName, String name, String password) throws Exception {
 		my.findViewById(R.id.My_register).performClick();
@@ -92,14 +103,9 @@ public class AccountTest {
 		registration.password2Input.setText(password);
 		registration.findViewById(R.id.Registration_OK).performClick();
 		// the registration's background task finishes the screen before it starts the login screen
-		Ui.waitFor(new Ui.Condition() {
-			@Override
-			public boolean holds() {
-				return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
-			}
-		});
+		Intent login = waitForNextStarted();
 		assertTrue(registration.isFinishing());
-		assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 	}
 
 	/** Registers a new user from the My tab and logs in as them on the login screen. */

@@ -53,14 +53,7 @@ public class OrderTest {
 		assertShown(paid, View.GONE, View.GONE, View.VISIBLE);
 
 		unpaid.findViewById(R.id.wechat_pay).performClick();
-		final ShadowActivity shadow = shadowOf(list);
-		Ui.waitFor(new Ui.Condition() {
-			@Override
-			public boolean holds() {
-				return shadow.peekNextStartedActivity() != null;
-			}
-		});
-		Intent pay = shadow.getNextStartedActivity();
+		Intent pay = AccountTest.waitForNextStarted();
 		assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
 		assertEquals(order.get("uid").getAsString(), pay.getStringExtra("uid"));
 		assertEquals(order.get("prepay_id").getAsString(), pay.getStringExtra("prepay_id"));
@@ -198,13 +191,7 @@ public class OrderTest {
 		final BuyGoodsActivity buy = Robolectric.buildActivity(BuyGoodsActivity.class,
 				new Intent().putExtra("uid", "cmdt1")).setup().get();
 		buy.findViewById(R.id.confirm).performClick();
-		Ui.waitFor(new Ui.Condition() {
-			@Override
-			public boolean holds() {
-				return shadowOf(buy).peekNextStartedActivity() != null;
-			}
-		});
-		assertEquals(PayActivity.class.getName(), shadowOf(buy).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(PayActivity.class.getName(), AccountTest.waitForNextStarted().getComponent().getClassName());
 		return backend.server.table("orders").get(1).getAsJsonObject();
 	}
 
